@@ -1,0 +1,17 @@
+package com.android.motionelf;
+
+class GattDelayedReadyTask implements Runnable {
+    final GattCallback target;
+
+    GattDelayedReadyTask(GattCallback arg1) {
+        this.target = arg1;
+    }
+
+    /**
+     * Posted with a 1000 ms delay after services are discovered successfully.
+     */
+    @Override
+    public void run() {
+        this.target.target.onServicesReadyDelayed();
+    }
+}

@@ -1,0 +1,17 @@
+package com.android.motionelf;
+
+class GattReadyTask implements Runnable {
+    final GattCallback target;
+
+    GattReadyTask(GattCallback arg1) {
+        this.target = arg1;
+    }
+
+    /**
+     * Runs onServicesReady on the handler it was posted to, which is mainHandler in GattCallback.
+     */
+    @Override
+    public void run() {
+        this.target.target.onServicesReady();
+    }
+}

@@ -1,0 +1,5 @@
+package com.game.motionelf;
+
+public interface EventListener {
+    void onAllEvent();
+}

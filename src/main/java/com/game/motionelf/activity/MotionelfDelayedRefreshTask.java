@@ -1,0 +1,17 @@
+package com.game.motionelf.activity;
+
+/**
+ * Runs delayedRefresh whenever this task is posted to run.
+ */
+class MotionelfDelayedRefreshTask implements Runnable {
+	final ActivityMotionelf activity;
+	
+	MotionelfDelayedRefreshTask(ActivityMotionelf activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		activity.delayedRefresh();
+	}
+}

@@ -1,0 +1,20 @@
+package com.game.motionelf.activity.manager;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.tormeren.broadcast.LogUtil;
+import com.game.motionelf.activity.ActivityBase;
+
+public class ActivityFloatingTutorial extends ActivityBase{
+
+	@Override
+	protected void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		
+		LogUtil.logDebug("ActivityFloatingTutorial");
+		
+		// Posted to the main thread's looper, so the task runs after onCreate returns.
+		new Handler().post(new TutorialTimeoutTask(this));
+	}
+}

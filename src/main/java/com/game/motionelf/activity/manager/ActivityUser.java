@@ -1,0 +1,86 @@
+package com.game.motionelf.activity.manager;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.c.a.b.f_2;
+import com.c.a.b.g_2;
+import com.tormeren.helper.AppUtils;
+import com.game.motionelf.R;
+import com.game.motionelf.activity.ActivityBase;
+import com.game.motionelf.background.BackgroundTable;
+
+/**
+ * 用户主页
+ */
+public class ActivityUser extends ActivityBase {
+
+	private View userLayout = null;
+	private ImageView avatarView = null;
+	private TextView nameView = null;
+	private TextView msgCountView = null;
+	private TextView uidView = null;
+
+	private void initViews() {
+		this.userLayout = findViewById(R.id.layout_user);
+		this.avatarView = (ImageView) findViewById(R.id.iv_avatar);
+		this.nameView = (TextView) findViewById(R.id.tv_username);
+		this.uidView = (TextView) findViewById(R.id.tv_uid);
+		this.msgCountView = (TextView) findViewById(R.id.tv_msg_count);
+		this.shortMsgButton = (Button) findViewById(R.id.btn_short_msg);
+		this.forumButton = (Button) findViewById(R.id.btn_go_forum);
+		this.shortMsgButton.setOnClickListener(this.clickListener);
+		this.forumButton.setOnClickListener(this.clickListener);
+		
+		// 头像加载配置
+		this.imageLoader = g_2.a();
+		// Transparent placeholders for every image state. RGB_565 halves the memory per pixel.
+		this.displayOptions = new f_2().a(R.color.transparent).b(R.color.transparent).c(R.color.transparent).a(false).b(true)
+			.d(false).a(Bitmap.Config.RGB_565).a(com.c.a.b.a.e.IN_SAMPLE_INT).a();
+		
+		// Initial focus goes to the avatar.
+		AppUtils.requestFocusForce(this.avatarView);
+	}
+
+	private com.c.a.b.d_2 displayOptions = null;
+	private g_2 imageLoader = null;
+	public com.c.a.b.f.a_2 loadingListener = new UserImageListener(this);
+
+	public void refreshMsgCount() {
+		// The badge shows only for a positive count. Zero or less hides it.
+		if (BackgroundTable.progress > 0) {
+			this.msgCountView.setVisibility(View.VISIBLE);
+			this.msgCountView.setText(String.valueOf(BackgroundTable.progress));
+		} else {
+			this.msgCountView.setVisibility(View.GONE);
+		}
+	}
+
+	Button shortMsgButton = null;
+	Button forumButton = null;
+
+	private View.OnClickListener clickListener = new UserClickListener(this);
+
+	/**
+	 * Whatever the child screen returns, this page closes too.
+	 */
+	@Override
+	public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+		if (resultCode == RESULT_OK) {
+			data.getIntExtra("result", 1);
+		}
+		finish();
+	}
+
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_userinfo);
+		initViews();
+	}
+}

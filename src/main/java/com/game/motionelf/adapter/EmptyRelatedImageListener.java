@@ -1,0 +1,40 @@
+package com.game.motionelf.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.c.a.b.a.b_2;
+import com.c.a.b.f.a_2;
+
+/**
+ * All four callbacks have empty bodies, so RelatedItemsBinder does nothing more after its calls.
+ */
+class EmptyRelatedImageListener implements a_2
+{
+    final RelatedItemsBinder owner;
+
+    EmptyRelatedImageListener(RelatedItemsBinder parent)
+    {
+        this.owner = parent;
+    }
+
+    @Override
+    public void a(String imageUri, View view) {
+
+    }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+
+    }
+
+    @Override
+    public void a(String imageUri, View view, b_2 failReason) {
+
+    }
+
+    @Override
+    public void b(String imageUri, View view) {
+
+    }
+}

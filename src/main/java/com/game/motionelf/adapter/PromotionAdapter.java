@@ -1,0 +1,111 @@
+package com.game.motionelf.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.c.a.b.d_2;
+import com.c.a.b.f_2;
+import com.c.a.b.g_2;
+import com.game.motionelf.R;
+import com.game.motionelf.b.AppEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Binds AppEntry items onto fixed containers. Images are requested through imageLoader, with
+ * separate options for the two image views.
+ */
+public class PromotionAdapter {
+    private ArrayList items = new ArrayList();
+    private d_2 bannerOptions = null;
+    private d_2 iconOptions = null;
+    private g_2 imageLoader = null;
+    private Context context;
+    private ArrayList containers = new ArrayList();
+
+    public com.c.a.b.f.a_2 bannerListener = new ProgressHideListener(this);
+    public com.c.a.b.f.a_2 iconListener = new EmptyImageListener(this);
+
+    private void bindItem(int index, View view) {
+        AppEntry entry = null;
+        if (index < this.items.size()) {
+            entry = (AppEntry) this.items.get(index);
+        }
+
+        // Empty slots are only hidden, so the holder keeps the title and item of its last bind.
+        if (entry == null) {
+            view.setVisibility(View.INVISIBLE);
+        } else {
+            view.setVisibility(View.VISIBLE);
+            CardHolder holder = this.getHolder(index, view);
+            holder.setItem(entry);
+            // The description string is the image source for iconView with bannerOptions. The
+            // category string is the source for frameView with iconOptions.
+            this.imageLoader.a(entry.getDescription(), holder.iconView, this.bannerOptions, this.bannerListener);
+            holder.titleView.setText(entry.getName());
+            this.imageLoader.a(entry.getCategory(), holder.frameView, this.iconOptions, this.iconListener);
+        }
+
+    }
+
+    private void clearTitle(int index, View view) {
+        CardHolder holder = this.getHolder(index, view);
+        holder.titleView.setText("");
+    }
+
+    private CardHolder getHolder(int index, View view) {
+        Object tag = view.getTag();
+        CardHolder holder;
+        if (tag != null && tag instanceof CardHolder) {
+            holder = (CardHolder) view.getTag();
+        } else {
+            holder = new CardHolder(this);
+            holder.progressView = (ImageView) view.findViewById(R.id.iv_promotion_bg);
+            holder.iconView = (ImageView) view.findViewById(R.id.iv_promotion_icon);
+            holder.frameView = (ImageView) view.findViewById(R.id.iv_promotion_status);
+            holder.titleView = (TextView) view.findViewById(R.id.iv_promotion_title);
+            // iconView is tagged with the holder too, so code handed only that view can reach the
+            // holder.
+            holder.iconView.setTag(holder);
+            view.setTag(holder);
+        }
+
+        return holder;
+    }
+
+    public void setItems(ArrayList arrayList) {
+        this.items.clear();
+        this.items.addAll(arrayList);
+
+        for (int i = 0; i < this.containers.size(); ++i) {
+            this.bindItem(i, (View) this.containers.get(i));
+        }
+
+    }
+
+    /**
+     * Call before setItems. Holders are created here while the titles are cleared.
+     */
+    public void setContainers(ArrayList arrayList) {
+        this.containers.clear();
+        this.containers.addAll(arrayList);
+
+        for (int i = 0; i < this.containers.size(); ++i) {
+            this.clearTitle(i, (View) this.containers.get(i));
+        }
+
+    }
+
+    public PromotionAdapter(Context context) {
+        this.context = context;
+        this.imageLoader = g_2.a();
+        // Both option sets come from identical calls except d(true) for banners and d(false) for
+        // icons. RGB_565 uses 2 bytes per pixel and has no alpha.
+        f_2 builder = new f_2().a(R.color.transparent).b(R.color.transparent).c(R.color.transparent).a(false).b(true);
+        this.bannerOptions = builder.d(true).a(Bitmap.Config.RGB_565).a();
+        this.iconOptions = (new f_2()).a(R.color.transparent).b(R.color.transparent).c(R.color.transparent).a(false).b(true).d(false).a(Bitmap.Config.RGB_565).a();
+    }
+}

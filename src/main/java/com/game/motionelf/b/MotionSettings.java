@@ -1,0 +1,87 @@
+package com.game.motionelf.b;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Motion settings read from and written to JSON.
+ */
+public class MotionSettings {
+
+	private int handHandler;
+
+	private int autoStart;
+
+	private int clearData;
+
+	private int deleteApk;
+
+	public MotionSettings() {
+		this.handHandler = 0;
+		this.autoStart = 0;
+		this.clearData = 0;
+		// deleteApk defaults to 1 and the others to 0; these remain wherever parsing stops.
+		this.deleteApk = 1;
+	}
+
+	public MotionSettings(String param) {
+		this();
+		// Keys are read in order and the first missing one ends parsing. Example: if only
+		// "clearData" is missing, handHandler is parsed but deleteApk stays 1 and autoStart stays
+		// 0. The delete key is "deleteapk", in lowercase.
+		try {
+			JSONObject localJSONObject = new JSONObject(param);
+			this.handHandler = localJSONObject.getInt("handHandler");
+			this.clearData = localJSONObject.getInt("clearData");
+			this.deleteApk = localJSONObject.getInt("deleteapk");
+			this.autoStart = localJSONObject.getInt("autoStart");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public int getDeleteApk() {
+		return this.deleteApk;
+	}
+
+	public void setDeleteApk(int paramInt) {
+		this.deleteApk = paramInt;
+	}
+
+	public int getClearData() {
+		return this.clearData;
+	}
+
+	public void setClearData(int paramInt) {
+		this.clearData = paramInt;
+	}
+
+	public int getHandHandler() {
+		return this.handHandler;
+	}
+
+	public void setAutoStart(int paramInt) {
+		this.autoStart = paramInt;
+	}
+
+	public String toJson() {
+		String str = "";
+		try {
+			JSONObject localJSONObject = new JSONObject();
+			// Key names match the string constructor, so this output parses back.
+			localJSONObject.put("deleteapk", this.deleteApk);
+			localJSONObject.put("clearData", this.clearData);
+			localJSONObject.put("handHandler", this.handHandler);
+			localJSONObject.put("autoStart", this.autoStart);
+			str = localJSONObject.toString();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return str;
+	}
+
+	public void setHandHandler(int paramInt) {
+		this.handHandler = paramInt;
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.game.motionelf.cloudvideo;
+
+public interface LiveStateListener {
+	void onLiveStateChanged(int stat);
+}

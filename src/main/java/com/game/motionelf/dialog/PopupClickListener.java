@@ -1,0 +1,31 @@
+package com.game.motionelf.dialog;
+
+import android.os.Message;
+import android.view.View;
+
+import com.tormeren.layout.TVItemContainer;
+import com.game.motionelf.adapter.RelatedItemHolder;
+
+class PopupClickListener implements View.OnClickListener {
+    final PopupDialogInfo owner;
+
+    PopupClickListener(PopupDialogInfo paramPopupDialogInfo) {
+        this.owner = paramPopupDialogInfo;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+
+        // Hides without the hide message, so the host sees only the what 1 message.
+        this.owner.hideIfShown();
+
+        // The view must be a TVItemContainer tagged with a RelatedItemHolder, or the casts throw.
+        RelatedItemHolder localRelatedItemHolder = (RelatedItemHolder) ((TVItemContainer) paramView).getTag();
+
+        Message localMessage = new Message();
+        localMessage.what = 1;
+        localMessage.obj = localRelatedItemHolder.getGame();
+
+        this.owner.hostHandler.sendMessage(localMessage);
+    }
+}

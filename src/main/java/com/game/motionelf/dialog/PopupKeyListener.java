@@ -1,0 +1,29 @@
+package com.game.motionelf.dialog;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class PopupKeyListener implements View.OnKeyListener {
+    final PopupDialogInfo owner;
+
+    PopupKeyListener(PopupDialogInfo paramPopupDialogInfo) {
+        this.owner = paramPopupDialogInfo;
+    }
+
+    @Override
+    public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+        boolean handled = false;
+        // Key down on DPAD_UP closes the popup
+        if ((paramKeyEvent.getAction() == 0) && (paramInt == 19)) {
+
+            this.owner.dismissAndNotify();
+
+            // The host gets a second what 0 message here, with no obj, even if the popup was
+            // already closed. Consuming the key keeps focus from moving up.
+            owner.hostHandler.sendEmptyMessage(0);
+
+            handled = true;
+        }
+        return handled;
+    }
+}

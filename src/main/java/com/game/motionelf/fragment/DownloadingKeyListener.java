@@ -1,0 +1,44 @@
+package com.game.motionelf.fragment;
+
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.tormeren.broadcast.AppState;
+
+/**
+ * Consumes only a D-pad up press. That press clears paused and sends empty message 0 to the
+ * parent; other keys and releases pass through.
+ */
+class DownloadingKeyListener implements View.OnKeyListener
+{
+    final FragmentGMDownloading fragment;
+
+    DownloadingKeyListener(FragmentGMDownloading fragmentgmdownloading1)
+    {
+        fragment = fragmentgmdownloading1;
+    }
+
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyevent)
+    {
+        boolean flag = false;
+        if (AppState.mappingEnabled)
+        {
+            Log.e("", (new StringBuilder()).append("mTVTopTile:").append(keyevent).toString());
+        }
+        // Action 0 is KeyEvent.ACTION_DOWN, so each press acts once rather than also on release.
+        if (keyevent.getAction() == 0)
+        {
+            switch (keyevent.getKeyCode())
+            {
+            case KeyEvent.KEYCODE_DPAD_UP:
+            	fragment.paused = false;
+            	fragment.parentHandler.sendEmptyMessage(0);
+            	flag = true;
+            	break;
+            }
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,148 @@
+package com.game.motionelf.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.motionelf.GamepadState;
+import com.game.motionelf.R;
+import com.game.motionelf.activity.ActivityMotionelf;
+import com.game.motionelf.adapter.HeaderController;
+import com.game.motionelf.cache.AppManager;
+import com.game.motionelf.data.GameDataManager;
+import com.game.motionelf.b.Catalog;
+import com.game.motionelf.b.CatalogEntry;
+
+import java.util.ArrayList;
+
+public class FragmentGameTop extends BaseFragment {
+	private View emptyView = null;
+	private View errorView = null;
+    private TextView firstTitle;
+    private TextView secondTitle;
+	private Context context = null;
+	private View rootView = null;
+	private View.OnClickListener clickListener = new TopGameClickListener(this);
+	Handler handler = new TopHandler(this);
+	private int loadState = 0;
+	HeaderController adapter;
+	final void refresh(){
+		adapter.focusFirst();
+	}
+	
+	@Override
+	public void onShow(){
+		ActivityMotionelf.getInstance().setMessageHandler(handler);
+		refreshRanks();
+		refresh();
+		AppManager.getInstance().onPageStart("");
+	}
+	
+	public void setLoading(boolean enabled){
+		
+	}
+
+	@Override
+	public void onHide(){
+		AppManager.getInstance().onPageEvent("top");
+	}
+	
+	public void requestTopList(){
+		ActivityMotionelf.getInstance().dispatchFragmentData("get_top_list", null);
+	}
+	
+	public void scheduleRefresh(){
+		Handler handler = new Handler();
+		Runnable runnable = new TopShowRunnable(this);
+		handler.postDelayed(runnable, 100);
+	}
+	
+	public void resetState(){
+		loadState = 0;
+	}
+	
+	public void refreshRanks(){
+		if(loadState == 0){
+			Catalog catalog = GameDataManager.getInstance().getTopListData();
+			if(catalog != null){
+				ArrayList list = catalog.getEntries();
+				ArrayList gameList = new ArrayList(); 
+				for(int i = 0;i < list.size();i ++){
+					CatalogEntry item = (CatalogEntry) list.get(i);
+					if(i == 0){
+						firstTitle.setText(item.getName().replace("", "\n"));
+						gameList.addAll(item.getChildren());
+					}else if(i == 1){
+						secondTitle.setText(item.getName().replace("", "\n"));
+						gameList.addAll(item.getChildren());
+					}
+				}
+				adapter.setItems(gameList);
+				loadState = 1;
+				setLoading(false);
+			}else{
+				setLoading(true);
+				requestTopList();
+			}
+		}
+	}
+	
+	public void hideLoading(){
+		setLoading(false);
+	}
+	
+    @Override
+    public void onAttach(Activity activity) {
+        context = activity;
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
+            final Bundle savedInstanceState) {
+    	if(rootView == null){
+    		rootView = inflater.inflate(R.layout.fragment_game_top, container, false);
+    	}
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+		if (rootView != null) {
+			ViewGroup parent = (ViewGroup) rootView.getParent();
+			parent.removeView(rootView);
+		}
+    }
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		if (!hidden) {
+			if(GamepadState.x9Pending){
+				Log.e("FragmentGameTop", "onFragmentResume");
+			}
+			onShow();
+		} else {
+			if(GamepadState.x9Pending){
+				Log.e("FragmentGameTop", "onFragmentPause");
+			}
+			onHide();
+		}
+	}
+}

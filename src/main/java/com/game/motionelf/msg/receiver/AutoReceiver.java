@@ -1,0 +1,18 @@
+package com.game.motionelf.msg.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class AutoReceiver extends BroadcastReceiver {
+
+
+	public AutoReceiver() {
+		super();
+	}
+
+	@Override
+	public void onReceive(Context arg0, Intent arg1) {
+	}
+
+}

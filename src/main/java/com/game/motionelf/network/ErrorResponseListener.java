@@ -1,0 +1,22 @@
+package com.game.motionelf.network;
+
+import com.android.volley.ac;
+import com.android.volley.w;
+import com.game.motionelf.activity.ActivityMotionelf;
+import com.game.motionelf.b.Result;
+
+class ErrorResponseListener implements w {
+    final GameApi controller;
+    private final String tag;
+
+    ErrorResponseListener(GameApi paramGameController, String histTag) {
+        this.controller = paramGameController;
+        this.tag = histTag;
+    }
+
+    public void a(ac paramVolleyError) {
+        if (ActivityMotionelf.getInstance() != null) {
+            ActivityMotionelf.getInstance().handleResponse(new Result(2, GameApi.extractAction(tag), "error"));
+        }
+    }
+}

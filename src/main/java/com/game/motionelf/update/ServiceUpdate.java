@@ -1,0 +1,373 @@
+package com.game.motionelf.update;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.android.volley.s;
+import com.android.volley.toolbox.aa;
+import com.android.volley.toolbox.u;
+import com.tormeren.helper.ApiUrls;
+import com.common.utils.AppUtils;
+import com.tormeren.base.VersionUtils;
+import com.game.motionelf.ApplicationApp;
+import com.game.motionelf.R;
+import com.game.motionelf.activity.manager.ActivityAppUpdateDialog;
+import com.game.motionelf.background.BackgroundTable;
+import com.game.motionelf.downloader.DownloadTask;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ServiceUpdate extends Service {
+    private IBinder binder = new ServiceBinder(this);
+    private String storageDir = "";
+    private String tempApkPath = "";
+    private String apkPathPattern = "";
+    boolean checkFinished = false;
+    boolean updateEnabled = true;
+    boolean needsRetry = false;
+    public Handler handler = new UpdateHandler(this);
+    private String newVersion = "";
+    private String downloadUrl = "";
+    private boolean pushFlag = false;
+    private String versionTag = "";
+    private String updateDetails = "";
+    DownloadTask downloadTask = null;
+
+    void handleCheckResponse(JSONObject paramJSONObject) {
+        try {
+            int i = paramJSONObject.getInt("err");
+            if (i == 0) {
+                String str = paramJSONObject.getString("action");
+                if (str.equals("check_new_version")) {
+                    paramJSONObject = paramJSONObject.getJSONObject("result");
+                    this.newVersion = paramJSONObject.getString("new");
+                    this.downloadUrl = paramJSONObject.getString("url");
+                    this.pushFlag = paramJSONObject.getBoolean("push");
+                    JSONArray localJSONArray = paramJSONObject.getJSONArray("details");
+                    StringBuffer localStringBuffer = new StringBuffer();
+                    i = 0;
+                    while (i < localJSONArray.length()) {
+                        JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+                        localStringBuffer.append(localJSONObject.getString("detail")).append("\n");
+                        i += 1;
+                    }
+                    this.updateDetails = localStringBuffer.toString();
+                    startDownloadOrShowDialog();
+                    return;
+                }
+            }
+            finishCheck();
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            finishCheck();
+        }
+    }
+
+    private void startDownloadOrShowDialog() {
+        if ((this.pushFlag) && (AppUtils.isVersionGreater(this.versionTag, this.newVersion))) {
+            String apkPath = String.format(this.apkPathPattern, this.newVersion);
+            if (!isInsideApkFolder(apkPath)) {
+                finishCheck();
+                return;
+            }
+            BackgroundTable.apkFilePath = apkPath;
+            if (!new File(BackgroundTable.apkFilePath).exists()) {
+                this.downloadTask = new DownloadTask(0,
+                                                     getResources().getString(R.string.app_name), getPackageName(), this.downloadUrl, this.storageDir, "");
+                this.downloadTask.localFile = this.tempApkPath;
+                this.needsRetry = true;
+                return;
+            }
+        } else {
+            finishCheck();
+            return;
+        }
+        showUpdateDialog();
+    }
+
+    final void showUpdateDialog() {
+        this.checkFinished = true;
+        Intent localIntent = new Intent(this, ActivityAppUpdateDialog.class);
+        localIntent.putExtra("version", this.newVersion);
+        localIntent.putExtra("content", this.updateDetails);
+        localIntent.addFlags(268435456);
+        startActivity(localIntent);
+    }
+
+    final void finishCheck() {
+        this.checkFinished = true;
+    }
+
+    private boolean isInsideApkFolder(String path) {
+        try {
+            File dir = new File(this.storageDir + "/tempapk").getCanonicalFile();
+            File target = new File(path).getCanonicalFile();
+            return dir.equals(target.getParentFile());
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public void startDownload() {
+        if (this.downloadTask == null) {
+            return;
+        }
+        if (downloadFile(this.downloadTask)) {
+            this.handler.sendEmptyMessage(0);
+            return;
+        }
+        this.needsRetry = true;
+    }
+
+    public boolean prepareTargetFile(DownloadTask paramDownloadTask) {
+        int i = 0;
+        File localFile = new File(paramDownloadTask.localFile);
+        try {
+            if (!localFile.exists()) {
+                localFile.createNewFile();
+            } else {
+                localFile.delete();
+                localFile.createNewFile();
+            }
+        } catch (IOException localIOException) {
+            i = 200;
+            localIOException.printStackTrace();
+            if (localIOException.getMessage().toLowerCase().contains("eacces")) {
+                i = 600;
+            }
+        } catch (Exception localException) {
+            i = 400;
+            localException.printStackTrace();
+        }
+        if (i != 0) {
+            paramDownloadTask.status = 3;
+            return false;
+        }
+        return true;
+    }
+
+    public void requestUpdateInfo() {
+        String str1 = AppUtils.getMetaDataString(this, "TORMEREN_UPDATE_CHANNEL");
+        String str2 = AppUtils.getMetaDataString(this, "UMENG_CHANNEL");
+        int i = 0;
+        if ((str2 != null) && ((str2.equals("FLYDIGINEW")) || (str2.equals("FLYDIGIOTHER")))) {
+            i = 1;
+        }
+        JSONObject localJSONObject = new JSONObject();
+        try {
+            localJSONObject.put("channel", str1);
+            localJSONObject.put("sign", i);
+        } catch (JSONException localJSONException) {
+            Log.e("checkUpdate", localJSONException.toString());
+            return;
+        }
+        String requestJson = localJSONObject.toString();
+        String requestUrl = new StringBuilder(String.valueOf(ApiUrls.getBaseUrl())).append(URLEncoder.encode(requestJson)).toString();
+
+        ApplicationApp.getInstance();
+        s requestQueue = ApplicationApp.getRequestQueue();
+        if (requestQueue == null) {
+            requestQueue = aa.a(this);
+        }
+        requestQueue.a(new u(0, requestUrl, null, new UpdateCheckSuccessListener(this), new UpdateCheckErrorListener(this)));
+    }
+
+    public boolean downloadFile(DownloadTask paramDownloadTask) {
+        int i = 0;
+        HttpURLConnection connection = null;
+        InputStream stream = null;
+        if (paramDownloadTask.endPos == 0L) {
+            if (!prepareTargetFile(paramDownloadTask)) {
+                return false;
+            }
+            // HEAD request to learn the total size before the first transfer
+            try {
+                connection = (HttpURLConnection) new URL(paramDownloadTask.url).openConnection();
+                connection.setConnectTimeout(5000);
+                connection.setRequestMethod("HEAD");
+                connection.setRequestProperty("Connection", "close");
+                paramDownloadTask.fileSize = Integer.parseInt(connection.getHeaderField("Content-Length"));
+                paramDownloadTask.endPos = (paramDownloadTask.fileSize - 1L);
+            } catch (SocketTimeoutException localSocketTimeoutException) {
+                i = 300;
+                localSocketTimeoutException.printStackTrace();
+            } catch (IOException localIOException) {
+                i = 100;
+                localIOException.printStackTrace();
+            } catch (Exception localException) {
+                i = 400;
+                localException.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    try {
+                        connection.disconnect();
+                    } catch (Exception localException) {
+                        localException.printStackTrace();
+                    }
+                }
+            }
+            if (i != 0) {
+                return false;
+            }
+        }
+
+        RandomAccessFile file = null;
+        try {
+            connection = (HttpURLConnection) new URL(paramDownloadTask.url).openConnection();
+            connection.setConnectTimeout(30000);
+            connection.setRequestMethod("GET");
+            connection.setRequestProperty("Connection", "close");
+            file = new RandomAccessFile(paramDownloadTask.localFile, "rw");
+            paramDownloadTask.completeSize = (int) file.length();
+            // resume after the bytes already stored in the file
+            connection.setRequestProperty("Range", "bytes=" + (paramDownloadTask.startPos + paramDownloadTask.completeSize) + "-" + paramDownloadTask.endPos);
+            file.seek(paramDownloadTask.completeSize);
+            stream = connection.getInputStream();
+            byte[] arrayOfByte = new byte[4096];
+            long l = System.currentTimeMillis();
+
+            while (true) {
+                int read;
+                try {
+                    read = stream.read(arrayOfByte);
+                } catch (IOException localIOException) {
+                    i = 100;
+                    localIOException.printStackTrace();
+                    break;
+                }
+                if (read <= 0) {
+                    if (paramDownloadTask.completeSize != paramDownloadTask.fileSize) {
+                        i = 2;
+                    } else {
+                        this.handler.sendEmptyMessage(1);
+                        i = 3;
+                    }
+                    break;
+                }
+                try {
+                    file.write(arrayOfByte, 0, read);
+                } catch (IOException localIOException) {
+                    i = 200;
+                    localIOException.printStackTrace();
+                    break;
+                }
+                paramDownloadTask.completeSize += (long) read;
+                // report progress at most every two seconds
+                if (System.currentTimeMillis() - l > 2000L) {
+                    l = System.currentTimeMillis();
+                    this.handler.sendEmptyMessage(1);
+                }
+            }
+        } catch (SocketTimeoutException localSocketTimeoutException) {
+            i = 300;
+            localSocketTimeoutException.printStackTrace();
+        } catch (FileNotFoundException localFileNotFoundException) {
+            i = 700;
+            localFileNotFoundException.printStackTrace();
+        } catch (IOException localIOException) {
+            i = 200;
+            localIOException.printStackTrace();
+        } catch (Exception localException) {
+            i = 400;
+            localException.printStackTrace();
+        } finally {
+            if (i >= 100) {
+                paramDownloadTask.status = 2;
+            }
+            if (file != null) {
+                try {
+                    file.close();
+                } catch (Exception localException) {
+                    localException.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                try {
+                    connection.disconnect();
+                } catch (Exception localException) {
+                    localException.printStackTrace();
+                }
+            }
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception localException) {
+                    localException.printStackTrace();
+                }
+            }
+        }
+
+        boolean renamed;
+        if (i == 3) {
+            File localFile = new File(paramDownloadTask.localFile);
+            String str = String.format(this.apkPathPattern, this.newVersion);
+            renamed = isInsideApkFolder(str) && localFile.renameTo(new File(str));
+        } else {
+            paramDownloadTask.onIncomplete();
+            renamed = false;
+        }
+        return renamed;
+    }
+
+    public IBinder onBind(Intent paramIntent) {
+        return this.binder;
+    }
+
+    public void onCreate() {
+        this.versionTag = VersionUtils.getAppVersion();
+        try {
+            this.storageDir = (Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName());
+        } catch (Exception localException) {
+            this.storageDir = getFilesDir().getAbsolutePath();
+        }
+        File localFile1 = new File(this.storageDir + "/tempapk" + "/");
+        if (!localFile1.exists()) {
+            localFile1.mkdirs();
+        }
+        this.tempApkPath = (this.storageDir + "/tempapk" + "/" + "acme_update_tmp.apk");
+        this.apkPathPattern = (this.storageDir + "/tempapk" + "/" + "acme_%s.apk");
+        File localFile2 = new File(this.tempApkPath);
+        if (localFile2.exists()) {
+            localFile2.delete();
+            Log.e("", "acme delete path=" + this.tempApkPath);
+        }
+        String str = String.format(this.apkPathPattern, new Object[]{this.versionTag});
+        localFile2 = new File(str);
+        if (localFile2.exists()) {
+            localFile2.delete();
+            Log.e("", "acme delete path=" + str);
+        }
+
+        new Thread(null, new UpdateStatusPoller(this), "UpdateSercie").start();
+        super.onCreate();
+    }
+
+    public void onDestroy() {
+        this.checkFinished = true;
+        super.onDestroy();
+    }
+
+    public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
+        return super.onStartCommand(paramIntent, paramInt1, paramInt2);
+    }
+
+    public boolean onUnbind(Intent paramIntent) {
+        return super.onUnbind(paramIntent);
+    }
+}

@@ -1,0 +1,21 @@
+package com.mobile.activity;
+
+class FeedbackDefaultSelectRunnable
+  implements Runnable
+{
+  final mobile_activity_feedback owner;
+  
+  FeedbackDefaultSelectRunnable(mobile_activity_feedback paramfeedback)
+  {
+    this.owner = paramfeedback;
+  }
+  
+  /**
+   * Preselects the first problem row and enables post to match. The list needs at least one row.
+   */
+  public void run()
+  {
+    this.owner.problemList.setItemChecked(0, true);
+    this.owner.postButton.setEnabled(true);
+  }
+}

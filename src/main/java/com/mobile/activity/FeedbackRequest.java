@@ -1,0 +1,27 @@
+package com.mobile.activity;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.Map;
+
+/**
+ * StringRequest whose a returns the owner's params map itself, not a copy, so later edits to
+ * params show through.
+ */
+class FeedbackRequest
+  extends StringRequest
+{
+  final mobile_activity_feedback owner;
+  
+  FeedbackRequest(mobile_activity_feedback paramfeedback, int paramInt, String paramString, Response.Listener paramListener, Response.ErrorListener paramErrorListener)
+  {
+    super(paramInt, paramString, paramListener, paramErrorListener);
+    this.owner = paramfeedback;
+  }
+  
+  protected Map a()
+  {
+    return this.owner.params;
+  }
+}

@@ -1,0 +1,22 @@
+package com.mobile.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class GamepadTestLogHandler
+  extends Handler
+{
+  final mobile_activity_gamepad_test_key owner;
+  
+  GamepadTestLogHandler(mobile_activity_gamepad_test_key paramtestKeyActivity)
+  {
+    this.owner = paramtestKeyActivity;
+  }
+  
+  public void handleMessage(Message paramMessage)
+  {
+	// obj must be a String or null; anything else throws ClassCastException here.
+	String msg = (String) paramMessage.obj;  
+    this.owner.showToast(msg);
+  }
+}

@@ -1,0 +1,23 @@
+package com.mobile.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class GamepadTestValueHandler
+  extends Handler
+{
+  final mobile_activity_gamepad_test_key owner;
+  
+  GamepadTestValueHandler(mobile_activity_gamepad_test_key paramtestKeyActivity)
+  {
+    this.owner = paramtestKeyActivity;
+  }
+  
+  /**
+   * String.valueOf prints "null" for a missing obj instead of throwing.
+   */
+  public void handleMessage(Message paramMessage)
+  {
+    this.owner.txtPing.setText(String.valueOf(paramMessage.obj));
+  }
+}

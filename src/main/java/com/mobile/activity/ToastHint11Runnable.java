@@ -1,0 +1,18 @@
+package com.mobile.activity;
+
+import com.tormeren.broadcast.BehaviourReporter;
+
+final class ToastHint11Runnable implements Runnable {
+
+    final mobile_activity_gamepad_test_mapping activity;
+
+    ToastHint11Runnable(mobile_activity_gamepad_test_mapping activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Reports event 115 with the same label that ToastHint8Runnable sends.
+        BehaviourReporter.reportEvent(115, "黑武士");
+    }
+}

@@ -1,0 +1,16 @@
+package com.tormeren.android.activity;
+
+class HideErrorRunnable implements Runnable {
+
+    final Activity_User_Forget_Password activity;
+
+    HideErrorRunnable(Activity_User_Forget_Password foo) {
+        this.activity = foo;
+    }
+
+    @Override
+    public void run() {
+        // 8 is View.GONE, so the loading layout stops taking space.
+        this.activity.loadingLayout.setVisibility(8);
+    }
+}

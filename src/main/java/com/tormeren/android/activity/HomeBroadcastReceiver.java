@@ -1,0 +1,30 @@
+package com.tormeren.android.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tormeren.broadcast.AppState;
+
+class HomeBroadcastReceiver extends BroadcastReceiver {
+
+    final Activity_Home activity;
+
+    HomeBroadcastReceiver(Activity_Home foo) {
+        this.activity = foo;
+    }
+
+    @Override
+    public void onReceive(Context paramContext, Intent paramIntent) {
+        // A missing "action" extra throws here. Device extras are read before refresh, so the
+        // listener sees the new state. With no listener, only the read happens.
+        if (paramIntent.getStringExtra("action").equals("all")) {
+            AppState.readDeviceExtras(paramIntent);
+            if (this.activity.listener != null) {
+                this.activity.listener.refresh();
+                return;
+            }
+
+        }
+    }
+}

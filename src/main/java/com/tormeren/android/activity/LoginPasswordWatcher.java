@@ -1,0 +1,50 @@
+package com.tormeren.android.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.game.motionelf.R;
+
+/**
+ * Password row styling follows whether the field is empty. Every edit, including deleting the last
+ * character, re-runs updateLoginButton.
+ */
+class LoginPasswordWatcher implements TextWatcher {
+	
+	/* 宿主登录页 */
+	final Activity_User_Login owner;
+	
+	/* 构造函数 */
+	LoginPasswordWatcher(Activity_User_Login activity_User_Login) {
+		owner = activity_User_Login;
+	}
+	
+	@Override
+	public void afterTextChanged(Editable s) {
+		
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	
+	}
+
+	/**
+	 * Also fires for text set from code, so the clear button can appear while the field has no
+	 * focus.
+	 */
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		if (s.toString().length() > 0) {
+			owner.passwordLine.setBackgroundResource(R.color.lib_color_21);
+			owner.passwordImage.setBackgroundResource(R.drawable.user_icon_password_black);
+			owner.passwordClearButton.setVisibility(View.VISIBLE);
+		} else {
+			owner.passwordLine.setBackgroundResource(R.color.lib_color_20);
+			owner.passwordImage.setBackgroundResource(R.drawable.user_icon_password_gray);
+			owner.passwordClearButton.setVisibility(View.GONE);
+		}
+		owner.updateLoginButton();
+	}
+}

@@ -1,0 +1,27 @@
+package com.tormeren.android.activity;
+
+import android.view.View;
+
+class PasswordFocusListener implements View.OnFocusChangeListener {
+
+    final Activity_User_Forget_Password activity;
+
+    PasswordFocusListener(Activity_User_Forget_Password foo) {
+        this.activity = foo;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean b) {
+        // Gaining focus hides warningText and shows passwordClearButton only if the password field
+        // has text. Losing focus always hides it.
+        if (b) {
+            this.activity.warningText.setVisibility(8);
+            if (this.activity.passwordEdit.getText().toString().length() <= 0) {
+                return;
+            }
+            this.activity.passwordClearButton.setVisibility(0);
+            return;
+        }
+        this.activity.passwordClearButton.setVisibility(8);
+    }
+}

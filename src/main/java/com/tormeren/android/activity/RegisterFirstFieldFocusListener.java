@@ -1,0 +1,31 @@
+package com.tormeren.android.activity;
+
+import android.view.View;
+
+class RegisterFirstFieldFocusListener implements View.OnFocusChangeListener {
+
+	/* 宿主注册Page */
+	final Activity_User_Register owner;
+	
+	/* 构造函数 */
+	RegisterFirstFieldFocusListener(Activity_User_Register activity_User_Register) {
+		owner = activity_User_Register;
+	}
+	
+	/**
+	 * Focus hides warningText and shows phoneNicknameClear only for non-empty input. Losing focus
+	 * always hides the clear button.
+	 */
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		if (hasFocus) {
+			owner.warningText.setVisibility(View.GONE);
+			if (owner.phoneNicknameInput.getText().toString().length() > 0) {
+				owner.phoneNicknameClear.setVisibility(View.VISIBLE);
+			}
+		} else {
+			owner.phoneNicknameClear.setVisibility(View.GONE);
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.tormeren.android.activity;
+
+import android.view.View;
+
+class RegisterFourthFieldFocusListener implements View.OnFocusChangeListener {
+
+	/* 宿主注册Page */
+	final Activity_User_Register owner;
+	
+	/* 构造函数 */
+	RegisterFourthFieldFocusListener(Activity_User_Register activity_User_Register) {
+		owner = activity_User_Register;
+	}
+	
+	/**
+	 * Focus hides warningText and shows phoneVerificationCodeClear only when the field has text.
+	 * Blur always hides the clear button.
+	 */
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		if (hasFocus) {
+			owner.warningText.setVisibility(View.GONE);
+			if (owner.phoneVerificationCodeInput.getText().toString().length() > 0) {
+				owner.phoneVerificationCodeClear.setVisibility(View.VISIBLE);
+			}
+		} else {
+			owner.phoneVerificationCodeClear.setVisibility(View.GONE);
+		}
+	}
+
+}

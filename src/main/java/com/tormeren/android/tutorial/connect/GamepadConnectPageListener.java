@@ -1,0 +1,31 @@
+package com.tormeren.android.tutorial.connect;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Shows or hides the activity's arrows whenever the pager's scroll state changes. The other two
+ * callbacks do nothing.
+ */
+class GamepadConnectPageListener implements ViewPager.OnPageChangeListener {
+    final Activity_Gamepad_Connect_1 activity;
+
+    GamepadConnectPageListener(Activity_Gamepad_Connect_1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        this.activity.updateArrowVisibility();
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.tormeren.config;
+
+import com.android.volley.x;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class GameConfigListener implements x {
+
+	GameConfigListener(){
+	}
+
+	@Override
+	public void a(Object response) {
+		handleConfigResponse((JSONObject) response);
+	}
+
+	public void handleConfigResponse(JSONObject response) {
+		try {
+			if (response.getInt("err") == 0) {
+				JSONObject config = response
+						.getJSONObject("cfg");
+				GameConfig.startDownload(config.getString("x9"));
+			} else {
+				GameConfig.handler.sendEmptyMessage(0);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.tormeren.floating;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ActionTouchListener implements View.OnTouchListener{
+
+	final FakeConnectionPopup owner;
+
+	ActionTouchListener(FakeConnectionPopup outer) {
+		owner = outer;
+	}
+
+	/**
+	 * Acts on finger down, not on release; returning false leaves the event to the view.
+	 */
+	public boolean onTouch(View view, MotionEvent event) {
+		if(event.getAction() == MotionEvent.ACTION_DOWN){
+			owner.onViewClicked(view);
+		}
+		return false;
+	}
+
+}

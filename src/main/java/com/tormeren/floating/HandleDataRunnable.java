@@ -1,0 +1,19 @@
+package com.tormeren.floating;
+
+class HandleDataRunnable implements Runnable {
+	final GamepadPanel owner;
+	private final byte[] data;
+
+	HandleDataRunnable(GamepadPanel fb, byte[] bytes) {
+		owner = fb;
+		data = bytes;
+	}
+
+	@Override
+	public void run() {
+		// Reports of 3 bytes or fewer are dropped without parsing.
+		if (data.length > 3) {
+			owner.parseGamepadBytes(data);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.tormeren.floating;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class SocketCancelListener implements View.OnTouchListener {
+    final SocketTestView owner;
+
+    SocketCancelListener(SocketTestView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
+            this.owner.applySockets(1);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.tormeren.floating.newlayout;
+
+class DelayedRefreshRunnable implements Runnable {
+    final KeySettingPanel owner;
+
+    DelayedRefreshRunnable(KeySettingPanel KeySettingPanel) {
+        this.owner = KeySettingPanel;
+    }
+
+    /**
+     * Has an effect only if row 2 of the first list is on screen when this runs.
+     */
+    public void run() {
+        this.owner.firstAdapter.hideItem(2);
+    }
+}

@@ -1,0 +1,29 @@
+package com.tormeren.floating.newlayout;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+class LockedIncrementClickListener implements View.OnClickListener {
+    final JoystickSettingWindow2 owner;
+    private final SeekBar lockedBar;
+    private final SeekBar progressBar;
+
+    LockedIncrementClickListener(JoystickSettingWindow2 JoystickSettingWindow2, SeekBar progress, SeekBar sb) {
+        this.owner = JoystickSettingWindow2;
+        this.progressBar = progress;
+        this.lockedBar = sb;
+    }
+
+    /**
+     * Raises progressBar by one, up to its max. While the panel is locked, lockedBar is set to the
+     * same value, so the two stay equal.
+     */
+    public void onClick(View v) {
+        if (this.progressBar.getProgress() < this.progressBar.getMax()) {
+            this.progressBar.setProgress(this.progressBar.getProgress() + 1);
+            if (this.owner.panel.getLocking()) {
+                this.lockedBar.setProgress(this.progressBar.getProgress());
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.tormeren.floating.newlayout;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+class SeekBarStepDownListener2 implements View.OnClickListener {
+    final JoystickSettingWindow outer;
+    private final SeekBar bar;
+
+    SeekBarStepDownListener2(JoystickSettingWindow window, SeekBar bar) {
+        this.outer = window;
+        this.bar = bar;
+    }
+
+    /**
+     * Steps down by one and stops at 0. The bar's change listener is then notified of the new
+     * value.
+     */
+    @Override public void onClick(View view) {
+        if(this.bar.getProgress() > 0) {
+            this.bar.setProgress(this.bar.getProgress() - 1);
+        }
+    }
+
+}

@@ -540,6 +540,10 @@ public class AppUtils {
         }
     }
 
+    public static String formatFileSize(long size) {
+        return formatSize(size);
+    }
+
     public static void focusView(View view, boolean lock) {
         if (!lock) {
             requestFocusForce(view);
@@ -1265,7 +1269,7 @@ public class AppUtils {
 
 
     public static void launchApp(Context ctx, String appname) {
-        AppState.configLoadedFlag = true;
+        AppState.configReadyFlag = true;
         sendStartGameEvent(ctx, appname);
         try {
             Intent kandroid = ctx.getPackageManager().getLaunchIntentForPackage(appname);

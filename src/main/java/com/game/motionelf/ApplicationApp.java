@@ -8,8 +8,12 @@ import android.view.WindowManager;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.c.a.b.j;
-import com.c.a.c.h;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.tormeren.broadcast.AppState;
 import com.tormeren.broadcast.AppUtils;
 import com.tormeren.broadcast.LogUtil;
@@ -39,16 +43,16 @@ public class ApplicationApp extends Application {
 
     public static void initImageLoader(Context context) {
         initialized = true;
-        File cacheDir = h.a(context, "tormeren/Cache");
+        File cacheDir = StorageUtils.getOwnCacheDirectory(context, "tormeren/Cache");
 
         // Shared image loader with its disk cache under tormeren/Cache
-        com.c.a.b.h config = new j(context)
-                .a(3)
-                .b(3)
-                .a().a(new com.c.a.a.a.b.c_2())
-                .a(com.c.a.b.a.h.LIFO).a(new com.c.a.a.a.a.b_2(cacheDir)).b();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).diskCache(new UnlimitedDiskCache(cacheDir)).build();
 
-        com.c.a.b.g_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
 

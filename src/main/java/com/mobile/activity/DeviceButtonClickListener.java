@@ -2,7 +2,7 @@ package com.mobile.activity;
 
 import android.view.View;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.broadcast.DeviceExtras;
 
 class DeviceButtonClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.mobile.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.broadcast.DeviceExtras;
 
 class DeviceStatusHandler extends Handler {

@@ -1,6 +1,6 @@
 package com.mobile.activity;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 
 class ReadyRunnable implements Runnable {
 

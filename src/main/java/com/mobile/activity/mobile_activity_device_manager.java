@@ -27,7 +27,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.tormeren.helper.ApiUrls;
-import com.base.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.helper.PermissionChecks;
 import com.tormeren.android.tutorial.connect.Activity_Gamepad_Connect_1;
 import com.tormeren.android.tutorial.flymapping.ActivityTutorialFlymapping;

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.android.activity.Activity_Home;
 import com.tormeren.broadcast.DeviceExtras;
 import com.game.motionelf.R;

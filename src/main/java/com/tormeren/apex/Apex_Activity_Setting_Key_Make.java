@@ -16,7 +16,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.driver.DriverVersion;
 import com.tormeren.android.activity.Activity_Gamepad_Test_Key;
 import com.tormeren.android.activity.Activity_Gamepad_Test_Key_Keyboard;
 import com.tormeren.android.activity.Activity_Home;
@@ -162,7 +161,7 @@ public class Apex_Activity_Setting_Key_Make extends Activity implements View.OnC
 
     }
 
-    TextView.OnClickListener clickListener = new KeyButtonClickListener(this);
+    TextView.OnClickListener clickListener = new KeyMakeClickListener(this);
 
     /**
      * Stamped into byte 18 of every written frame and echoed back by acks.
@@ -1273,13 +1272,13 @@ public class Apex_Activity_Setting_Key_Make extends Activity implements View.OnC
                 if (data != null) {
                     if (data.getIntExtra("result", -1) == 1) {
                         Intent intent = null;
-                        if (DeviceExtras.p == 0) {
+                        if (DeviceExtras.peripheralType == 0) {
                             if (AppUtils.getDeviceType() == 5) {
                                 AppUtils.showToast("暂不支持");
                                 return;
                             }
                             intent = new Intent(getApplicationContext(), Activity_Gamepad_Test_Key.class);
-                        } else if (DeviceExtras.p == 1) {
+                        } else if (DeviceExtras.peripheralType == 1) {
                             intent = new Intent(getApplicationContext(), Activity_Gamepad_Test_Key_Keyboard.class);
                         }
                         startActivity(intent);
@@ -1355,11 +1354,11 @@ public class Apex_Activity_Setting_Key_Make extends Activity implements View.OnC
             case R.id.input:
                 // When this condition fails, control falls out of the block to the toast after it.
                 // Every inner branch ends with break, so that toast never follows another one.
-                if ((DeviceExtras.c == 1 && DeviceExtras.e == 1 && DeviceExtras.l) || (DeviceExtras.a > 0 && DeviceExtras.c == 1 && DeviceExtras.e == 0)) {
-                    if (DeviceExtras.a > 0 && DeviceExtras.c == 1 && DeviceExtras.e == 0) {
+                if ((DeviceExtras.x9Type == 1 && DeviceExtras.x9tyType == 1 && DeviceExtras.connectState) || (DeviceExtras.driverType > 0 && DeviceExtras.x9Type == 1 && DeviceExtras.x9tyType == 0)) {
+                    if (DeviceExtras.driverType > 0 && DeviceExtras.x9Type == 1 && DeviceExtras.x9tyType == 0) {
                         ToastUtil.show(getApplicationContext(), "模拟器暂不支持");
                         break;
-                    } else if (DeviceExtras.c != 1 || DeviceExtras.e != 1 || DeviceExtras.l == false) {
+                    } else if (DeviceExtras.x9Type != 1 || DeviceExtras.x9tyType != 1 || DeviceExtras.connectState == false) {
                         loadConfigList();
                         intent = new Intent(getApplicationContext(), Apex_Activity_Setting_Key_Make_Import.class);
                         String[] strings = new String[configs.size()];
@@ -1369,7 +1368,7 @@ public class Apex_Activity_Setting_Key_Make extends Activity implements View.OnC
                         intent.putExtra("list_string", strings);
                         startActivityForResult(intent, 0x12c);
                         break;
-                    } else if (DeviceExtras.m.toLowerCase().endsWith("feizhiapex")) {
+                    } else if (DeviceExtras.gamepadName.toLowerCase().endsWith("feizhiapex")) {
                         loadConfigList();
                         intent = new Intent(getApplicationContext(), Apex_Activity_Setting_Key_Make_Import.class);
                         // Names are passed in configs order; onActivityResult 0x12c matches the
@@ -1389,11 +1388,11 @@ public class Apex_Activity_Setting_Key_Make extends Activity implements View.OnC
                 ToastUtil.show(getApplicationContext(), "当前手柄未连接");
                 break;
             case R.id.save:
-                if (DeviceExtras.c == 1 && DeviceExtras.e == 1 && DeviceExtras.l || DeviceExtras.a > 0 && DeviceExtras.c == 1 && DeviceExtras.e == 0) {
-                    if (DeviceExtras.a > 0 && DeviceExtras.c == 1 && DeviceExtras.e == 0) {
+                if (DeviceExtras.x9Type == 1 && DeviceExtras.x9tyType == 1 && DeviceExtras.connectState || DeviceExtras.driverType > 0 && DeviceExtras.x9Type == 1 && DeviceExtras.x9tyType == 0) {
+                    if (DeviceExtras.driverType > 0 && DeviceExtras.x9Type == 1 && DeviceExtras.x9tyType == 0) {
                         ToastUtil.show(getApplicationContext(), "模拟器暂不支持");
                         break;
-                    } else if (DeviceExtras.c != 1 || DeviceExtras.e != 1 || DeviceExtras.l == false) {
+                    } else if (DeviceExtras.x9Type != 1 || DeviceExtras.x9tyType != 1 || DeviceExtras.connectState == false) {
                         if (keys.size() == 0) {
                             intent = new Intent(getApplicationContext(), Apex_Activity_MyDialog.class);
                             intent.putExtra("title", "温馨提示");
@@ -1463,7 +1462,7 @@ public class Apex_Activity_Setting_Key_Make extends Activity implements View.OnC
                         intent.putExtra("config", configData.toString());
                         startActivityForResult(intent, 0xc8);
                         break;
-                    } else if (DeviceExtras.m.toLowerCase().endsWith("feizhiapex")) {
+                    } else if (DeviceExtras.gamepadName.toLowerCase().endsWith("feizhiapex")) {
 
                         // An empty table is not saved; a notice is shown instead.
                         if (keys.size() == 0) {
@@ -1547,18 +1546,18 @@ public class Apex_Activity_Setting_Key_Make extends Activity implements View.OnC
                 ToastUtil.show(getApplicationContext(), "当前手柄未连接");
                 break;
             case R.id.apply:
-                if ((DeviceExtras.c == 1 && DeviceExtras.e == 1 && DeviceExtras.l) || (DeviceExtras.a > 0 && DeviceExtras.c == 1 && DeviceExtras.e == 0)) {
-                    if (DeviceExtras.a > 0 && DeviceExtras.c == 1 && DeviceExtras.e == 0) {
+                if ((DeviceExtras.x9Type == 1 && DeviceExtras.x9tyType == 1 && DeviceExtras.connectState) || (DeviceExtras.driverType > 0 && DeviceExtras.x9Type == 1 && DeviceExtras.x9tyType == 0)) {
+                    if (DeviceExtras.driverType > 0 && DeviceExtras.x9Type == 1 && DeviceExtras.x9tyType == 0) {
                         ToastUtil.show(getApplicationContext(), "模拟器暂不支持");
                         break;
-                    } else if (DeviceExtras.c != 1 || DeviceExtras.e != 1 || DeviceExtras.l == false) {
+                    } else if (DeviceExtras.x9Type != 1 || DeviceExtras.x9tyType != 1 || DeviceExtras.connectState == false) {
                         Log.e("mydatatest", "list_some_key.size():" + keys.size() + "   list_macro.size():" + macros.size());
 
 
                         Map<String, String> map = new HashMap<>();
                         map.put("factory", Build.MANUFACTURER);
                         map.put("model", Build.MODEL);
-                        map.put("driver", DriverVersion.formatVersion(DeviceExtras.a));
+                        map.put("driver", AppUtils.formatVersion(DeviceExtras.driverType));
                         try {
                             map.put("version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
                         } catch (PackageManager.NameNotFoundException e) {
@@ -1584,14 +1583,14 @@ public class Apex_Activity_Setting_Key_Make extends Activity implements View.OnC
                             startWrite();
                         }
                         break;
-                    } else if (DeviceExtras.m.toLowerCase().endsWith("feizhiapex")) {
+                    } else if (DeviceExtras.gamepadName.toLowerCase().endsWith("feizhiapex")) {
                         Log.e("mydatatest", "list_some_key.size():" + keys.size() + "   list_macro.size():" + macros.size());
 
 
                         Map<String, String> map = new HashMap<>();
                         map.put("factory", Build.MANUFACTURER);
                         map.put("model", Build.MODEL);
-                        map.put("driver", DriverVersion.formatVersion(DeviceExtras.a));
+                        map.put("driver", AppUtils.formatVersion(DeviceExtras.driverType));
                         try {
                             map.put("version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
                         } catch (PackageManager.NameNotFoundException e) {

@@ -27,7 +27,7 @@ public class Apex_Activity_Setting_Key_Make_Import extends Activity implements V
 
 	ListView listView;
 	ArrayAdapter adapter;
-	List fileNames;// 配置文件名称列表
+	List<String> fileNames;// 配置文件名称列表
 	String selectedName;
 
 	/**

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tormeren.floating.layout.ScreenScale;
+import com.tormeren.floating.layout.ScreenMetrics;
 import com.game.motionelf.R;
 
 import java.io.BufferedReader;
@@ -98,8 +98,8 @@ public class Apex_Activity_Setting_Key_Make_Macro_Manage extends Activity implem
 	 */
 	int keyId = 0;// 当前编辑的按键
 
-	ArrayList privateMacros = new ArrayList();
-	ArrayList publicMacros = new ArrayList();
+	ArrayList<MacroFile> privateMacros = new ArrayList<MacroFile>();
+	ArrayList<MacroFile> publicMacros = new ArrayList<MacroFile>();
 
 	/**
 	 * 加载外部存储空间的宏文件
@@ -296,7 +296,7 @@ public class Apex_Activity_Setting_Key_Make_Macro_Manage extends Activity implem
 			break;
 		case R.id.page_public:
 			listWarnText.setText("操作提示：点击导入");
-			ObjectAnimator.ofFloat(slideView, "translationX", slideNowX, ScreenScale.toPixels(DENSITY_WIDTH)).setDuration(500).start();
+			ObjectAnimator.ofFloat(slideView, "translationX", slideNowX, ScreenMetrics.scaled(DENSITY_WIDTH)).setDuration(500).start();
 			createMacroButton.setVisibility(View.GONE);
 			publicList.setVisibility(View.VISIBLE);
 			privateList.setVisibility(View.GONE);

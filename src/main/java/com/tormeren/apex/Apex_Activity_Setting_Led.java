@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.broadcast.DeviceExtras;
 import com.tormeren.floating.layout.ScreenMetrics;
 import com.game.motionelf.R;
@@ -78,7 +78,7 @@ public class Apex_Activity_Setting_Led extends Activity implements View.OnClickL
   private byte[] lastSentFrame = null;
   private  boolean deviceSynced = false;
 
-  Handler messageHandler = new GameModeHolder(this);
+  Handler messageHandler = new LedHandler(this);
 
  
 
@@ -94,17 +94,17 @@ public class Apex_Activity_Setting_Led extends Activity implements View.OnClickL
   private void sendLedCommand(int action) {
     // A send only happens over connection type 1 with spaceStation set and a device name ending in
     // "feizhiapex". The type 0 driver case is accepted here only so it can show its own message.
-    if ((DeviceExtras.connectState == 1 && DeviceExtras.connectType == 1 && DeviceExtras.spaceStation)
-        || (DeviceExtras.driverVersion > 0 && DeviceExtras.connectState == 1 && DeviceExtras.connectType == 0)) {
+    if ((DeviceExtras.x9Type == 1 && DeviceExtras.x9tyType == 1 && DeviceExtras.connectState)
+        || (DeviceExtras.driverType > 0 && DeviceExtras.x9Type == 1 && DeviceExtras.x9tyType == 0)) {
 
 
-      if (DeviceExtras.driverVersion > 0 && DeviceExtras.connectState == 1 && DeviceExtras.connectType == 0) {
+      if (DeviceExtras.driverType > 0 && DeviceExtras.x9Type == 1 && DeviceExtras.x9tyType == 0) {
         ToastUtil.show(getApplicationContext(), "模拟器暂不支持");
         return;
       }
 
-      if (DeviceExtras.connectState == 1 && DeviceExtras.connectType == 1 && DeviceExtras.spaceStation
-          && !DeviceExtras.deviceName.toLowerCase().endsWith("feizhiapex")) {
+      if (DeviceExtras.x9Type == 1 && DeviceExtras.x9tyType == 1 && DeviceExtras.connectState
+          && !DeviceExtras.gamepadName.toLowerCase().endsWith("feizhiapex")) {
         ToastUtil.show(getApplicationContext(), "空间站所有功能暂时仅支持八爪鱼手柄");
         return;
       }
@@ -138,7 +138,7 @@ public class Apex_Activity_Setting_Led extends Activity implements View.OnClickL
 
         map.put("factory", Build.MANUFACTURER);
         map.put("model", Build.MODEL);
-        map.put("driver", AppUtils.formatVersion(DeviceExtras.driverVersion));
+        map.put("driver", AppUtils.formatVersion(DeviceExtras.driverType));
         try {
           map.put("version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {

@@ -122,11 +122,11 @@ public class Apex_Activity_Setting_key_Make_Macro extends Activity implements Vi
 				((MacroStep)actions.get(i)).setButtons(list);
 				Log.e("mydatatest", "List<Integer>"+Arrays.toString(list.toArray()));
 			}
-			adapter.setData(actions);
+			adapter.setItems(actions);
 			actionCount=actions.size();
 			countView.setText("已录制的宏动作："+actionCount+"个");
 			lastTime=System.currentTimeMillis();
-			adapter.setCurrentIndex(actions.size());
+			adapter.resetCount(actions.size());
 			// This keeps a reference to the loaded list for the unsaved-changes check in
 			// onBackPressed.
 			savedActions=actions;
@@ -153,7 +153,7 @@ public class Apex_Activity_Setting_key_Make_Macro extends Activity implements Vi
 		scrollView=(ScrollView)findViewById(R.id.scrollview);
 		listView=(ListView)findViewById(R.id.listview);
 		adapter=new ActionListAdapter(getApplicationContext(), listView);
-		adapter.setCallback(this);
+		adapter.setListener(this);
 		listView.setAdapter(adapter);
 	}
 	
@@ -421,7 +421,7 @@ public class Apex_Activity_Setting_key_Make_Macro extends Activity implements Vi
 					int deff = data.getIntExtra("time", -1);
 					((MacroStep)actions.get(selectedIndex)).setDelayTime(deff);
 					
-					adapter.setData(actions);
+					adapter.setItems(actions);
 				}
 				break;
 			case 300:
@@ -436,7 +436,7 @@ public class Apex_Activity_Setting_key_Make_Macro extends Activity implements Vi
 				if(data!=null){
 					// On the leave dialog "离开" is the cancel button, so result 0 means leave.
 					if(data.getIntExtra("result", -1)==0){
-						adapter.setCurrentIndex(0);
+						adapter.resetCount(0);
 						finish();
 					}
 				}
@@ -540,7 +540,7 @@ public class Apex_Activity_Setting_key_Make_Macro extends Activity implements Vi
 				restartText.setText("停止录制");
 				
 			}else{
-				adapter.setCurrentIndex(-1);
+				adapter.resetCount(-1);
 				recording=false;
 				restartImage.setBackgroundResource(R.drawable.apex_macro_restart);
 				makingAnimView.setVisibility(View.GONE);

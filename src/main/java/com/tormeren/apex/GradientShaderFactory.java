@@ -6,9 +6,9 @@ import android.graphics.drawable.ShapeDrawable;
 
 class GradientShaderFactory extends ShapeDrawable.ShaderFactory {
     private final int endColor;
-    final LedColorScreen screen;
+    final LedColorSeekListener screen;
 
-    GradientShaderFactory(LedColorScreen ledColorScreen, int endColor) {
+    GradientShaderFactory(LedColorSeekListener ledColorScreen, int endColor) {
         this.screen = ledColorScreen;
         this.endColor = endColor;
     }

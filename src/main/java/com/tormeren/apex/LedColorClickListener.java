@@ -32,9 +32,9 @@ class LedColorClickListener implements AdapterView.OnItemClickListener {
 			switch (activity.colorTarget) {
 			case 1:
 				activity.colorImage1.setBackgroundResource(activity.ledBackgrounds[position]);
-				activity.color1Rgb[0] = red;
-				activity.color1Rgb[1] = green;
-				activity.color1Rgb[2] = blue;
+				activity.stealthColor1[0] = red;
+				activity.stealthColor1[1] = green;
+				activity.stealthColor1[2] = blue;
 				break;
 			case 2:
 				activity.colorImage2.setBackgroundResource(activity.ledBackgrounds[position]);

@@ -19,7 +19,7 @@ class MacroStatusHandler extends Handler {
                 if (this.activity.actions.size() < 21) {
                     this.activity.countView.setText("已录制的宏动作：" + this.activity.actions.size() + "个");
                 }
-                this.activity.adapter.setData(this.activity.actions);
+                this.activity.adapter.setItems(this.activity.actions);
                 // Scrolling is posted so it runs after the adapter update has been processed.
                 post(new ScrollToEndTask(this));
                 break;

@@ -27,7 +27,7 @@ public class AppState {
     public static int configVersion = 0;
     public static String configDir = "";
     public static String tempDir = "";
-    public static com.android.volley.s requestQueue = null;
+    public static com.android.volley.RequestQueue requestQueue = null;
     public static HashMap requestCache = new HashMap();
     public static Map configCache = new HashMap();
     public static String baseUrl = "";
@@ -43,7 +43,11 @@ public class AppState {
     public static int maxRetryCount = 2;
     public static int retryCounter = 0;
     public static boolean offlineMode = false;
-    public static boolean debugMode = false;
+    /**
+     * Set when a game is launched; GamepadState.updateDriverState then absorbs one driver drop.
+     */
+    public static boolean configReadyFlag = false;
+    public static boolean trackerEnabled = false;
     public static int selectedSlot = -1;
     public static int selectedProfile = -1;
     public static String currentGame = "";

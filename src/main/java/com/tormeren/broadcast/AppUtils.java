@@ -253,7 +253,7 @@ public class AppUtils {
      */
     public static void postRequest(String url, Map<String, String> map) {
         MapPostRequest stringRequest = new MapPostRequest(1, url, new LogSuccessListener(), new LogErrorListener(), map);
-        AppState.requestQueue.a(stringRequest);
+        AppState.requestQueue.add(stringRequest);
     }
 
     public static String getAppVersion() {
@@ -712,14 +712,14 @@ public class AppUtils {
      */
     public static void uploadLog(String data) {
         LogUploadRequest stringRequest = new LogUploadRequest(1, "http://data.vendor.example/api/android/startLog", new LogUploadSuccessListener(), new LogUploadErrorListener(), data);
-        AppState.requestQueue.a(stringRequest);
+        AppState.requestQueue.add(stringRequest);
     }
 
     /**
      * The requestQueue argument only decides whether anything is sent. The upload itself goes
      * through uploadLog.
      */
-    public static void reportDeviceInfo(com.android.volley.s requestQueue, boolean isDriver, int fwVerCode, boolean isAutoFocus, boolean isUsbMode, boolean isBatteryCellPresent, boolean isWheel, Context context, boolean isHasRing) {
+    public static void reportDeviceInfo(com.android.volley.RequestQueue requestQueue, boolean isDriver, int fwVerCode, boolean isAutoFocus, boolean isUsbMode, boolean isBatteryCellPresent, boolean isWheel, Context context, boolean isHasRing) {
         if (requestQueue != null) {
             JSONObject map = new JSONObject();
             String deviceType = "TV";
@@ -883,7 +883,7 @@ public class AppUtils {
      * happen even if the launch fails.
      */
     public static void launchApp(String packageName) {
-        AppState.configLoadedFlag = true;
+        AppState.configReadyFlag = true;
         notifyGameStart(packageName);
         try {
             // A package with no launch intent gives null here. The exception that follows is

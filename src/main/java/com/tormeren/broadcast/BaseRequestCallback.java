@@ -2,8 +2,8 @@ package com.tormeren.broadcast;
 
 import android.content.Context;
 
-import com.android.volley.ac;
-import com.android.volley.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Both listener fields are static, so all instances share them. Constructing any callback, or
@@ -12,10 +12,10 @@ import com.android.volley.x;
 public abstract class BaseRequestCallback {
 
     public Context context;
-    public static x successListener = null;
-    public static com.android.volley.w errorListener =null;
+    public static Response.Listener successListener = null;
+    public static Response.ErrorListener errorListener =null;
 
-    public BaseRequestCallback(Context context,x listener,com.android.volley.w error){
+    public BaseRequestCallback(Context context,Response.Listener listener,Response.ErrorListener error){
         this.context  = context;
         successListener = listener;
         errorListener = error;
@@ -24,17 +24,17 @@ public abstract class BaseRequestCallback {
     /**
      * Each call creates a new adapter bound to this instance.
      */
-    public x getSuccessListener() {
+    public Response.Listener getSuccessListener() {
         successListener= new SuccessAdapter(this);
         return successListener;
 
     }
     public abstract void onSuccess(String response);
 
-    public com.android.volley.w getErrorListener(){
+    public Response.ErrorListener getErrorListener(){
         errorListener = new ErrorAdapter(this);
         return errorListener;
 
     }
-    public abstract void onError(ac error);
+    public abstract void onError(VolleyError error);
 }

@@ -2,15 +2,15 @@ package com.tormeren.broadcast;
 
 import android.util.Log;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Errors are only logged, so the module's pending flag stays false.
  */
-class BehaviourErrorListener implements w {
+class BehaviourErrorListener implements Response.ErrorListener {
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("mydatatest", error.toString());
     }
 }

@@ -121,7 +121,7 @@ public class BehaviourReporter {
             if ((lastEventMap.get(moduleId) == null || (boolean) eventPendingMap.get(moduleId)) && moduleId != 100
                     && moduleId != 110 && moduleId != 111 && moduleId != 112
                     && moduleId != 115 && moduleId != 116 && moduleId != 118) {
-                AppState.requestQueue.a(request);
+                AppState.requestQueue.add(request);
                 // Stores the sent parameters so the next event for this module continues from
                 // their step.
                 lastEventMap.put(moduleId, params);

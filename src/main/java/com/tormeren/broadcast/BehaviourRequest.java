@@ -1,15 +1,14 @@
 package com.tormeren.broadcast;
 
-import com.android.volley.toolbox.z;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import java.util.Map;
 
-class BehaviourRequest extends z {
+class BehaviourRequest extends StringRequest {
     private final Map params;
 
-    BehaviourRequest(int method, String url, x listener, w errorListener, Map params) {
+    BehaviourRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map params) {
         super(method, url, listener, errorListener);
         this.params = params;
     }
@@ -19,7 +18,7 @@ class BehaviourRequest extends z {
      * lastEventMap.
      */
     @Override
-    protected Map a() {
+    protected Map getParams() {
         return params;
     }
 }

@@ -2,11 +2,11 @@ package com.tormeren.broadcast;
 
 import android.util.Log;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 
 import java.util.Map;
 
-class BehaviourResponseListener implements x {
+class BehaviourResponseListener implements Response.Listener {
     private final int moduleId;
 
     BehaviourResponseListener(int moduleId) {
@@ -14,7 +14,7 @@ class BehaviourResponseListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((String) response);
     }
 

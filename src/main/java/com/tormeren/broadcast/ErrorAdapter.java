@@ -1,11 +1,12 @@
 package com.tormeren.broadcast;
 
-import com.android.volley.ac;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Forwards every error unchanged to the owning callback's onError.
  */
-class ErrorAdapter implements com.android.volley.w {
+class ErrorAdapter implements Response.ErrorListener {
     final BaseRequestCallback owner;
 
     ErrorAdapter(BaseRequestCallback baseRequestCallback) {
@@ -13,7 +14,7 @@ class ErrorAdapter implements com.android.volley.w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         owner.onError(error);
     }
 }

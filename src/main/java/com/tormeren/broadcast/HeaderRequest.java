@@ -1,22 +1,21 @@
 package com.tormeren.broadcast;
 
-import com.android.volley.toolbox.z;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import java.util.Map;
 
-class HeaderRequest extends z {
+class HeaderRequest extends StringRequest {
 
     private final Map<String,String> headers;
 
-    HeaderRequest(int method, String url, x successListener, w errorListener, Map<String, String> headers) {
+    HeaderRequest(int method, String url, Response.Listener successListener, Response.ErrorListener errorListener, Map<String, String> headers) {
         super(method, url, successListener, errorListener);
         this.headers = headers;
     }
 
     @Override
-    protected Map<String, String> a() {
+    protected Map<String, String> getParams() {
         return headers;
     }
 }

@@ -1,15 +1,15 @@
 package com.tormeren.broadcast;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 
 /**
  * Casts each response to String and then ignores it. A non-String response throws
  * ClassCastException.
  */
-class LogSuccessListener implements x {
+class LogSuccessListener implements Response.Listener {
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         onLogResponse((String) response);
     }
 

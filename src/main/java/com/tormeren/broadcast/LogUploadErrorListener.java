@@ -1,13 +1,14 @@
 package com.tormeren.broadcast;
 
-import com.android.volley.ac;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Upload errors are dropped here; nothing is logged, reported or retried.
  */
-class LogUploadErrorListener implements com.android.volley.w {
+class LogUploadErrorListener implements Response.ErrorListener {
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

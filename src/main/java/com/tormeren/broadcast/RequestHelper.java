@@ -1,20 +1,20 @@
 package com.tormeren.broadcast;
 
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 
 public class RequestHelper {
-    public static z request;
+    public static StringRequest request;
 
     public static void sendRequest(String url, String path, Map<String, String> headers, BaseRequestCallback callback) {
-        AppState.requestQueue.a(path);
+        AppState.requestQueue.cancelAll(path);
         request = new HeaderRequest(1, url,
                 callback.getSuccessListener(),
                 callback.getErrorListener(), headers);
-        com.android.volley.f retryPolicy = new com.android.volley.f(20000, 0, 1000.0F);
-        request.a(retryPolicy);
-        request.a((Object) path);
-        AppState.requestQueue.a(request);
+        com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(20000, 0, 1000.0F);
+        request.setRetryPolicy(retryPolicy);
+        request.setTag((Object) path);
+        AppState.requestQueue.add(request);
     }
 }

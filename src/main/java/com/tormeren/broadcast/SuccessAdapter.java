@@ -1,11 +1,11 @@
 package com.tormeren.broadcast;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 
 /**
  * Casts the response to String and forwards it to the owner's onSuccess.
  */
-class SuccessAdapter implements x {
+class SuccessAdapter implements Response.Listener {
     final BaseRequestCallback owner;
 
     SuccessAdapter(BaseRequestCallback baseRequestCallback) {
@@ -13,7 +13,7 @@ class SuccessAdapter implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         onSuccessResponse((String) response);
     }
 

@@ -60,7 +60,7 @@ public class CloudConfig {
 				new CloudDateListener(myHandler),
 				new CloudDateErrorListener(myHandler),
 				finalGameBundle);
-		AppState.requestQueue.a(cloudDateRequest);
+		AppState.requestQueue.add(cloudDateRequest);
 
 	}
 

@@ -2,11 +2,11 @@ package com.tormeren.config;
 
 import android.os.Handler;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.tormeren.broadcast.LogUtil;
 
-class CloudDateErrorListener implements w {
+class CloudDateErrorListener implements Response.ErrorListener {
 
 	private final Handler handler;
 
@@ -15,7 +15,7 @@ class CloudDateErrorListener implements w {
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		LogUtil.logDebug("cloud.fdg checkdate err:" + error.getMessage());
 		GameConfig.fetchGameConfig(CloudConfig.currentPackage, handler);
 	}

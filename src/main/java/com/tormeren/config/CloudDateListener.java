@@ -2,12 +2,12 @@ package com.tormeren.config;
 
 import android.os.Handler;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CloudDateListener implements x {
+class CloudDateListener implements Response.Listener {
 
 	private final Handler handler;
 
@@ -16,7 +16,7 @@ class CloudDateListener implements x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleDateResponse((String) response);
 	}
 

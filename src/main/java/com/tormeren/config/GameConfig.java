@@ -148,13 +148,13 @@ public class GameConfig {
 		url = UrlConfig.getConfigUrl()
 				+ URLEncoder.encode(getConfigParams.toString());
 		// method 0 is a GET request
-		com.android.volley.toolbox.u getConfigVersion = new com.android.volley.toolbox.u(
+		com.android.volley.toolbox.JsonObjectRequest getConfigVersion = new com.android.volley.toolbox.JsonObjectRequest(
 				0,
 				url,
-				null,
+				(JSONObject) null,
 				new GameConfigListener(),
 				new GameConfigErrorListener());
-		AppState.requestQueue.a(getConfigVersion);
+		AppState.requestQueue.add(getConfigVersion);
 	}
 	
 	public static void downloadX9File(String downloadUrl,String saveFileName,Handler myHandler)

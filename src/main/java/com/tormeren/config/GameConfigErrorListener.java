@@ -1,13 +1,13 @@
 package com.tormeren.config;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.tormeren.broadcast.LogUtil;
 
-class GameConfigErrorListener implements w {
+class GameConfigErrorListener implements Response.ErrorListener {
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		LogUtil.logDebug("x9.cfg checkdate err:"+error.getMessage());
 		GameConfig.handler.sendEmptyMessage(0);
 	}

@@ -1,17 +1,17 @@
 package com.tormeren.config;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class GameConfigListener implements x {
+class GameConfigListener implements Response.Listener {
 
 	GameConfigListener(){
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleConfigResponse((JSONObject) response);
 	}
 

@@ -1,27 +1,26 @@
 package com.tormeren.config;
 
-import com.android.volley.toolbox.z;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import com.tormeren.broadcast.LogUtil;
 import com.tormeren.floating.layout.ScreenMetrics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class GameConfigRequest extends z {
+class GameConfigRequest extends StringRequest {
 
 	private final String packageName;
 
 	GameConfigRequest(int method,String url,
-					  x listener,
-					  w errorListener,  String packageName) {
+					  Response.Listener listener,
+					  Response.ErrorListener errorListener,  String packageName) {
 		super(method, url, listener,errorListener);
 		this.packageName = packageName;
 	}
 
 	@Override
-	protected Map a()
+	protected Map getParams()
 	{
 		String height = "";
 		String width = "";

@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.android.motionelf.ServerManager;
-import com.base.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.android.activity.Activity_Config_Cloud_Sync;
 import com.tormeren.android.activity.Activity_Home;
 import com.tormeren.android.activity.Activity_User_Login;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.broadcast.AppState;
 import com.game.motionelf.b.Result;
 import com.game.motionelf.background.BackgroundTable;

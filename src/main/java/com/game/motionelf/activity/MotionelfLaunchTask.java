@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.android.activity.Activity_Home;
 
 class MotionelfLaunchTask implements Runnable {

@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tormeren.floating.layout.ScreenMetrics;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.R;
@@ -25,11 +24,11 @@ import java.util.ArrayList;
 public class ChannelItemsBinder{
     private Context context = null;
 
-    private d_2 displayOptions = null;
+    private DisplayImageOptions displayOptions = null;
 
-    private g_2 imageLoader = null;
+    private ImageLoader imageLoader = null;
 
-    public a_2 loadingListener =
+    public ImageLoadingListener loadingListener =
             new EmptyChannelImageListener(this);
 
     private ArrayList containers = new ArrayList();
@@ -38,17 +37,17 @@ public class ChannelItemsBinder{
 
     public ChannelItemsBinder(Context context){
         this.context = context;
-        this.imageLoader = g_2.a();
+        this.imageLoader = ImageLoader.getInstance();
         this.displayOptions =
-                new f_2()
-                        .a(R.color.transparent)
-                        .b(R.color.transparent)
-                        .c(R.color.transparent)
-                        .a(false)
-                        .b(true)
-                        .d(false)
-                        .a(Bitmap.Config.RGB_565)
-                        .a();
+                new DisplayImageOptions.Builder()
+                        .showImageOnLoading(R.color.transparent)
+                        .showImageForEmptyUri(R.color.transparent)
+                        .showImageOnFail(R.color.transparent)
+                        .cacheInMemory(false)
+                        .cacheOnDisk(true)
+                        .considerExifParams(false)
+                        .bitmapConfig(Bitmap.Config.RGB_565)
+                        .build();
     }
 
     /**
@@ -135,7 +134,7 @@ public class ChannelItemsBinder{
             if (channel.getVersionCode() > 0) {
                     holder.iconView.setImageResource(channel.getVersionCode());
             } else if (!channel.getIconUrl().equals("")) {
-                this.imageLoader.a(channel.getIconUrl(),
+                this.imageLoader.displayImage(channel.getIconUrl(),
                         holder.iconView, this.displayOptions,
                         this.loadingListener);
             }

@@ -8,11 +8,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.f.a_2;
-import com.tormeren.helper.AppUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.common.helper.AppUtils;
 import com.tormeren.broadcast.AppState;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.R;
@@ -28,24 +27,24 @@ import java.util.ArrayList;
 public class DownloadAdapter {
 	private ArrayList containers = new ArrayList();
 	private ArrayList items = new ArrayList();
-	private d_2 options = null;
-	private g_2 imageLoader = null;
+	private DisplayImageOptions options = null;
+	private ImageLoader imageLoader = null;
 	@SuppressWarnings("unused")
 	private Context context = null;
 	
 	public int focusIndex = 0;
 	public DownloadAdapter(Context ctx){
 		context = ctx;
-		imageLoader = g_2.a();
-		options = new f_2()
-		.a(R.color.transparent)
-		.b(R.color.transparent)
-		.c(R.color.transparent)
-		.a(true)
-		.b(true)
-		.d(false)
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		imageLoader = ImageLoader.getInstance();
+		options = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.color.transparent)
+		.showImageForEmptyUri(R.color.transparent)
+		.showImageOnFail(R.color.transparent)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(false)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 	}
 
 	private DownloadItemHolder holderFor(int position, View convertView) {
@@ -123,7 +122,7 @@ public class DownloadAdapter {
 		viewHolder.setTask(item);
 		
 		//读图
-		imageLoader.a(item.thumbUrl, viewHolder.icon, options, imageListener);
+		imageLoader.displayImage(item.thumbUrl, viewHolder.icon, options, imageListener);
 		//绑定数据
 		viewHolder.nameView.setText(item.name);
 		// A size of zero or less would divide by zero.
@@ -210,5 +209,5 @@ public class DownloadAdapter {
 		}
 	}
 
-	public a_2 imageListener = new DownloadImageListener(this);
+	public ImageLoadingListener imageListener = new DownloadImageListener(this);
 }

@@ -15,7 +15,7 @@ class EmptyImageListener implements ImageLoadingListener {
     final PromotionAdapter owner;
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     @Override
@@ -27,7 +27,7 @@ class EmptyImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
     }
 
     EmptyImageListener(PromotionAdapter promotionadapter) {

@@ -9,11 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.f.a_2;
-import com.tormeren.helper.AppUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.common.helper.AppUtils;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.R;
 import com.game.motionelf.b.PageItem;
@@ -27,24 +26,24 @@ import java.util.ArrayList;
 public class GameListAdapter2 {
 	private ArrayList containers = new ArrayList();
 	private ArrayList items = new ArrayList();
-	private d_2 options = null;
-	private g_2 imageLoader = null;
+	private DisplayImageOptions options = null;
+	private ImageLoader imageLoader = null;
 	@SuppressWarnings("unused")
 	private Context context = null;
 	
 	public int focusIndex = 0;
 	public GameListAdapter2(Context ctx){
 		context = ctx;
-		imageLoader = g_2.a();
-		options = new f_2()
-		.a(R.color.transparent)
-		.b(R.color.transparent)
-		.c(R.color.transparent)
-		.a(false)
-		.b(true)
-		.d(false)
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		imageLoader = ImageLoader.getInstance();
+		options = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.color.transparent)
+		.showImageForEmptyUri(R.color.transparent)
+		.showImageOnFail(R.color.transparent)
+		.cacheInMemory(false)
+		.cacheOnDisk(true)
+		.considerExifParams(false)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 	}
 
 	/**
@@ -113,7 +112,7 @@ public class GameListAdapter2 {
 			SpannableString ss = new SpannableString(str);
 			ss.setSpan(new RelativeSizeSpan(1.5f), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			viewHolder.label2.setText(ss);
-			imageLoader.a(item.getTitle(), viewHolder.icon, options, imageListener);
+			imageLoader.displayImage(item.getTitle(), viewHolder.icon, options, imageListener);
 		}
 		viewHolder.setInfo(item);
 	}
@@ -185,5 +184,5 @@ public class GameListAdapter2 {
 	/**
 	 * Every row's image request is given this one shared listener.
 	 */
-	public a_2 imageListener = new GameImageListener(this);
+	public ImageLoadingListener imageListener = new GameImageListener(this);
 }

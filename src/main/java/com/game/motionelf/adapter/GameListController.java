@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.R;
 import com.game.motionelf.b.PagedItem;
@@ -35,11 +35,11 @@ public class GameListController {
 	public GameListController(Context context1) {
 		super();
 		context = context1; 
-		imageLoader = ImageLoader.a();
-		options = (new DisplayImageOptions.Builder()).a(R.color.transparent)
-				.b(R.color.transparent).c(R.color.transparent).a(false)
-				.b(true).d(false).bitmapConfig(Bitmap.Config.RGB_565)
-				.a();
+		imageLoader = ImageLoader.getInstance();
+		options = (new DisplayImageOptions.Builder()).showImageOnLoading(R.color.transparent)
+				.showImageForEmptyUri(R.color.transparent).showImageOnFail(R.color.transparent).cacheInMemory(false)
+				.cacheOnDisk(true).considerExifParams(false).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 	}
 
 	private GameItemHolder obtainHolder(int i, View view) {

@@ -2,7 +2,7 @@ package com.game.motionelf.adapter;
 
 import android.view.View;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 
 /**
  * Focuses the clicked row. Only the first row, with tag 0, sends message 2 to the panel's handler.

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.tormeren.helper.AppUtils;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.common.helper.AppUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tormeren.floating.layout.ScreenMetrics;
 import com.game.motionelf.R;
 import com.game.motionelf.b.ProfileNote;
@@ -26,8 +26,8 @@ import java.util.ArrayList;
 public class IntroductionPanel {
     private LinearLayout container = null;
     private LayoutInflater inflater = null;
-    private d_2 displayOptions = null;
-    private g_2 imageLoader = null;
+    private DisplayImageOptions displayOptions = null;
+    private ImageLoader imageLoader = null;
     private ArrayList items = new ArrayList();
     private Context context = null;
     Handler handler = null;
@@ -37,17 +37,17 @@ public class IntroductionPanel {
         this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");;
         this.handler = handler;
         this.container = container;
-        imageLoader = g_2.a();
-        displayOptions = new f_2()
-                .a(R.color.transparent)
-                .b(R.color.transparent)
-                .c(R.color.transparent)
-                .a(false)
-                .b(true)
-                .a(com.c.a.b.a.e.EXACTLY_STRETCHED)
-                .d(false)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.color.transparent)
+                .showImageForEmptyUri(R.color.transparent)
+                .showImageOnFail(R.color.transparent)
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .considerExifParams(false)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
     }
 
@@ -74,7 +74,7 @@ public class IntroductionPanel {
             ImageView iw = (ImageView) view.findViewById(R.id.iv_introduces);
             // A null note or empty text shows a transparent image instead.
             if ((item != null) && (!AppUtils.isEmpty(item.getText()))) {
-                imageLoader.a(item.getText(), iw, displayOptions);
+                imageLoader.displayImage(item.getText(), iw, displayOptions);
             } else {
                 iw.setImageResource(R.drawable.transparent);
             }

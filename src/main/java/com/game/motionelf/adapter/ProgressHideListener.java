@@ -15,7 +15,7 @@ class ProgressHideListener implements ImageLoadingListener {
     final PromotionAdapter owner;
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     @Override
@@ -29,7 +29,7 @@ class ProgressHideListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
     	
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.game.motionelf.R;
 import com.game.motionelf.b.AppEntry;
 
@@ -20,14 +20,14 @@ import java.util.ArrayList;
  */
 public class PromotionAdapter {
     private ArrayList items = new ArrayList();
-    private d_2 bannerOptions = null;
-    private d_2 iconOptions = null;
-    private g_2 imageLoader = null;
+    private DisplayImageOptions bannerOptions = null;
+    private DisplayImageOptions iconOptions = null;
+    private ImageLoader imageLoader = null;
     private Context context;
     private ArrayList containers = new ArrayList();
 
-    public com.c.a.b.f.a_2 bannerListener = new ProgressHideListener(this);
-    public com.c.a.b.f.a_2 iconListener = new EmptyImageListener(this);
+    public ImageLoadingListener bannerListener = new ProgressHideListener(this);
+    public ImageLoadingListener iconListener = new EmptyImageListener(this);
 
     private void bindItem(int index, View view) {
         AppEntry entry = null;
@@ -44,9 +44,9 @@ public class PromotionAdapter {
             holder.setItem(entry);
             // The description string is the image source for iconView with bannerOptions. The
             // category string is the source for frameView with iconOptions.
-            this.imageLoader.a(entry.getDescription(), holder.iconView, this.bannerOptions, this.bannerListener);
+            this.imageLoader.displayImage(entry.getDescription(), holder.iconView, this.bannerOptions, this.bannerListener);
             holder.titleView.setText(entry.getName());
-            this.imageLoader.a(entry.getCategory(), holder.frameView, this.iconOptions, this.iconListener);
+            this.imageLoader.displayImage(entry.getCategory(), holder.frameView, this.iconOptions, this.iconListener);
         }
 
     }
@@ -101,11 +101,11 @@ public class PromotionAdapter {
 
     public PromotionAdapter(Context context) {
         this.context = context;
-        this.imageLoader = g_2.a();
+        this.imageLoader = ImageLoader.getInstance();
         // Both option sets come from identical calls except d(true) for banners and d(false) for
         // icons. RGB_565 uses 2 bytes per pixel and has no alpha.
-        f_2 builder = new f_2().a(R.color.transparent).b(R.color.transparent).c(R.color.transparent).a(false).b(true);
-        this.bannerOptions = builder.d(true).a(Bitmap.Config.RGB_565).a();
-        this.iconOptions = (new f_2()).a(R.color.transparent).b(R.color.transparent).c(R.color.transparent).a(false).b(true).d(false).a(Bitmap.Config.RGB_565).a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().showImageOnLoading(R.color.transparent).showImageForEmptyUri(R.color.transparent).showImageOnFail(R.color.transparent).cacheInMemory(false).cacheOnDisk(true);
+        this.bannerOptions = builder.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        this.iconOptions = (new DisplayImageOptions.Builder()).showImageOnLoading(R.color.transparent).showImageForEmptyUri(R.color.transparent).showImageOnFail(R.color.transparent).cacheInMemory(false).cacheOnDisk(true).considerExifParams(false).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 }

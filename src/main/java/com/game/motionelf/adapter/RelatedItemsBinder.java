@@ -6,11 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tormeren.helper.AppUtils;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.f.a_2;
+import com.common.helper.AppUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.R;
 import com.game.motionelf.b.ProfileOption;
@@ -24,16 +23,16 @@ public class RelatedItemsBinder{
 
     public RelatedItemsBinder(Context context) {
         this.context = context;
-        this.imageLoader = g_2.a();
-        this.displayOptions = new f_2()
-                .a(R.drawable.default_loading_80)
-                .b(R.drawable.default_loading_80)
-                .c(R.drawable.default_loading_80)
-                .a(false)
-                .b(true)
-                .d(false)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        this.imageLoader = ImageLoader.getInstance();
+        this.displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_loading_80)
+                .showImageForEmptyUri(R.drawable.default_loading_80)
+                .showImageOnFail(R.drawable.default_loading_80)
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     /**
@@ -83,7 +82,7 @@ public class RelatedItemsBinder{
             view.setVisibility(0);
             RelatedItemHolder holder = getHolder(index, view);
             holder.nameText.setText(game.getLabel());
-            this.imageLoader.a(game.getValue(), holder.iconImage, this.displayOptions, this.loadingListener);
+            this.imageLoader.displayImage(game.getValue(), holder.iconImage, this.displayOptions, this.loadingListener);
             // The bound option is kept on the holder so click handlers can read it through
             // getGame.
             holder.setGame(game);
@@ -125,9 +124,9 @@ public class RelatedItemsBinder{
     private ArrayList containers = new ArrayList();
     private ArrayList items = new ArrayList();
     private Context context = null;
-    private d_2 displayOptions = null;
-    private g_2 imageLoader = null;
+    private DisplayImageOptions displayOptions = null;
+    private ImageLoader imageLoader = null;
 
-    public a_2 loadingListener = new EmptyRelatedImageListener(this);
+    public ImageLoadingListener loadingListener = new EmptyRelatedImageListener(this);
 
 }

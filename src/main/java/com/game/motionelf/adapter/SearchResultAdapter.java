@@ -41,11 +41,11 @@ public class SearchResultAdapter extends BaseAdapter {
 		context = context1;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		imageLoader = ImageLoader.a();
-		options = (new DisplayImageOptions.Builder()).a(R.color.transparent)
-				.b(R.color.transparent).c(R.color.transparent).a(false)
-				.b(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).d(false)
-				.bitmapConfig(Bitmap.Config.RGB_565).a();
+		imageLoader = ImageLoader.getInstance();
+		options = (new DisplayImageOptions.Builder()).showImageOnLoading(R.color.transparent)
+				.showImageForEmptyUri(R.color.transparent).showImageOnFail(R.color.transparent).cacheInMemory(false)
+				.cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).considerExifParams(false)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	public void onSelect(int i) {

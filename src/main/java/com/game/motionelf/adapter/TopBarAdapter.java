@@ -29,11 +29,11 @@ public class TopBarAdapter {
 	public TopBarAdapter() {
 		super();
 
-		imageLoader = ImageLoader.a();
-		options = (new DisplayImageOptions.Builder()).a(R.color.transparent)
-				.b(R.color.transparent).c(R.color.transparent).a(false)
-				.b(true).d(false).bitmapConfig(Bitmap.Config.RGB_565)
-				.a();
+		imageLoader = ImageLoader.getInstance();
+		options = (new DisplayImageOptions.Builder()).showImageOnLoading(R.color.transparent)
+				.showImageForEmptyUri(R.color.transparent).showImageOnFail(R.color.transparent).cacheInMemory(false)
+				.cacheOnDisk(true).considerExifParams(false).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 	}
 
 	private void bindItem(int i, View view) {

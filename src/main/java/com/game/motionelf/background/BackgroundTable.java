@@ -1,6 +1,6 @@
 package com.game.motionelf.background;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.game.motionelf.R;
 
 import java.util.HashMap;

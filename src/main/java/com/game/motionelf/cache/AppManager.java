@@ -16,7 +16,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.motionelf.GamepadState;
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.broadcast.AppState;
 import com.tormeren.broadcast.DeviceExtras;
 import com.tormeren.broadcast.LogUtil;

@@ -22,7 +22,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.common.utils.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.floating.layout.X5WebView;
 import com.game.motionelf.ApplicationApp;
 import com.game.motionelf.R;

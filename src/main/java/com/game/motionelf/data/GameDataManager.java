@@ -10,7 +10,7 @@ import com.tormeren.config.ProfileStore;
 import com.tormeren.floating.model.DefaultTextHolder;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityMotionelf;
-import com.game.motionelf.model.AppConfig;
+import com.game.motionelf.b.AppConfig;
 import com.game.motionelf.b.AppEntry;
 import com.game.motionelf.b.AppMeta;
 import com.game.motionelf.b.Batch;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 /**
  * Process-wide store for parsed server responses. parseResponse routes each reply by its "action"
- * field to one parser, and the outcome is reported as a Result through ActivityMotionelf.u() when
+ * field to one parser, and the outcome is reported as a Result through ActivityMotionelf.getInstance() when
  * that is non-null. Lists and maps are filled in place, so references handed out by the getters
  * see later updates.
  */
@@ -334,8 +334,8 @@ public class GameDataManager {
                     result.setTitle(errAction);
                     result.setMessage("");
                     result.setSuccess(isSuccess);
-                    if (ActivityMotionelf.u() != null) {
-                        ActivityMotionelf.u().a(result);
+                    if (ActivityMotionelf.getInstance() != null) {
+                        ActivityMotionelf.getInstance().handleResponse(result);
                     }
                     return false;
                 }
@@ -356,7 +356,7 @@ public class GameDataManager {
                         Message m = new Message();
                         m.what = 1;
                         m.obj = response;
-                        ActivityMotionelf.u().a(m);
+                        ActivityMotionelf.getInstance().forwardMessage(m);
                     }
                 } else if (action.equals("get_hot_search")) {
                     parseOk = parseHotSearch(obj);
@@ -368,7 +368,7 @@ public class GameDataManager {
                         Message m2 = new Message();
                         m2.what = 2;
                         m2.obj = response;
-                        ActivityMotionelf.u().a(m2);
+                        ActivityMotionelf.getInstance().forwardMessage(m2);
                     }
                 } else if (action.equals("get_re_videos")) {
                     parseOk = parseRecommendVideos(obj);
@@ -376,8 +376,8 @@ public class GameDataManager {
                         Message m3 = new Message();
                         m3.what = 9;
                         m3.obj = response;
-                        if (ActivityMotionelf.u() != null) {
-                            ActivityMotionelf.u().a(m3);
+                        if (ActivityMotionelf.getInstance() != null) {
+                            ActivityMotionelf.getInstance().forwardMessage(m3);
                         }
                     }
                 } else if (action.equals("get_top_list")) {
@@ -388,8 +388,8 @@ public class GameDataManager {
                         Message m4 = new Message();
                         m4.what = 3;
                         m4.obj = response;
-                        if (ActivityMotionelf.u() != null) {
-                            ActivityMotionelf.u().a(m4);
+                        if (ActivityMotionelf.getInstance() != null) {
+                            ActivityMotionelf.getInstance().forwardMessage(m4);
                         }
                     }
                 } else if (action.equals("get_game_list")) {
@@ -400,8 +400,8 @@ public class GameDataManager {
                         Message m5 = new Message();
                         m5.what = 8;
                         m5.obj = response;
-                        if (ActivityMotionelf.u() != null) {
-                            ActivityMotionelf.u().a(m5);
+                        if (ActivityMotionelf.getInstance() != null) {
+                            ActivityMotionelf.getInstance().forwardMessage(m5);
                         }
                     }
                 } else if (action.equals("get_tvgames_list")) {
@@ -424,16 +424,16 @@ public class GameDataManager {
                 result.setTitle(action);
                 result.setMessage("");
                 result.setSuccess(isSuccess);
-                if (ActivityMotionelf.u() != null) {
-                    ActivityMotionelf.u().a(result);
+                if (ActivityMotionelf.getInstance() != null) {
+                    ActivityMotionelf.getInstance().handleResponse(result);
                 }
             } catch (Exception e) {
                 result.setCode(3);
                 result.setTitle("");
                 result.setMessage(e.getMessage());
                 result.setSuccess(isSuccess);
-                if (ActivityMotionelf.u() != null) {
-                    ActivityMotionelf.u().a(result);
+                if (ActivityMotionelf.getInstance() != null) {
+                    ActivityMotionelf.getInstance().handleResponse(result);
                 }
             }
         }
@@ -670,11 +670,11 @@ public class GameDataManager {
             }
             // A synthetic "latest" category with id -100 and a bundled background is always
             // appended last. parseGameList maps catid 1 with listtype 2 onto this id.
-            // ActivityMotionelf.u() must be non-null here. Otherwise the exception surfaces in
+            // ActivityMotionelf.getInstance() must be non-null here. Otherwise the exception surfaces in
             // parseResponse as code 3.
             NamedItem categoryInfo2 = new NamedItem();
             categoryInfo2.setId(-100);
-            categoryInfo2.setName(ActivityMotionelf.u().getString(R.string.new_label_gc_latest));
+            categoryInfo2.setName(ActivityMotionelf.getInstance().getString(R.string.new_label_gc_latest));
             categoryInfo2.setIconPath("gc_bg_latest.jpg");
             categoryList.add(categoryInfo2);
             setCategoryList(categoryList);
@@ -1106,24 +1106,24 @@ public class GameDataManager {
         try {
             StartImage info = new StartImage(obj);
             setUpdateInfo(info);
-            if (ActivityMotionelf.u() != null) {
+            if (ActivityMotionelf.getInstance() != null) {
                 Message m = new Message();
                 m.what = 6;
-                String curValue = ActivityMotionelf.u().b.b(6);
+                String curValue = ActivityMotionelf.getInstance().configStore.getValue(6);
                 if (curValue != null && !curValue.equals("")) {
                     try {
                         StartImage curInfo = new StartImage(curValue);
                         if (!(info.getDate().equals(curInfo.getDate()) && info.getOption() == curInfo.getOption() && info.getImage().equals(curInfo.getImage()) && info.getLink().equals(curInfo.getLink()))) {
                             m.obj = info.toJson();
-                            ActivityMotionelf.u().a(m);
+                            ActivityMotionelf.getInstance().forwardMessage(m);
                         }
                     } catch (JSONException e) {
                         m.obj = info.toJson();
-                        ActivityMotionelf.u().a(m);
+                        ActivityMotionelf.getInstance().forwardMessage(m);
                     }
                 } else {
                     m.obj = info.toJson();
-                    ActivityMotionelf.u().a(m);
+                    ActivityMotionelf.getInstance().forwardMessage(m);
                 }
             }
         } catch (JSONException e2) {

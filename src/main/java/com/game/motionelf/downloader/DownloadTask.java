@@ -2,7 +2,7 @@ package com.game.motionelf.downloader;
 
 import java.io.File;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 
 class ButtonClickListener implements OnClickListener {
     final FragmentMainPage page;

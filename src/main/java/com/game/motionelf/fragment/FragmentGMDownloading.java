@@ -22,7 +22,7 @@ import com.game.motionelf.adapter.BannerPagerAdapter;
 import com.game.motionelf.adapter.DownloadAdapter;
 import com.game.motionelf.cache.AppManager;
 import com.game.motionelf.downloader.DownloadTask;
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -22,7 +22,7 @@ import com.game.motionelf.adapter.GameListAdapter;
 import com.game.motionelf.background.BackgroundTable;
 import com.game.motionelf.cache.AppManager;
 import com.game.motionelf.b.AppInfo;
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

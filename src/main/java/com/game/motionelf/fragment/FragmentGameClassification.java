@@ -15,10 +15,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tormeren.helper.AppUtils;
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
-import com.c.a.b.f_2;
+import com.common.helper.AppUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tormeren.broadcast.AppState;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.R;
@@ -150,13 +150,13 @@ public class FragmentGameClassification extends BaseFragment {
         // 分页标签，分页左右箭头
         bindPageLabel(view);
 
-        imageLoader = ImageLoader.a();
+        imageLoader = ImageLoader.getInstance();
         if (AppState.maxRetryCount == 1) {
-            imageOptions = new f_2().a(R.color.transparent).b(R.color.transparent).c(R.color.transparent).a(false)
-                    .b(true).a(com.c.a.b.a.e.EXACTLY_STRETCHED).d(false).a(Bitmap.Config.RGB_565).a();
+            imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.color.transparent).showImageForEmptyUri(R.color.transparent).showImageOnFail(R.color.transparent).cacheInMemory(false)
+                    .cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).considerExifParams(false).bitmapConfig(Bitmap.Config.RGB_565).build();
         } else {
-            imageOptions = new f_2().a(R.color.transparent).b(R.color.transparent).c(R.color.transparent).a(false)
-                    .b(true).a(com.c.a.b.a.e.EXACTLY_STRETCHED).d(false).a(Bitmap.Config.RGB_565).a();
+            imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.color.transparent).showImageForEmptyUri(R.color.transparent).showImageOnFail(R.color.transparent).cacheInMemory(false)
+                    .cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).considerExifParams(false).bitmapConfig(Bitmap.Config.RGB_565).build();
         }
     }
 
@@ -416,7 +416,7 @@ public class FragmentGameClassification extends BaseFragment {
     }
 
     public void loadBackground(String paramString) {
-        this.imageLoader.a(paramString, this.backgroundImage, this.imageOptions);
+        this.imageLoader.displayImage(paramString, this.backgroundImage, this.imageOptions);
     }
 
     public void onPageIdle(boolean paramBoolean) {

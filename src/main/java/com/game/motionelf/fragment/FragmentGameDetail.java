@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.motionelf.GamepadState;
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.floating.ActivityX5WebView;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.R;
@@ -491,13 +491,13 @@ public class FragmentGameDetail extends BaseFragment {
         imageLoader = ImageLoader.getInstance();
 
         // Images decode as RGB_565, which uses 2 bytes per pixel and has no alpha channel.
-        displayOptions = new DisplayImageOptions.Builder().a(R.color.transparent)
-                .b(R.color.transparent)
-                .c(R.color.transparent)
-                .a(false)
-                .b(true)
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.color.transparent)
+                .showImageForEmptyUri(R.color.transparent)
+                .showImageOnFail(R.color.transparent)
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                .d(false)
+                .considerExifParams(false)
                 .bitmapConfig(Bitmap.Config.RGB_565)// 图片的解码类型
                 .build();
 

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.motionelf.GamepadState;
-import com.common.util.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.broadcast.AppInfo;
 import com.tormeren.broadcast.AppState;
 import com.tormeren.broadcast.DeviceExtras;

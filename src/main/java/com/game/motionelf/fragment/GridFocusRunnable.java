@@ -1,6 +1,6 @@
 package com.game.motionelf.fragment;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 
 class GridFocusRunnable implements Runnable {
 	final MyGamesFragment owner;

@@ -20,7 +20,7 @@ class ImageLoadListener implements ImageLoadingListener
     }
 
     @Override
-    public void a(String s, View view)
+    public void onLoadingStarted(String s, View view)
     {
     }
 
@@ -41,7 +41,7 @@ class ImageLoadListener implements ImageLoadingListener
     }
 
     @Override
-    public void b(String s, View view)
+    public void onLoadingCancelled(String s, View view)
     {
     }
 }

@@ -2,7 +2,7 @@ package com.game.motionelf.fragment;
 
 import android.view.View;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.adapter.StorageViewHolder;
 import com.game.motionelf.cache.AppManager;

@@ -3,7 +3,7 @@ package com.game.motionelf.fragment;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.game.motionelf.activity.ActivityMotionelf;
 
 class MainPageClickListener implements OnClickListener {

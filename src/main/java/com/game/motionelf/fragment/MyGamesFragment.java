@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.broadcast.DeviceExtras;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityAppAdd;

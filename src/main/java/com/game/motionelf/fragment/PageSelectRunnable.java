@@ -1,6 +1,6 @@
 package com.game.motionelf.fragment;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 
 class PageSelectRunnable implements Runnable {
     final FragmentMainPage page;

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.tormeren.floating.ActivityX5WebView;
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.game.motionelf.activity.ActivityMotionelf;
 
 /**

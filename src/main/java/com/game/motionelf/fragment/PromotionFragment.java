@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tormeren.broadcast.AppState;
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityMotionelf;
@@ -293,8 +293,8 @@ public class PromotionFragment extends BaseFragment
     {
         imageLoader = ImageLoader.getInstance();
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.color.transparent).b(R.color.transparent)
-                .c(R.color.transparent).a(false).b(true).d(true)
+                .showImageOnLoading(R.color.transparent).showImageForEmptyUri(R.color.transparent)
+                .showImageOnFail(R.color.transparent).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 

@@ -2,7 +2,7 @@ package com.game.motionelf.fragment;
 
 import android.support.v4.view.ViewPager;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 
 class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final FragmentMainPage page;

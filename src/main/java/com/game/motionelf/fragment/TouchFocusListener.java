@@ -3,7 +3,7 @@ package com.game.motionelf.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.common.util.AppUtils;
+import com.common.helper.AppUtils;
 
 class TouchFocusListener implements View.OnTouchListener{
 	final FragmentGMInstall owner;

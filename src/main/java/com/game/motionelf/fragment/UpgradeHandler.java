@@ -3,7 +3,7 @@ package com.game.motionelf.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 
 class UpgradeHandler extends Handler {
     final FragmentMainPage page;

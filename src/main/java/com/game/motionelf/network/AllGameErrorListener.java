@@ -19,6 +19,6 @@ class AllGameErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        GameDataManager.getInstance().parseResponseQuietly(GameJsonConstants.supportedGamesJson);
+        GameDataManager.getInstance().parseResponse(GameJsonConstants.supportedGamesJson);
     }
 }

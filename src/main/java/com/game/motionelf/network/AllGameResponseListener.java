@@ -42,11 +42,11 @@ class AllGameResponseListener implements Response.Listener {
 
                     // With no cached json_data, nothing is parsed on this path.
                     if(localJson != null) {
-                        GameDataManager.getInstance().parseResponseQuietly(localJson);
+                        GameDataManager.getInstance().parseResponse(localJson);
                     }
                 }
             } else {
-                GameDataManager.getInstance().parseResponseQuietly(GameJsonConstants.supportedGamesJson);
+                GameDataManager.getInstance().parseResponse(GameJsonConstants.supportedGamesJson);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,13 +1,13 @@
 package com.game.motionelf.network;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 
 import com.tormeren.helper.ApiUrls;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DomainCheckListener implements x {
+class DomainCheckListener implements Response.Listener {
     final GameApi controller;
 
     DomainCheckListener(GameApi paramGameController) {
@@ -15,7 +15,7 @@ class DomainCheckListener implements x {
     }
 
     @Override
-    public void a(Object paramObject) {
+    public void onResponse(Object paramObject) {
         handleConfig((JSONObject) paramObject);
     }
 

@@ -1,11 +1,11 @@
 package com.game.motionelf.network;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.b.Result;
 
-class ErrorResponseListener implements w {
+class ErrorResponseListener implements Response.ErrorListener {
     final GameApi controller;
     private final String tag;
 
@@ -14,7 +14,7 @@ class ErrorResponseListener implements w {
         this.tag = histTag;
     }
 
-    public void a(ac paramVolleyError) {
+    public void onErrorResponse(VolleyError paramVolleyError) {
         if (ActivityMotionelf.getInstance() != null) {
             ActivityMotionelf.getInstance().handleResponse(new Result(2, GameApi.extractAction(tag), "error"));
         }

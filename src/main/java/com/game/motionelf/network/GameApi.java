@@ -300,8 +300,8 @@ public class GameApi {
             Log.e("VolleyCore.getSearchGame", e.toString());
         }
 
-        // Drops queued requests tagged with the search endpoint before the new one is queued.
-        cancelRequests(ApiUrls.getSearchGameUrl());
+        // Drops queued requests tagged by sendGetRequest before the new one is queued.
+        cancelRequests("get_search_game");
 
         String url = ApiUrls.getSearchGameUrl() + URLEncoder.encode(json.toString());
         sendGetRequest(url);

@@ -21,6 +21,6 @@ class GameListErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         LogUtil.logDebug("onResponse err:" + error.toString());
-        GameDataManager.getInstance().parseResponseQuietly(GameJsonConstants.supportedGamesJson);
+        GameDataManager.getInstance().parseResponse(GameJsonConstants.supportedGamesJson);
     }
 }

@@ -24,6 +24,6 @@ class GameListResponseListener implements Response.Listener {
     public void handleGameList(String response) {
         LogUtil.logDebug("onResponse Game_List:" + response.toString());
         gameApi.saveToPrefs("json_data", response.toString());
-        GameDataManager.getInstance().parseResponseQuietly(response.toString());
+        GameDataManager.getInstance().parseResponse(response.toString());
     }
 }

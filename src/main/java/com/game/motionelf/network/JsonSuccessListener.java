@@ -2,13 +2,13 @@ package com.game.motionelf.network;
 
 import android.util.Log;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 
 import com.game.motionelf.data.GameDataManager;
 
 import org.json.JSONObject;
 
-class JsonSuccessListener implements x {
+class JsonSuccessListener implements Response.Listener {
     final GameApi controller;
     private final String tag;
 
@@ -18,12 +18,12 @@ class JsonSuccessListener implements x {
     }
 
     @Override
-    public void a(Object paramObject) {
+    public void onResponse(Object paramObject) {
         logAndSend((JSONObject) paramObject);
     }
 
     public void logAndSend(JSONObject paramJSONObject) {
         Log.e("mydatatest", "start_http:" + this.tag);
-        GameDataManager.getInstance().parseResponseQuietly(paramJSONObject.toString());
+        GameDataManager.getInstance().parseResponse(paramJSONObject.toString());
     }
 }

@@ -2,7 +2,7 @@ package com.game.motionelf.popup;
 
 import android.view.View;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 
 class SelectedViewRunnable implements Runnable {
 

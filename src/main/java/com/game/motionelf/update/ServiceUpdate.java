@@ -11,7 +11,7 @@ import com.android.volley.s;
 import com.android.volley.toolbox.aa;
 import com.android.volley.toolbox.u;
 import com.tormeren.helper.ApiUrls;
-import com.common.utils.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.base.VersionUtils;
 import com.game.motionelf.ApplicationApp;
 import com.game.motionelf.R;

@@ -1,6 +1,6 @@
 package com.game.motionelf.update;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 
 class UpdateStatusPoller implements Runnable {
 	final ServiceUpdate service;

@@ -1,6 +1,6 @@
 package com.game.motionelf.video;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 
 class PromotionFirstItemFocusRunnable implements Runnable {
     final ActivityMedioPromotion promotion;

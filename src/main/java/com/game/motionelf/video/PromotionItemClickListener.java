@@ -2,7 +2,7 @@ package com.game.motionelf.video;
 
 import android.view.View;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.game.motionelf.adapter.TopBarHolder;
 import com.game.motionelf.b.ProgramItem;
 

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.android.motionelf.GamepadState;
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.floating.FloatingWindow;
 import com.tormeren.floating.layout.ScreenMetrics;
 import com.game.motionelf.R;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.android.tutorial.floating.ActivityTutorialFloating;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;

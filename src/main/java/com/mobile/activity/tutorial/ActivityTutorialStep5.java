@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.motionelf.GamepadState;
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.broadcast.AppState;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;

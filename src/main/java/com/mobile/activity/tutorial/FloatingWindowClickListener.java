@@ -2,7 +2,7 @@ package com.mobile.activity.tutorial;
 
 import android.view.View;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.broadcast.BehaviourReporter;
 
 /**

@@ -2,7 +2,7 @@ package com.mobile.activity.tutorial;
 
 import android.widget.ImageView;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.game.motionelf.R;
 
 class Step1BackgroundRunnable implements Runnable

@@ -157,7 +157,7 @@ public class Activity_Config_Cloud_Sync extends Activity implements View.OnClick
 	 * the standalone "<pkg>.<name>.x9.cfg" files, given priority 0. Later code uses that priority
 	 * to decide how to rename or delete an entry.
 	 */
-	private void loadPackageConfigs(String pkgName) {
+	void loadLocalConfigs(String pkgName) {
 
 		packageName = pkgName;
 		localTabButton.setVisibility(View.VISIBLE);
@@ -545,8 +545,8 @@ public class Activity_Config_Cloud_Sync extends Activity implements View.OnClick
 	public void uploadConfigs() {
 		Map params = new HashMap();
 		params.put("action", "syncUserConfig");
-		params.put("uid", AppState.currentUser.getUid());
-		params.put("sign", AppState.currentUser.getSign());
+		params.put("uid", AppState.currentUser.getName());
+		params.put("sign", AppState.currentUser.getValue());
 		params.put("os", "Android");
 		params.put("pkgname", packageName);
 		JSONArray jsonArray = new JSONArray();
@@ -599,9 +599,9 @@ public class Activity_Config_Cloud_Sync extends Activity implements View.OnClick
 		params.put("expiration", "9990000000");
 		params.put("content-type", "application/octet-stream");
 		params.put("save-key", saveKey);
-		params.put("content-md5", com.upyun.library.d.c_2.a(file));
-		com.upyun.library.a.g.a().a(file, params, AppState.uploadUser,
-				com.upyun.library.d.c_2.a(AppState.uploadPassword), callback,
+		params.put("content-md5", com.upyun.library.utils.UpYunUtils.md5(file));
+		com.upyun.library.common.UploadManager.getInstance().formUpload(file, params, AppState.uploadUser,
+				com.upyun.library.utils.UpYunUtils.md5(AppState.uploadPassword), callback,
 				progressListener);
 	}
 
@@ -710,7 +710,7 @@ public class Activity_Config_Cloud_Sync extends Activity implements View.OnClick
 
 		Map params = new HashMap();
 		params.put("action", "getUserConfigList");
-		params.put("uid", AppState.currentUser.getUid());
+		params.put("uid", AppState.currentUser.getName());
 		params.put("os", "Android");
 		params.put("pkgname", pkgName);
 		String url = "https://api.gamepad.example/api/android";
@@ -724,8 +724,8 @@ public class Activity_Config_Cloud_Sync extends Activity implements View.OnClick
 	public void deleteCloudConfigs(JSONArray config_list, Handler handler) {
 		Map params = new HashMap();
 		params.put("action", "delUserConfig");
-		params.put("uid", AppState.currentUser.getUid());
-		params.put("sign", AppState.currentUser.getSign());
+		params.put("uid", AppState.currentUser.getName());
+		params.put("sign", AppState.currentUser.getValue());
 		params.put("fid", config_list.toString());
 		String url = "https://api.gamepad.example/api/android";
 		RequestHelper.sendRequest(url, url, params, new CloudSyncRequest(this, getApplicationContext(), BaseRequestCallback.successListener, BaseRequestCallback.errorListener, handler));

@@ -149,10 +149,10 @@ public class Activity_Gamepad_Test_Key_Keyboard extends Activity implements View
     ///////绑定设备信息
     private void updateDeviceInfo() {
         value_gamepad_name.setText(DeviceExtras.gamepadName);
-        value_gamepad_mac.setText(DeviceExtras.gamepadMac);
-        // The connection-type label depends only on DeviceExtras.systemConnected.
-        value_connect_type.setText( DeviceExtras.systemConnected ?"系统连接" : "大厅连接");
-        value_gamepad_version.setText("固件版本：" +  DeviceExtras.firmwareVersion);
+        value_gamepad_mac.setText(DeviceExtras.deviceMac);
+        // The connection-type label depends only on DeviceExtras.bondState.
+        value_connect_type.setText( DeviceExtras.bondState ?"系统连接" : "大厅连接");
+        value_gamepad_version.setText("固件版本：" +  DeviceExtras.gamepadVersion);
     }
 
 //////////绑定资源
@@ -244,7 +244,7 @@ public class Activity_Gamepad_Test_Key_Keyboard extends Activity implements View
         super.finish();
         // The receiver is registered once in onCreate and released only here, so registration and
         // release stay paired for each instance.
-        AppUtils.onActivityClose();
+        AppUtils.endSgameTraining();
         unregisterGamepadReceiver();
         isFinish = true;
     }
@@ -278,6 +278,6 @@ public class Activity_Gamepad_Test_Key_Keyboard extends Activity implements View
     @Override
     protected void onResume() {
         super.onResume();
-        AppUtils.onActivityResume();
+        AppUtils.startSgameTraining();
     }
 }

@@ -187,13 +187,13 @@ public class Activity_Home extends FragmentActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppUtils.onActivityClose();
+        AppUtils.endSgameTraining();
     }
 
 
     @Override
     protected void onResume() {
         super.onResume();
-        AppUtils.onActivityResume();
+        AppUtils.startSgameTraining();
     }
 }

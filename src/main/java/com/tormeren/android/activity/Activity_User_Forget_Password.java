@@ -48,7 +48,7 @@ public class Activity_User_Forget_Password extends Activity implements View.OnCl
 	private void loadCaptcha() {
 		LogUtil.logDebug("url:https://passport.vendor.example/validate/captcha?uuid="
 				+ AppUtils.getMacAddress3());
-		imageLoader.b();
+		imageLoader.clearMemoryCache();
 		imageLoader.displayImage("https://passport.vendor.example/validate/captcha?uuid="
 				+ AppUtils.getMacAddress3(), graphicCodeRefresh,
 				displayOptions, imageLoadListener);
@@ -146,11 +146,11 @@ public class Activity_User_Forget_Password extends Activity implements View.OnCl
 		imageLoader = ImageLoader.getInstance();
 
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.bg_white_4_stroke_gray_1)
-				.b(R.drawable.bg_white_4_stroke_gray_1)
-				.c(R.drawable.bg_white_4_stroke_gray_1)
-				.displayer(new com.c.a.b.c.b_2(4))
-				.d(false)
+				.showImageOnLoading(R.drawable.bg_white_4_stroke_gray_1)
+				.showImageForEmptyUri(R.drawable.bg_white_4_stroke_gray_1)
+				.showImageOnFail(R.drawable.bg_white_4_stroke_gray_1)
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(4))
+				.considerExifParams(false)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 

@@ -15,11 +15,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.c.b_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tormeren.broadcast.AppUtils;
 import com.tormeren.broadcast.BaseRequestCallback;
 import com.tormeren.broadcast.RequestHelper;
@@ -43,10 +42,10 @@ public class Activity_User_Register extends Activity implements View.OnClickList
     private ImageView phonePasswordVisibleToggle;
     private ImageView emailPasswordVisibleToggle;
     private TextView loadingText;
-    private g_2 imageLoader;
-    public a_2 imageLoadingListener;
+    private ImageLoader imageLoader;
+    public ImageLoadingListener imageLoadingListener;
     View loadingLayout;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private ProgressBar loadingProgressBar;
     private TextView registerButton;
     private TextView userAgreementLink;
@@ -58,8 +57,8 @@ public class Activity_User_Register extends Activity implements View.OnClickList
     }
 
     private void loadCaptcha() {
-        imageLoader.b();
-        imageLoader.a("https://passport.vendor.example/validate/captcha?uuid="
+        imageLoader.clearMemoryCache();
+        imageLoader.displayImage("https://passport.vendor.example/validate/captcha?uuid="
                 + AppUtils.getMacAddress3(), graphicCodeImage, displayOptions, imageLoadingListener);
     }
 
@@ -86,15 +85,15 @@ public class Activity_User_Register extends Activity implements View.OnClickList
     private Handler delayHandler = new Handler();
 
     private void initImageLoader() {
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         // 显示图片的配置
-        displayOptions = new f_2()
-                .a(R.drawable.bg_white_4_stroke_gray_1)
-                .b(R.drawable.bg_white_4_stroke_gray_1)
-                .c(R.drawable.bg_white_4_stroke_gray_1)
-                .a(new b_2(4)).d(false)
-                .a(Bitmap.Config.RGB_565).a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.bg_white_4_stroke_gray_1)
+                .showImageForEmptyUri(R.drawable.bg_white_4_stroke_gray_1)
+                .showImageOnFail(R.drawable.bg_white_4_stroke_gray_1)
+                .displayer(new RoundedBitmapDisplayer(4)).considerExifParams(false)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     TextView warningText;

@@ -15,8 +15,8 @@ class CloudSyncResponseListener extends BaseRequestCallback {
 	
 	
 	CloudSyncResponseListener(Activity_Config_Cloud_Sync activity_Config_Cloud_Sync , Context context,
-			com.android.volley.x listener,
-			com.android.volley.w errorListener) {
+			com.android.volley.Response.Listener listener,
+			com.android.volley.Response.ErrorListener errorListener) {
 		
 		super(context, listener, errorListener);
 		owner = activity_Config_Cloud_Sync;
@@ -24,7 +24,7 @@ class CloudSyncResponseListener extends BaseRequestCallback {
 
 	
 	@Override
-	public void onError(com.android.volley.ac error) {
+	public void onError(com.android.volley.VolleyError error) {
 		LogUtil.logDebug(error.getMessage());
 		owner.showStatus(View.GONE);
 	}

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 import com.tormeren.broadcast.LogUtil;
 import com.game.motionelf.b.AppShortcut;
-import com.upyun.library.c.a_2;
+import com.upyun.library.listener.UpCompleteListener;
 
-class CloudSyncUploadCallback implements a_2 {
+class CloudSyncUploadCallback implements UpCompleteListener {
 
     final Activity_Config_Cloud_Sync activity;
     private final File file;
@@ -20,7 +20,7 @@ class CloudSyncUploadCallback implements a_2 {
     }
 
     @Override
-    public void a(boolean isSuccess, String s) {
+    public void onComplete(boolean isSuccess, String s) {
         LogUtil.logDebug( "isSuccess:" + isSuccess + "  result:" + s);
         if (isSuccess) {
             try {

@@ -2,7 +2,7 @@ package com.tormeren.android.activity;
 
 import android.view.View;
 
-import com.tormeren.common.AppUtils;
+import com.tormeren.broadcast.AppUtils;
 
 class ConnectResultTask implements Runnable {
     final Activity_Gamepad_Connect activity;

@@ -3,10 +3,10 @@ package com.tormeren.android.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class ForgetPasswordImageLoadListener implements a_2 {
+class ForgetPasswordImageLoadListener implements ImageLoadingListener {
 
     final Activity_User_Forget_Password activity;
 
@@ -15,23 +15,23 @@ class ForgetPasswordImageLoadListener implements a_2 {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
     }
 
     /**
-     * Only this overload, the one taking b_2, reacts by calling showState(8). The other three
+     * Only this overload, the one taking FailReason, reacts by calling showState(8). The other three
      * callbacks are empty.
      */
     @Override
-    public void a(String s, View view, b_2 failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
         this.activity.showState(8);
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
     }
 }

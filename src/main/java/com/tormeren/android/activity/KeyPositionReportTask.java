@@ -1,6 +1,6 @@
 package com.tormeren.android.activity;
 
-import com.tormeren.common.AppUtils;
+import com.tormeren.broadcast.AppUtils;
 import com.tormeren.floating.layout.ScreenMetrics;
 
 class KeyPositionReportTask implements Runnable {

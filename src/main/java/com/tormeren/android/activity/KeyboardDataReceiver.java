@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.common.util.HexUtil;
+import com.tormeren.broadcast.AppUtils;
 import com.tormeren.broadcast.AppState;
 
 class KeyboardDataReceiver extends BroadcastReceiver {
@@ -27,7 +27,7 @@ class KeyboardDataReceiver extends BroadcastReceiver {
         // handleKeyReport. The two checks are separate ifs, but both cannot match.
         if (str.equals("ble_row_data")) {
             byte[] row_data = paramIntent.getByteArrayExtra("extra");
-            Log.e("mydatatest", "data:" + HexUtil.bytesToHex(row_data));
+            Log.e("mydatatest", "data:" + AppUtils.bytesToHex(row_data));
             this.activity.handleKeyReport(row_data);
         }
     }

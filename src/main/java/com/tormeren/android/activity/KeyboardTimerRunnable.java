@@ -10,11 +10,11 @@ class KeyboardTimerRunnable implements Runnable {
 
     @Override
     public void run() {
-        while (!this.activity.finished) {
-            // retryLimit rises once per second, so measureLatency runs about every 5 s. Starting
-            // from 0, the first run comes after five sleeps.
-            if (this.activity.retryLimit >= 5) {
-                this.activity.retryLimit = 0;
+        while (!this.activity.isFinish) {
+            // accuracy rises once per second, so measureLatency runs about every 5 s. It starts
+            // at 5, so the first run comes at once.
+            if (this.activity.accuracy >= 5) {
+                this.activity.accuracy = 0;
                 this.activity.measureLatency();
             }
             try {
@@ -22,7 +22,7 @@ class KeyboardTimerRunnable implements Runnable {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            this.activity.retryLimit++;
+            this.activity.accuracy++;
         }
     }
 }

@@ -18,7 +18,7 @@ class LoginResponseListener extends BaseRequestCallback {
 	final Activity_User_Login owner;
 	
 	/* 构造函数 */
-	LoginResponseListener(final Activity_User_Login activity_User_Login, final Context context, final com.android.volley.x listener, final com.android.volley.w errorListener) {
+	LoginResponseListener(final Activity_User_Login activity_User_Login, final Context context, final com.android.volley.Response.Listener listener, final com.android.volley.Response.ErrorListener errorListener) {
 		super(context, listener, errorListener);
 		owner = activity_User_Login;
 	}
@@ -55,7 +55,7 @@ class LoginResponseListener extends BaseRequestCallback {
 	}
 
 	@Override
-	public void onError(com.android.volley.ac error) {
+	public void onError(com.android.volley.VolleyError error) {
 		owner.showState(View.GONE);
 		LogUtil.logDebug(error.getMessage());
 	}

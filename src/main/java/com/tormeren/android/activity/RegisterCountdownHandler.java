@@ -20,7 +20,7 @@ class RegisterCountdownHandler extends Handler {
 		// and the following tick resets the button.
 		if (owner.countdownSeconds > 1) {
 			--owner.countdownSeconds;
-			owner.sendCodeText.setText(new StringBuilder(String.valueOf(owner.countdownSeconds)).append("秒后获取").toString());
+			owner.sendCodeButton.setText(new StringBuilder(String.valueOf(owner.countdownSeconds)).append("秒后获取").toString());
 			owner.countdownHandler.postDelayed(owner.countdownRunnable, 1000L);
 		} else {
 			owner.resetSendCodeButton();

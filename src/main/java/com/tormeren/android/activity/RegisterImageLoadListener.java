@@ -3,7 +3,7 @@ package com.tormeren.android.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class RegisterImageLoadListener implements com.c.a.b.f.a_2 {
+class RegisterImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	/* 宿主注册Page */
 	final Activity_User_Register owner;
@@ -14,7 +14,7 @@ class RegisterImageLoadListener implements com.c.a.b.f.a_2 {
 	}
 	
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 
@@ -23,17 +23,17 @@ class RegisterImageLoadListener implements com.c.a.b.f.a_2 {
 	 * showRegisterState. The other callbacks do nothing.
 	 */
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		owner.showRegisterState(View.GONE);
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 

@@ -16,14 +16,14 @@ class RegisterSubmitResponseListener extends BaseRequestCallback {
 	final Activity_User_Register owner;
 	
 	/* 构造函数 */
-	RegisterSubmitResponseListener(final Activity_User_Register activity_User_Register, final Context context, final com.android.volley.x listener, final com.android.volley.w errorListener) {
+	RegisterSubmitResponseListener(final Activity_User_Register activity_User_Register, final Context context, final com.android.volley.Response.Listener listener, final com.android.volley.Response.ErrorListener errorListener) {
 		super(context, listener, errorListener);
 		
 		owner = activity_User_Register;
 	}
 		
 	@Override
-	public void onError(com.android.volley.ac error) {
+	public void onError(com.android.volley.VolleyError error) {
 		owner.showRegisterState(View.GONE);
 		LogUtil.logDebug(error.getMessage());
 	}

@@ -3,7 +3,7 @@ package com.tormeren.android.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.tormeren.common.AppUtils;
+import com.tormeren.broadcast.AppUtils;
 import com.game.motionelf.R;
 
 class RenameDialogClickListener implements View.OnClickListener {

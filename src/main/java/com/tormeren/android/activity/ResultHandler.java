@@ -44,18 +44,18 @@ class ResultHandler extends Handler {
                 if (((File) message.obj).exists()) {
                     ((File) message.obj).delete();
                 }
-                // Versions 0 and 1 go to oldProfiles, 2 and above to newProfiles; the first
+                // Versions 0 and 1 go to portraitProfiles, 2 and above to landscapeProfiles; the first
                 // profile added to an empty list is added twice.
                 if (profileConfig != null) {
                     if (message.arg1 < 2) {
-                        activity.cfgList.oldProfiles.add(profileConfig);
-                        if (activity.cfgList.oldProfiles.size() == 1) {
-                            activity.cfgList.oldProfiles.add(profileConfig);
+                        activity.cfgList.portraitProfiles.add(profileConfig);
+                        if (activity.cfgList.portraitProfiles.size() == 1) {
+                            activity.cfgList.portraitProfiles.add(profileConfig);
                         }
                     } else {
-                        activity.cfgList.newProfiles.add(profileConfig);
-                        if (activity.cfgList.newProfiles.size() == 1) {
-                            activity.cfgList.newProfiles.add(profileConfig);
+                        activity.cfgList.landscapeProfiles.add(profileConfig);
+                        if (activity.cfgList.landscapeProfiles.size() == 1) {
+                            activity.cfgList.landscapeProfiles.add(profileConfig);
                         }
                     }
                 }

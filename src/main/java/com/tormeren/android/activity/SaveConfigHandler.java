@@ -22,7 +22,7 @@ class SaveConfigHandler extends Handler {
         if (activity.selectedLocal.size() > 0) {
             // The name is userId_seconds_count; for example user 7 with two items selected at
             // second 1000 gives 7_1000_2.fdg.
-            String s = (new StringBuilder(String.valueOf(AppState.currentUser.getUserId()))).append("_")
+            String s = (new StringBuilder(String.valueOf(AppState.currentUser.getName()))).append("_")
                     .append(System.currentTimeMillis() / 1000L).append("_").append(activity.selectedLocal.size()).
                             toString();
             activity.selectedFile = new File(AppState.tempDir, String.format("%s.fdg", new Object[]{

@@ -1,6 +1,6 @@
 package com.tormeren.android.activity;
 
-import com.tormeren.common.AppUtils;
+import com.tormeren.broadcast.AppUtils;
 import com.game.motionelf.R;
 import com.game.motionelf.b.AppInfo;
 

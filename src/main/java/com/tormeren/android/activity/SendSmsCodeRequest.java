@@ -2,9 +2,8 @@ package com.tormeren.android.activity;
 
 import android.content.Context;
 
-import com.android.volley.ac;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.tormeren.broadcast.AppUtils;
 import com.tormeren.broadcast.BaseRequestCallback;
 import com.tormeren.broadcast.LogUtil;
@@ -16,13 +15,13 @@ class SendSmsCodeRequest extends BaseRequestCallback {
 
     final Activity_User_Forget_Password activity;
 
-    SendSmsCodeRequest(Activity_User_Forget_Password foo, Context context, x listener, w ErrorListener) {
+    SendSmsCodeRequest(Activity_User_Forget_Password foo, Context context, Response.Listener listener, Response.ErrorListener ErrorListener) {
         super(context, listener, ErrorListener);
         this.activity = foo;
     }
 
     @Override
-    public void onError(ac error) {
+    public void onError(VolleyError error) {
         this.activity.showState(8);
         LogUtil.logDebug( error.getMessage());
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.tormeren.broadcast.AppState;
-import com.util.hex.HexUtil;
+import com.tormeren.broadcast.AppUtils;
 
 class TestKeyReceiver extends BroadcastReceiver {
     final Activity_Gamepad_Test_Key activity;
@@ -25,7 +25,7 @@ class TestKeyReceiver extends BroadcastReceiver {
         }
         if (s.equals("ble_row_data")) {
             byte data[] = intent.getByteArrayExtra("extra");
-            Log.e("mydatatest", (new StringBuilder("data:")).append(HexUtil.bytesToHex(data)).toString());
+            Log.e("mydatatest", (new StringBuilder("data:")).append(AppUtils.bytesToHex(data)).toString());
             // Every frame is hex-logged at error level before it is handled.
             activity.handleInputReport(data);
         }

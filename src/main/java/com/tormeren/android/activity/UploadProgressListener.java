@@ -1,6 +1,6 @@
 package com.tormeren.android.activity;
 
-class UploadProgressListener implements com.upyun.library.c.b_2 {
+class UploadProgressListener implements com.upyun.library.listener.UpProgressListener {
     final Activity_Config_Cloud_Sync activity;
 
     UploadProgressListener(Activity_Config_Cloud_Sync activity_Config_Cloud_Sync) {
@@ -8,6 +8,6 @@ class UploadProgressListener implements com.upyun.library.c.b_2 {
     }
 
     @Override
-    public void a(long bytesWritten, long totalBytes) {
+    public void onRequestProgress(long bytesWritten, long totalBytes) {
     }
 }

@@ -16,9 +16,9 @@ class WebItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView adapterview, View view, int position, long id) {
         Intent intent = new Intent(fragment.getActivity(), ActivityX5WebView.class);
-        // position indexes questionUrls directly, so the list must show items in the same order as
+        // position indexes urls directly, so the list must show items in the same order as
         // that array.
-        intent.putExtra("path", fragment.questionUrls[position]);
+        intent.putExtra("path", fragment.urls[position]);
         intent.putExtra("orientation", 1);
         fragment.startActivity(intent);
     }

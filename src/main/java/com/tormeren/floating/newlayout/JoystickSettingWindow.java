@@ -824,7 +824,7 @@ public class JoystickSettingWindow implements View.OnClickListener, BleDataListe
 
     public void hide() {
         // The window stays attached here; only release removes it.
-        AppUtils.stopSgameTraining();
+        AppUtils.endSgameTraining();
         if (rootView != null) {
             rootView.setVisibility(View.GONE);
         }
@@ -838,7 +838,7 @@ public class JoystickSettingWindow implements View.OnClickListener, BleDataListe
             windowManager.removeView(rootView);
             windowManager = null;
             rootView = null;
-            AppUtils.stopSgameTraining();
+            AppUtils.endSgameTraining();
         }
     }
 

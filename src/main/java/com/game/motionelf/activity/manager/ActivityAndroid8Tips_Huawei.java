@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.broadcast.BehaviourReporter;
 import com.tormeren.broadcast.DeviceChecks;
 import com.game.motionelf.R;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.layout.TVRelativeLayout;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;

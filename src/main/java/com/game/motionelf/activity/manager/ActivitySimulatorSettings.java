@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.floating.ActivityX5WebView;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;

@@ -3,7 +3,7 @@ package com.game.motionelf.activity.manager;
 import android.os.Bundle;
 import android.view.View;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.c.a.b.f_2;
 import com.c.a.b.g_2;
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;
 import com.game.motionelf.background.BackgroundTable;

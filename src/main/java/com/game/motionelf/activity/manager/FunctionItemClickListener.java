@@ -3,7 +3,7 @@ package com.game.motionelf.activity.manager;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.game.motionelf.cache.AppManager;
 import com.game.motionelf.b.FileRecord;
 

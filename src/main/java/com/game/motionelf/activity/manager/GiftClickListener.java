@@ -2,7 +2,7 @@ package com.game.motionelf.activity.manager;
 
 import android.view.View;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.game.motionelf.b.GiftInfo;
 
 class GiftClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.game.motionelf.activity.manager;
 import android.view.View;
 import android.widget.Toast;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 
 /**
  * Closes the redeem-code screen on the copy button or a tap on the root view. Clicks from other

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tormeren.helper.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.android.tutorial.floating.FloatingWindowUtils;
 import com.tormeren.broadcast.AppState;
 import com.game.motionelf.R;

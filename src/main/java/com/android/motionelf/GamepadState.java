@@ -71,6 +71,27 @@ public class GamepadState {
     private static boolean x86Checked = false;
     private static boolean x86Detected = false;
     public static String lastUsagePackage = "";
+    // Size of the command buffers sent to the local server; commands fill at least 10 bytes.
+    public static int socketBufferSize = 33;
+    public static boolean broadcastPending = false;
+    public static boolean connectionFlag = false;
+    public static boolean configFlag = false;
+    public static boolean gamepadReady = false;
+    // Sent to the server as the touch-screen rotation byte.
+    public static int retryCount = 0;
+    public static int otgMode = 0;
+    public static String gameName = "";
+    public static int maxHeight = 1080;
+    public static int orientation = 0;
+    public static int deviceMode = 0;
+    public static int pendingMode = 0;
+    public static boolean suppressBroadcast = false;
+    public static float density = 1.0f;
+    public static boolean x9Pending = false;
+    public static boolean x9Enabled = false;
+    public static boolean debugLog = false;
+    public static boolean rootRequested = false;
+    public static boolean testFlagF = false;
 
     /**
      * The broadcast is sent only while FloatingWindow.instance exists, but the first event is

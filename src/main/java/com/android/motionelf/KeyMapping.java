@@ -602,7 +602,7 @@ public class KeyMapping {
                     // 1920-wide screen. Fy does the same with bytes 4 and 5 against the short
                     // side.
                     int Fx = (int) ((((databuf[2] & 0xff) | ((databuf[3] << 8) & 0xff00)) / 65535f) * GamepadState.screenWidth);
-                    int Fy = (int) ((((databuf[4] & 0xff) | ((databuf[5] << 8) & 0xff00)) / 65535f) * GamepadState.screenShortSide);
+                    int Fy = (int) ((((databuf[4] & 0xff) | ((databuf[5] << 8) & 0xff00)) / 65535f) * GamepadState.screenHeight);
 
                     analysisFloatingCursor(Fx, Fy, moveStatus);
 
@@ -641,11 +641,11 @@ public class KeyMapping {
             }
         }
 
-        // When byte 11 is 0x91, lastDataOn and otgMode keep their previous values.
+        // When byte 11 is 0x91, dataOn and otgMode keep their previous values.
         if ((databuf[11] & 0xff) == 0x91) {
             GamepadState.setRootState(true);
         } else {
-            GamepadState.lastDataOn = databuf[10] & 0xff;
+            GamepadState.dataOn = databuf[10] & 0xff;
             // Bit 2 (0x04) of byte 9 selects OTG mode.
             if ((databuf[9] & 0x04) != 0) {
                 GamepadState.otgMode = 1;
@@ -676,8 +676,8 @@ public class KeyMapping {
             }
 
             if (fgAppName != null && !fgAppName.equals("")) {
-                if (!GamepadState.foregroundPackage.equals(fgAppName)) {
-                    GamepadState.foregroundPackage = fgAppName;
+                if (!GamepadState.currentPackage.equals(fgAppName)) {
+                    GamepadState.currentPackage = fgAppName;
                     GamepadState.gameName = fgAppName;
 
                     if (GamepadState.configFlag) {

@@ -14,7 +14,7 @@ class ParamsRequest extends StringRequest {
 	}
 
 	@Override
-	protected Map<String, String> a() {
+	protected Map<String, String> getParams() {
 		return request.params;
 	}
 }

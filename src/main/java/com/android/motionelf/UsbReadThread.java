@@ -45,10 +45,10 @@ class UsbReadThread extends Thread {
 			// Tracks whether the extra interfaces are claimed, so claims change only when a flag
 			// changes, not on every pass.
 			boolean debugConnection = false;
-			if (!AppConfig.connectionFlag) {
-				AppConfig.otgMode = 0;
+			if (!GamepadState.connectionFlag) {
+				GamepadState.otgMode = 0;
 				while (session.deviceActive) {
-					if (AppConfig.debugFlag) {
+					if (GamepadState.debugMode) {
 						if (!debugConnection) {
 							session.connection.claimInterface(debugInterface, true);
 							session.connection.claimInterface(playerInterface, true);
@@ -69,17 +69,17 @@ class UsbReadThread extends Thread {
 					// about once a second.
 					int length = session.connection.bulkTransfer(session.inEndpoint, session.readBuffer, 32, 1000);
 					// Only a full 32-byte report is forwarded. Short reads, timeouts and errors
-					// (negative length) only clear lastDataOn.
+					// (negative length) only clear dataOn.
 					if (length == 32) {
-						AppConfig.lastDataOn = 1;
+						GamepadState.dataOn = 1;
 						session.sendKeyReport(session.readBuffer);
 						session.flushWrite();
 					} else {
-						AppConfig.lastDataOn = 0;
+						GamepadState.dataOn = 0;
 					}
 				}
 			} else {
-				AppConfig.otgMode = 1;
+				GamepadState.otgMode = 1;
 				while (session.deviceActive) {
 					// In this mode reads happen only while the game is active; otherwise the loop
 					// polls every 2 seconds.
@@ -97,15 +97,15 @@ class UsbReadThread extends Thread {
 						}
 						int length = session.connection.bulkTransfer(session.inEndpoint, session.readBuffer, 32, 1000);
 						if (length == 32) {
-							AppConfig.lastDataOn = 2;
+							GamepadState.dataOn = 2;
 							session.sendKeyReport(session.readBuffer);
 						} else {
-							AppConfig.lastDataOn = 0;
+							GamepadState.dataOn = 0;
 						}
 					} else {
 						// While debugFlag is set, the interfaces stay claimed even when the game
 						// is inactive.
-						if (!AppConfig.debugFlag && debugConnection) {
+						if (!GamepadState.debugMode && debugConnection) {
 							session.connection.claimInterface(debugInterface, false);
 							session.connection.claimInterface(playerInterface, false);
 							session.connection.claimInterface(aInterface, false);

@@ -31,6 +31,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.motionelf.ServerManager;
@@ -1752,6 +1753,30 @@ public class AppUtils {
         com.tormeren.broadcast.AppUtils.showToast("即将退出按键映射服务和大厅");
         Handler mHandler = new Handler();
         mHandler.postDelayed(new ExitRunnable(), 1000);
+    }
+
+    /**
+     * The end of stopKeyMappingService, for callers that already sent reset_server and called
+     * ServerManager.prepare().
+     */
+    public static void exitKeyMapping(Context context) {
+        SharedPreferences sp = context.getSharedPreferences(
+                "sp_name_main", Context.MODE_APPEND);
+        sp.edit().putBoolean("tcpip_have_able_to_active", false).commit();
+        com.tormeren.broadcast.AppUtils.showToast("即将退出按键映射服务和大厅");
+        Handler mHandler = new Handler();
+        mHandler.postDelayed(new ExitRunnable(), 1000);
+    }
+
+    /**
+     * Reports a failed step of the key-mapping test with the device data.
+     */
+    public static void handleTestAbnormal(Context context) {
+        reportEventWithDevice(context, "KeyMappingTestAbnormal");
+    }
+
+    public static void applyTextStyle(TextView textView) {
+        textView.getPaint().setFakeBoldText(true);
     }
 
     public static void reportEventWithDevice(Context context, String event) {

@@ -16,6 +16,6 @@ final class CountdownDecrementRunnable implements Runnable {
         if (activity.testState < 0) {
             activity.testState = 0;
         }
-        activity.restartTest();
+        activity.leftJsEnd();
     }
 }

@@ -34,7 +34,7 @@ class DeviceButtonClickListener implements View.OnClickListener {
 			String tag = (String) this.deviceManager.keyTestButton.getTag();
 			if (tag != null) {
 				if (tag.equals("gamepad_test")) {
-					if (this.deviceManager.bluetoothOnly) {
+					if (this.deviceManager.gamepadReadyWithDriver) {
 						this.deviceManager.showBluetoothOnlyTip();
 					} else {
 						this.deviceManager.openGamepadKeyTest();

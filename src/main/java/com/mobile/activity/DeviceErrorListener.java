@@ -1,8 +1,10 @@
 package com.mobile.activity;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.game.motionelf.cache.AppManager;
 
-class DeviceErrorListener implements com.android.volley.w {
+class DeviceErrorListener implements Response.ErrorListener {
     final mobile_activity_device_manager deviceManager;
 
     DeviceErrorListener(mobile_activity_device_manager deviceManager) {
@@ -10,7 +12,7 @@ class DeviceErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(VolleyError error) {
 		AppManager.getInstance().mode = 0;
 	}
 }

@@ -1,8 +1,10 @@
 package com.mobile.activity;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-class DeviceJsonListener implements com.android.volley.x {
+class DeviceJsonListener implements Response.Listener {
     final mobile_activity_device_manager deviceManager;
 
     DeviceJsonListener(mobile_activity_device_manager deviceManager) {
@@ -10,7 +12,7 @@ class DeviceJsonListener implements com.android.volley.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         this.handleResponse((JSONObject) response);
     }
 

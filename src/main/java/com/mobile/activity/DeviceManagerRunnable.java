@@ -1,7 +1,7 @@
 package com.mobile.activity;
 
 /**
- * Wraps refreshDevices in a Runnable; it runs on whichever thread executes this.
+ * Wraps startBluetoothFlow in a Runnable; it runs on whichever thread executes this.
  */
 class DeviceManagerRunnable
   implements Runnable
@@ -15,6 +15,6 @@ class DeviceManagerRunnable
 
   public void run()
   {
-	  manager.refreshDevices();
+	  manager.startBluetoothFlow();
   }
 }

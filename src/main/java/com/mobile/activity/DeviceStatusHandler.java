@@ -18,7 +18,7 @@ class DeviceStatusHandler extends Handler {
 		 if(DeviceExtras.driverType > 0 && AppUtils.getKmTutorialTest(this.deviceManager) == 0 && DeviceExtras.x9Type == 1){
 			 this.deviceManager.showTestTutorialStep();
 		 }
-		 if(this.deviceManager.driverStateChanged()){
+		 if(this.deviceManager.hasDriverStateChanged()){
 			 if(AppUtils.getDmTutorialStep(this.deviceManager)>=200 && (this.deviceManager.lastDeviceName.equals(DeviceExtras.gamepadVersion) || DeviceExtras.gamepadVersion.equals(""))){
 				 this.deviceManager.showAndroidTips();
 			 }
@@ -37,7 +37,7 @@ class DeviceStatusHandler extends Handler {
 			 
 			 if(DeviceExtras.driverType > 0 ) {
 				if (DeviceExtras.x9Type == 1&& DeviceExtras.x9tyType == 0)
-					this.deviceManager.showX9Tip();
+					this.deviceManager.showGamepadConnectedTip();
 				else if (DeviceExtras.connectState)
 					this.deviceManager.showGamepadConnected();
 				else

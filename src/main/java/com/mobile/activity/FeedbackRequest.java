@@ -6,7 +6,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
 /**
- * StringRequest whose a returns the owner's params map itself, not a copy, so later edits to
+ * StringRequest whose getParams returns the owner's params map itself, not a copy, so later edits to
  * params show through.
  */
 class FeedbackRequest
@@ -20,7 +20,8 @@ class FeedbackRequest
     this.owner = paramfeedback;
   }
   
-  protected Map a()
+  @Override
+  protected Map getParams()
   {
     return this.owner.params;
   }

@@ -11,6 +11,6 @@ final class MappingRedrawRunnable implements Runnable {
     @Override
     public void run() {
         // Restarts the test whatever the destroyed and paused flags say.
-        activity.restartTest();
+        activity.leftJsEnd();
     }
 }

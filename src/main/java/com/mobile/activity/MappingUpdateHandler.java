@@ -13,6 +13,6 @@ final class MappingUpdateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Every message re-places the mapped points, whatever its what code.
-        activity.placeMappedPoints();
+        activity.applyKeyLayout();
     }
 }

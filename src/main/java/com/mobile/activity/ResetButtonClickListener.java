@@ -13,7 +13,7 @@ final class ResetButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only the start button restarts the test. Clicks from any other view are ignored.
         if (view == activity.btnStart) {
-            activity.restartTest();
+            activity.leftJsEnd();
         }
     }
 }

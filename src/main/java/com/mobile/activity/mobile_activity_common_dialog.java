@@ -44,7 +44,7 @@ public class mobile_activity_common_dialog extends ActivityBase {
      * True when desc equals one of the listed detection or reset messages, compared as strings in
      * the current locale.
      */
-    private boolean isDetectError(String desc) {
+    boolean isDetectError(String desc) {
         List detectErrors = Arrays.asList(new String[]{
                 getString(R.string.str_key_detect_three_err),
                 getString(R.string.str_key_detect_no_touch),

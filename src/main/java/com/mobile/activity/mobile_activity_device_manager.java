@@ -101,7 +101,7 @@ public class mobile_activity_device_manager extends FragmentActivity {
     public boolean lastGamepadFlag = false;
     public boolean lastMappingFlag = false;
     public String lastDeviceName = "";
-    private boolean gamepadReadyWithDriver = false;
+    boolean gamepadReadyWithDriver = false;
     private boolean mappingEnabledFlag = false;
 
     private boolean stateDirty = true;
@@ -435,7 +435,7 @@ public class mobile_activity_device_manager extends FragmentActivity {
         }
     }
 
-    private void parseAndroidTips(JSONObject response) {
+    void parseAndroidTips(JSONObject response) {
         try {
             int err = response.getInt("err");
             if (err == 0) {
@@ -705,7 +705,7 @@ public class mobile_activity_device_manager extends FragmentActivity {
             String tipsUrl = ApiUrls.getTipsUrl() + URLEncoder.encode(deviceInfo.toString());
             Log.e("", "gamepadco tips url=" + tipsUrl);
             Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET,
-                    tipsUrl, null,
+                    tipsUrl, (JSONObject) null,
                     new DeviceJsonListener(this), new DeviceErrorListener(this)));
         }
     }
@@ -832,7 +832,7 @@ public class mobile_activity_device_manager extends FragmentActivity {
         if (pendingDeviceInfo) {
             if (DeviceExtras.driverType > 0) {
                 pendingDeviceInfo = false;
-                GameApi.getInstance().requestDeviceInfo(
+                GameApi.getInstance().getFirstStartTip(
                         UserInfo.getInstance().getType(),
                         Build.MANUFACTURER,
                         Build.MODEL, refreshHandler);
@@ -1267,7 +1267,7 @@ public class mobile_activity_device_manager extends FragmentActivity {
             if (gamepads != null && gamepads.size() > 0) {
                 for (BluetoothDevice device : gamepads) {
                     if (device != null) {
-                        if (GamepadState.isSupportedGamepad(device.getName())) {
+                        if (GamepadState.isFeizhiDevice(device.getName())) {
                             return true;
                         }
                     }

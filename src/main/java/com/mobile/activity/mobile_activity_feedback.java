@@ -128,11 +128,11 @@ public class mobile_activity_feedback extends FragmentActivity {
 			stringBuffer.append("反馈信息：").append(content).append("\r\n");
 			String version = AppUtils.getAppVersion();
 			stringBuffer.append("大厅版本：").append(version).append("\r\n");
-			version = com.base.helper.AppUtils.getSystemVersion();
+			version = com.common.helper.AppUtils.getSystemVersion();
 			stringBuffer.append("系统版本：").append(version).append("\r\n");
-			version = com.base.helper.AppUtils.getDeviceFingerprint();
+			version = com.common.helper.AppUtils.getDeviceFingerprint();
 			stringBuffer.append("设备型号：").append(version).append("\r\n");
-			String macAddr = com.base.helper.AppUtils.getDeviceUniqueId(this, DeviceExtras.deviceMac);
+			String macAddr = com.common.helper.AppUtils.getDeviceUniqueId(this, DeviceExtras.deviceMac);
 			stringBuffer.append("MAC地址：").append(macAddr).append("\r\n");
 			
 			stringBuffer.append("手柄型号：").append(gamePadTypeString).append("\r\n");
@@ -156,7 +156,7 @@ public class mobile_activity_feedback extends FragmentActivity {
 				stringBuffer.append("ROOT：").append("否").append("\r\n");
 			} else {
 				// 驱动版本
-				version = com.base.helper.AppUtils.formatVersion(DeviceExtras.driverType);
+				version = com.common.helper.AppUtils.formatVersion(DeviceExtras.driverType);
 				stringBuffer.append("驱动版本：").append(version).append("\r\n");
 				
 				if (DeviceExtras.x9Type == 1) {

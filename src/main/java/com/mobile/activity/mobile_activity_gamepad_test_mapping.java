@@ -18,14 +18,13 @@ import android.widget.Toast;
 
 import com.android.motionelf.TormerenAppActivity;
 import com.android.motionelf.ServerManager;
-import com.base.util.AppUtils;
+import com.common.helper.AppUtils;
 import com.tormeren.helper.PermissionChecks;
-import com.tormeren.android.tutorial.floating.WindowUtils;
+import com.tormeren.android.tutorial.floating.FloatingWindowUtils;
 import com.tormeren.broadcast.AppState;
 import com.tormeren.broadcast.BehaviourReporter;
 import com.tormeren.broadcast.DeviceChecks;
 import com.tormeren.broadcast.DeviceExtras;
-import com.tormeren.common.KeyCalibration;
 import com.tormeren.broadcast.LogUtil;
 import com.tormeren.floating.FloatingConfig;
 import com.tormeren.floating.layout.ScreenMetrics;
@@ -33,8 +32,8 @@ import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.activity.manager.ActivityMiSecuritySetting;
 import com.game.motionelf.activity.manager.ActivityThreeFinger;
-import com.game.motionelf.bean.KeyMappingItem;
-import com.game.motionelf.config.KeyMappingConfig;
+import com.game.motionelf.b.MappingKey;
+import com.game.motionelf.data.GameDataManager;
 import com.game.motionelf.cache.BehaviorTracker;
 
 import java.util.ArrayList;
@@ -392,12 +391,12 @@ public class mobile_activity_gamepad_test_mapping extends Activity {
         // Copies the config list before iterating. Ratios are fractions of the screen: xRatio 0.25
         // on a 1920 px width gives x 480, with the cast truncating.
         ArrayList list = new ArrayList();
-        list.addAll(KeyMappingConfig.getInstance().keyItems);
+        list.addAll(GameDataManager.getInstance().recentList);
         for (int i = 0; i < list.size(); i++){
-            KeyMappingItem item = (KeyMappingItem) list.get(i);
-            int x = (int) (item.xRatio * ScreenMetrics.screenWidth);
-            int y = (int) (item.yRatio * ScreenMetrics.screenHeight);
-            moveKeyIndicator(item.keyCode, x, y);
+            MappingKey item = (MappingKey) list.get(i);
+            int x = (int) (item.x * ScreenMetrics.screenWidth);
+            int y = (int) (item.y * ScreenMetrics.screenHeight);
+            moveKeyIndicator(item.type, x, y);
         }
     }
 
@@ -412,7 +411,7 @@ public class mobile_activity_gamepad_test_mapping extends Activity {
      * The timeout travels in msg.what. With 0, the pending hide is removed and not reposted, so
      * the hint stays until the next one.
      */
-    private void showHint(TestMessage tm, int timeout){
+    void showHint(TestMessage tm, int timeout){
         Message msg = new Message();
         msg.obj = tm;
         msg.what = timeout;
@@ -601,7 +600,7 @@ public class mobile_activity_gamepad_test_mapping extends Activity {
         waitingKey = false;
         if (testState == 1){
             if (keyPressed && !keyReleased && !directionWrong){
-                if (AppUtils.needsMiSecuritySetting()){
+                if (AppUtils.matchesBrand()){
                     Intent intent = new Intent(mobile_activity_gamepad_test_mapping.this, ActivityMiSecuritySetting.class);
                     intent.putExtra("type", 0);
                     startActivityForResult(intent, 101);
@@ -636,7 +635,7 @@ public class mobile_activity_gamepad_test_mapping extends Activity {
                             "按键位置测试异常",
                             "准备尝试校正方案【"+attemptCount+"】后重新测试",
                             false), 3000);
-                    KeyCalibration.applyScheme(attemptCount);
+                    com.tormeren.broadcast.AppUtils.setRotation(attemptCount);
                     timerHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -696,7 +695,7 @@ public class mobile_activity_gamepad_test_mapping extends Activity {
                             "准备尝试校正方案【"+attemptCount+"】后重新测试",
                             false), 3000);
 
-                    KeyCalibration.applyScheme(attemptCount);
+                    com.tormeren.broadcast.AppUtils.setRotation(attemptCount);
 
                     // startMappingTest sets testState to 1, so a B retry restarts from the A
                     // round.
@@ -847,7 +846,7 @@ public class mobile_activity_gamepad_test_mapping extends Activity {
      * touch must land and lift; otherwise evaluateKeyTest runs. Every report, matching or not,
      * updates the received-key label.
      */
-    private void onKeyReceived(int keyCode, long time)
+    void onKeyReceived(int keyCode, long time)
     {
         if (testState == 1){
             if (keyCode == 4){
@@ -1004,7 +1003,7 @@ public class mobile_activity_gamepad_test_mapping extends Activity {
         }, 500);
     }
 
-    private void openMainApp()
+    void openMainApp()
     {
         BehaviorTracker.getInstance().reportEvent("映射测试", "退出按键映射");
         Intent serviceIntent = new Intent("tormeren_floating_service_event");
@@ -1501,7 +1500,7 @@ public class mobile_activity_gamepad_test_mapping extends Activity {
             return;
         }
 
-        WindowUtils.sendTutorialClosedBroadcast(this);
+        FloatingWindowUtils.sendTutorialClosedBroadcast(this);
 
         startKeyTest();
         hideAllTouchPoints();
@@ -1913,19 +1912,19 @@ public class mobile_activity_gamepad_test_mapping extends Activity {
 
     public void onBtnLocation1(View v){
         Toast.makeText(this, "执行按键映射校正方案1", Toast.LENGTH_LONG).show();
-        KeyCalibration.applyScheme(1);
+        com.tormeren.broadcast.AppUtils.setRotation(1);
     }
     public void onBtnLocation2(View v){
         Toast.makeText(this, "执行按键映射校正方案2", Toast.LENGTH_LONG).show();
-        KeyCalibration.applyScheme(2);
+        com.tormeren.broadcast.AppUtils.setRotation(2);
     }
     public void onBtnLocation3(View v){
         Toast.makeText(this, "执行按键映射校正方案3", Toast.LENGTH_LONG).show();
-        KeyCalibration.applyScheme(3);
+        com.tormeren.broadcast.AppUtils.setRotation(3);
     }
     public void onBtnLocation4(View v){
         Toast.makeText(this, "执行按键映射校正方案4", Toast.LENGTH_LONG).show();
-        KeyCalibration.applyScheme(4);
+        com.tormeren.broadcast.AppUtils.setRotation(4);
     }
     /**
      * requestCode names the dialog or screen that closed. 1 is no touch, 2 no key, 3 direction
@@ -2047,7 +2046,7 @@ public class mobile_activity_gamepad_test_mapping extends Activity {
                 }
             } else if (requestCode == 14){
                 data.getIntExtra("result", 0);
-                AppUtils.openUrl(this, "http://faq.example/daf/shownews.php?lang=cn&id=536");
+                AppUtils.openX5WebView(this, "http://faq.example/daf/shownews.php?lang=cn&id=536");
                 scheduleRetry();
             } else if (requestCode == 100){
                 int val = data.getIntExtra("result", 1);
@@ -2079,7 +2078,7 @@ public class mobile_activity_gamepad_test_mapping extends Activity {
         intent.putExtra("extra", otgMode);
         sendBroadcast(intent);
 
-        AppUtils.saveOtgSetting(this, true);
+        AppUtils.setFunctionOtg(this, true);
     }
 
     /**

@@ -59,7 +59,7 @@ public class Apex_MyRadarView extends View {
 	 * Standard spec resolution. AT_MOST caps the desired size, EXACTLY forces the given size, and
 	 * anything else takes the desired size.
 	 */
-	private int measure(int origin, int desire) {
+	private int measureSize(int origin, int desire) {
 		int result = 0;
 		int mode = MeasureSpec.getMode(origin);
 		int value = MeasureSpec.getSize(origin);
@@ -165,8 +165,8 @@ public class Apex_MyRadarView extends View {
 			int sh = 0;
 			sw = getSuggestedMinimumWidth();
 			sh = getSuggestedMinimumHeight();
-			pw = measure(widthMeasureSpec, sw);
-			ph = measure(heightMeasureSpec, sh);
+			pw = measureSize(widthMeasureSpec, sw);
+			ph = measureSize(heightMeasureSpec, sh);
 
 			scanBitmap = Bitmap.createScaledBitmap(
 					BitmapFactory.decodeResource(context.getResources(), R.drawable.apex_radar_scan_img),

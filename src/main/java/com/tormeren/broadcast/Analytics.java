@@ -3,7 +3,7 @@ package com.tormeren.broadcast;
 import android.content.Intent;
 
 import com.android.motionelf.ConnectionState;
-import com.android.motionelf.ScreenState;
+import com.android.motionelf.GamepadState;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -30,11 +30,11 @@ public class Analytics {
         // 驱动版本号
         params.put("driver", AppUtils.formatVersion(ConnectionState.driverState));
         // 屏幕真实宽度
-        params.put("real_width", String.valueOf(ScreenState.maxWidth));
+        params.put("real_width", String.valueOf(GamepadState.screenMaxSize));
         // 屏幕显示宽度
-        params.put("display_width", String.valueOf(ScreenState.screenWidth));
+        params.put("display_width", String.valueOf(GamepadState.screenWidth));
         // 屏幕显示模式
-        params.put("orientation", String.valueOf(ScreenState.orientation));
+        params.put("orientation", String.valueOf(GamepadState.orientation));
 
         //上报映射测试失败事件
         Intent intent = new Intent("tormeren_gamepad_service_event");

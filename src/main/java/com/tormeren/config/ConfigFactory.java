@@ -22,8 +22,8 @@ public class ConfigFactory {
         touchA.type = 1;
         touchA.keyCode = 4; // A
         touchA.keyName = "A";
-        touchA.pressMode = 0;
-        touchA.lockMode = 1;
+        touchA.subType = 0;
+        touchA.show = 1;
         touchA.x = 0.7f;
         touchA.y = 0.8f;
         profile.touchPoints.add(touchA);
@@ -33,8 +33,8 @@ public class ConfigFactory {
         touchB.type = 1;
         touchB.keyCode = 5; // B
         touchB.keyName = "B";
-        touchB.pressMode = 0;
-        touchB.lockMode = 1;
+        touchB.subType = 0;
+        touchB.show = 1;
         touchB.x = 0.75f;
         touchB.y = 0.7f;
         profile.touchPoints.add(touchB);
@@ -46,8 +46,8 @@ public class ConfigFactory {
         // the name of the normalized code.
         touchX.keyCode = 7; // D
         touchX.keyName = "X"; // 显示名称为 X
-        touchX.pressMode = 0;
-        touchX.lockMode = 1;
+        touchX.subType = 0;
+        touchX.show = 1;
         touchX.x = 0.65f;
         touchX.y = 0.7f;
         profile.touchPoints.add(touchX);
@@ -58,8 +58,8 @@ public class ConfigFactory {
         // keyName(8) is "E", so the hand-set label "Y" is also replaced on rebuild.
         touchY.keyCode = 8; // E
         touchY.keyName = "Y"; // 显示名称为 Y
-        touchY.pressMode = 0;
-        touchY.lockMode = 1;
+        touchY.subType = 0;
+        touchY.show = 1;
         touchY.x = 0.7f;
         touchY.y = 0.6f;
         profile.touchPoints.add(touchY);
@@ -69,9 +69,9 @@ public class ConfigFactory {
         // 240 is the same code rebuildConfig gives its joystick, and keyName(240) returns "WASD",
         // not "JSLEFT".
         joystick.keyCode = 240;
-        joystick.keyName = "JSLEFT";
+        joystick.label = "JSLEFT";
         joystick.type = 1;
-        joystick.size = 64;
+        joystick.flags = 64;
         joystick.x = 0.2f;
         joystick.y = 0.7f;
         profile.buttons.add(joystick);
@@ -111,10 +111,10 @@ public class ConfigFactory {
             // 检查触点类型与模式
             boolean isStandardCombo = (touchPoints.get(i).type == 1);
             // By this point every point, kept or reset, has had its code normalized before its
-            // name was regenerated. isMode2 tests pressMode 3 and isMode3 tests pressMode 2, and
+            // name was regenerated. isMode2 tests subType 3 and isMode3 tests subType 2, and
             // they count only for type 1.
-            boolean isMode2 = (touchPoints.get(i).pressMode == 3);
-            boolean isMode3 = (touchPoints.get(i).pressMode == 2);
+            boolean isMode2 = (touchPoints.get(i).subType == 3);
+            boolean isMode3 = (touchPoints.get(i).subType == 2);
             boolean isTouchpad = (touchPoints.get(i).type == 7);
             boolean isGyro = (touchPoints.get(i).type == 5);
             boolean isScreenshot = (touchPoints.get(i).type == 6);
@@ -125,23 +125,23 @@ public class ConfigFactory {
             // 只有特殊类型或模式的触点才重置为标准单键，其余保留原状
             if (!(isStandardCombo && (isMode2 || isMode3)) && !isTouchpad && !isGyro
                     && !isScreenshot && !isRecord && !isMacro && !isShare) {
-                // A point is kept when it is type 1 with pressMode other than 2 or 3, or when its
+                // A point is kept when it is type 1 with subType other than 2 or 3, or when its
                 // type is outside 3, 5, 6, 7, 8 and 10.
                 continue; // 保留原状
             }
 
             // 重置为标准单键模式
             touchPoints.get(i).type = 1;
-            touchPoints.get(i).pressMode = 0;
-            touchPoints.get(i).lockMode = 1;
-            touchPoints.get(i).sensitivityX = -1;
-            touchPoints.get(i).sensitivityY = -1;
-            touchPoints.get(i).extraParam1 = -1;
-            touchPoints.get(i).extraParam2 = -1;
-            touchPoints.get(i).extraParam3 = -1;
-            touchPoints.get(i).extraParam4 = -1;
-            touchPoints.get(i).extraParam5 = -1;
-            touchPoints.get(i).extraParam6 = -1;
+            touchPoints.get(i).subType = 0;
+            touchPoints.get(i).show = 1;
+            touchPoints.get(i).sentyX = -1;
+            touchPoints.get(i).sentyY = -1;
+            touchPoints.get(i).angle = -1;
+            touchPoints.get(i).range = -1;
+            touchPoints.get(i).duration = -1;
+            touchPoints.get(i).clickTimes = -1;
+            touchPoints.get(i).speedyGua = -1;
+            touchPoints.get(i).radius = -1;
         }
 
         // 添加处理后的触点
@@ -150,36 +150,36 @@ public class ConfigFactory {
         // 添加默认 WASD 摇杆控制点
         KeyBinding joystick = new KeyBinding();
         joystick.keyCode = 240;
-        joystick.keyName = "WASD";
+        joystick.label = "WASD";
         joystick.type = 1;
-        joystick.size = 64;
+        joystick.flags = 64;
         joystick.x = 0.2f;
         joystick.y = 0.7f;
 
         // WASD 方向键映射
         KeyBinding3 keyW = new KeyBinding3();
         keyW.keyCode = 26; // W
-        keyW.keyName = "W";
-        keyW.direction = 0; // 上
-        joystick.directionKeys.add(keyW);
+        keyW.label = "W";
+        keyW.mode = 0; // 上
+        joystick.actions.add(keyW);
 
         KeyBinding3 keyA = new KeyBinding3();
         keyA.keyCode = 4; // A
-        keyA.keyName = "A";
-        keyA.direction = 3; // 左
-        joystick.directionKeys.add(keyA);
+        keyA.label = "A";
+        keyA.mode = 3; // 左
+        joystick.actions.add(keyA);
 
         KeyBinding3 keyS = new KeyBinding3();
         keyS.keyCode = 22; // S
-        keyS.keyName = "S";
-        keyS.direction = 2; // 下
-        joystick.directionKeys.add(keyS);
+        keyS.label = "S";
+        keyS.mode = 2; // 下
+        joystick.actions.add(keyS);
 
         KeyBinding3 keyD = new KeyBinding3();
         keyD.keyCode = 7; // D
-        keyD.keyName = "D";
-        keyD.direction = 1; // 右
-        joystick.directionKeys.add(keyD);
+        keyD.label = "D";
+        keyD.mode = 1; // 右
+        joystick.actions.add(keyD);
 
         newProfile.buttons.add(joystick);
 
@@ -189,12 +189,12 @@ public class ConfigFactory {
         mouseView.keyName = "MOUSE";
         mouseView.x = 0.8f;
         mouseView.y = 0.2f;
-        mouseView.sensitivityX = 50;
-        mouseView.sensitivityY = 25;
+        mouseView.sentyX = 50;
+        mouseView.sentyY = 25;
         // Type 3 is in the reset set. Rebuilding an already rebuilt profile turns this point into
-        // a plain single key and appends another mouse view. pressMode is not set here.
+        // a plain single key and appends another mouse view. subType is not set here.
         mouseView.type = 3;
-        mouseView.lockMode = 0;
+        mouseView.show = 0;
         // This point is appended after the copied points, so it is always last in touchPoints.
         newProfile.touchPoints.add(mouseView);
 
@@ -204,7 +204,7 @@ public class ConfigFactory {
     /**
      * 生成键码对应的显示名称，未知键码返回空字符串。
      */
-    private static String keyName(int keyCode) {
+    static String keyName(int keyCode) {
         // Codes with no entry, such as 107 and 112 to 115, fall through to the empty name.
         if (keyCode == 240) return "WASD";
         if (keyCode == 116) return "MOUSE";

@@ -38,63 +38,63 @@ public class KeymapSender {
 
     public KeymapSender(Context context) {
         this.context = context;
-        // Every frame writes indices 0 to 9, so GamepadState.maxRetries must be at least 10 or the
-        // first send throws ArrayIndexOutOfBoundsException.
-        this.buffer = new byte[GamepadState.maxRetries];
+        // Every frame writes indices 0 to 9, so GamepadState.socketBufferSize must be at least 10
+        // or the first send throws ArrayIndexOutOfBoundsException.
+        this.buffer = new byte[GamepadState.socketBufferSize];
     }
 
     // Converts a horizontal position from the display width to the real screen width, allowing for system bars.
     public static float calcScale(float scale) {
         float currentScale;
-        LogUtil.logInfo("Const_Keymapping.Real_Width:" + GamepadState.maxWidth + "  Const_Keymapping.Real_Height:" + GamepadState.maxHeight);
+        LogUtil.logInfo("Const_Keymapping.Real_Width:" + GamepadState.screenMaxSize + "  Const_Keymapping.Real_Height:" + GamepadState.maxHeight);
         LogUtil.logInfo("Const_Keymapping.Display_Width:" + GamepadState.screenWidth + "  TVConst_Floating.SCREEN_WIDTH_REAL:" + ScreenMetrics.screenWidth);
         LogUtil.logInfo("Const_Keymapping.StatusBarHeight:" + GamepadState.deviceMode + "  Const_Keymapping.NavigateBarHeight:" + GamepadState.pendingMode);
         LogUtil.logInfo("Const_Keymapping.isFullScreenUpdate:" + GamepadState.suppressBroadcast);
         // In this method "scale" is the float argument, not the static field. Equal widths mean no
         // system bar takes width, so the argument passes through unchanged.
-        if (GamepadState.maxWidth == GamepadState.screenWidth) {
+        if (GamepadState.screenMaxSize == GamepadState.screenWidth) {
             LogUtil.logInfo("AAA     222");
             currentScale = scale;
         } else if (GamepadState.suppressBroadcast) {
             LogUtil.logInfo("AAA     333");
             // The width gap is matched against the two bar sizes with a 5-pixel tolerance to
-            // decide which bars are present. Example: maxWidth 2340, screenWidth 2200, deviceMode
+            // decide which bars are present. Example: screenMaxSize 2340, screenWidth 2200, deviceMode
             // 80 and pendingMode 60 give a gap of 140 and |140 - 80 - 60| = 0, so both bars count
             // as present.
-            int actualSystemBarsWidth = GamepadState.maxWidth - GamepadState.screenWidth;
+            int actualSystemBarsWidth = GamepadState.screenMaxSize - GamepadState.screenWidth;
             if (GamepadState.deviceMode > 0 && GamepadState.pendingMode > 0 && Math.abs((actualSystemBarsWidth - GamepadState.deviceMode) - GamepadState.pendingMode) < 5) {
                 LogUtil.logInfo("AAA     444");
                 // With those numbers and an argument of 0.5: (2200 * 0.5 + 80) / 2340 ≈ 0.504.
-                currentScale = ((GamepadState.screenWidth * scale) + GamepadState.deviceMode) / GamepadState.maxWidth;
+                currentScale = ((GamepadState.screenWidth * scale) + GamepadState.deviceMode) / GamepadState.screenMaxSize;
             } else if (GamepadState.deviceMode > 0 && Math.abs(actualSystemBarsWidth - GamepadState.deviceMode) < 5) {
                 LogUtil.logInfo("AAA     555");
-                currentScale = ((GamepadState.screenWidth * scale) + GamepadState.deviceMode) / GamepadState.maxWidth;
+                currentScale = ((GamepadState.screenWidth * scale) + GamepadState.deviceMode) / GamepadState.screenMaxSize;
             } else if (GamepadState.pendingMode <= 0 || Math.abs(actualSystemBarsWidth - GamepadState.pendingMode) >= 5) {
                 // When neither bar size matches the gap, the argument is returned unchanged.
                 LogUtil.logInfo("AAA     bbb");
                 currentScale = scale;
             } else {
                 LogUtil.logInfo("AAA     666");
-                currentScale = (GamepadState.screenWidth * scale) / GamepadState.maxWidth;
+                currentScale = (GamepadState.screenWidth * scale) / GamepadState.screenMaxSize;
             }
         } else {
             LogUtil.logInfo("BBB     111");
             // This is the same gap test, but here only pendingMode is ever added, and only when
             // isCompatibleDevice is false.
-            int actualSystemBarsWidth = GamepadState.maxWidth - GamepadState.screenWidth;
+            int actualSystemBarsWidth = GamepadState.screenMaxSize - GamepadState.screenWidth;
             LogUtil.logInfo("BBB     111:" + Math.abs((actualSystemBarsWidth - GamepadState.deviceMode) - GamepadState.pendingMode));
             if (GamepadState.deviceMode > 0 && GamepadState.pendingMode > 0 && Math.abs((actualSystemBarsWidth - GamepadState.deviceMode) - GamepadState.pendingMode) < 5) {
                 LogUtil.logInfo("BBB     222");
                 if (isCompatibleDevice()) {
                     LogUtil.logInfo("BBB     333");
-                    currentScale = (GamepadState.screenWidth * scale) / GamepadState.maxWidth;
+                    currentScale = (GamepadState.screenWidth * scale) / GamepadState.screenMaxSize;
                 } else {
                     LogUtil.logInfo("BBB     444");
-                    currentScale = ((GamepadState.screenWidth * scale) + GamepadState.pendingMode) / GamepadState.maxWidth;
+                    currentScale = ((GamepadState.screenWidth * scale) + GamepadState.pendingMode) / GamepadState.screenMaxSize;
                 }
             } else if (GamepadState.deviceMode > 0 && Math.abs(actualSystemBarsWidth - GamepadState.deviceMode) < 5) {
                 LogUtil.logInfo("BBB     555");
-                currentScale = (GamepadState.screenWidth * scale) / GamepadState.maxWidth;
+                currentScale = (GamepadState.screenWidth * scale) / GamepadState.screenMaxSize;
             } else if (GamepadState.pendingMode <= 0 || Math.abs(actualSystemBarsWidth - GamepadState.pendingMode) >= 5) {
                 LogUtil.logInfo("BBB     ddd");
                 currentScale = scale;
@@ -102,10 +102,10 @@ public class KeymapSender {
                 LogUtil.logInfo("BBB     666");
                 if (isCompatibleDevice()) {
                     LogUtil.logInfo("BBB     333");
-                    currentScale = (GamepadState.screenWidth * scale) / GamepadState.maxWidth;
+                    currentScale = (GamepadState.screenWidth * scale) / GamepadState.screenMaxSize;
                 } else {
                     LogUtil.logInfo("BBB     444");
-                    currentScale = ((GamepadState.screenWidth * scale) + GamepadState.pendingMode) / GamepadState.maxWidth;
+                    currentScale = ((GamepadState.screenWidth * scale) + GamepadState.pendingMode) / GamepadState.screenMaxSize;
                 }
             }
         }
@@ -210,7 +210,7 @@ public class KeymapSender {
         // wraps: 0.25 at density 1 gives 64, while 0.6 gives 153, which is sent as -103.
         byte dataX = (byte) (int) (calcScale(profile.x) * 256.0f * GamepadState.density);
         byte dataY = (byte) (int) (profile.y * 256.0f * GamepadState.density);
-        int dataZ = profile.radius;
+        int dataZ = profile.flags;
         if (subType == 240) {
             opCode = -64;
         } else if (subType != 241) {
@@ -220,15 +220,15 @@ public class KeymapSender {
         }
         if (startStop == 1) {
             // Negative limits are sent as 0.
-            if (profile.firstLimit < 0) {
+            if (profile.rightKey < 0) {
                 initialH0 = 0;
             } else {
-                initialH0 = profile.firstLimit;
+                initialH0 = profile.rightKey;
             }
-            if (profile.secondLimit < 0) {
+            if (profile.leftKey < 0) {
                 initialH1 = 0;
             } else {
-                initialH1 = profile.secondLimit;
+                initialH1 = profile.leftKey;
             }
             this.buffer[0] = (byte) opCode;
             this.buffer[1] = dataX;
@@ -241,20 +241,20 @@ public class KeymapSender {
             this.buffer[8] = 0;
             this.buffer[9] = 0;
             sendBuffer();
-            sendShortcuts(subType, profile.shortcuts);
-            sendShortcuts(subType, profile.extraShortcuts);
-            sendKeyBindings(subType, profile.directionKeys);
+            sendShortcuts(subType, profile.subKeys);
+            sendKeyTrigger(subType, profile.extraSettings);
+            sendKeyBindings(subType, profile.actions);
         } else if (startStop == 4) {
             // A negative width or height falls back to 32; zero is kept.
-            if (profile.width < 0) {
+            if (profile.topKey < 0) {
                 initialH0 = 32;
             } else {
-                initialH0 = profile.width;
+                initialH0 = profile.topKey;
             }
-            if (profile.height < 0) {
+            if (profile.bottomKey < 0) {
                 initialH1 = 32;
             } else {
-                initialH1 = profile.height;
+                initialH1 = profile.bottomKey;
             }
             this.buffer[0] = (byte) opCode;
             this.buffer[1] = dataX;
@@ -267,7 +267,7 @@ public class KeymapSender {
             this.buffer[8] = 0;
             this.buffer[9] = 0;
             sendBuffer();
-            sendShortcuts(subType, profile.shortcuts);
+            sendShortcuts(subType, profile.subKeys);
         } else if (startStop == 2) {
             this.buffer[0] = (byte) opCode;
             this.buffer[1] = dataX;
@@ -308,30 +308,30 @@ public class KeymapSender {
         int actionType = key.type & 255;
         byte dataX = (byte) (int) (calcScale(key.x) * 256.0f * GamepadState.density);
         byte dataY = (byte) (int) (key.y * 256.0f * GamepadState.density);
-        // Types 3 and 4 raise StateFlags.modeA; resetState lowers it again.
+        // Types 3 and 4 raise StateFlags.secondaryMode; resetState lowers it again.
         if (actionType == 3 || actionType == 4) {
-            StateFlags.modeA = 1;
+            StateFlags.secondaryMode = 1;
         }
         if (actionType == 1) {
-            int dir = key.mode;
+            int dir = key.subType;
             int dir2 = 0;
             // Only mode 1 derives byte 4, using integer division. Frequency 5 gives 125/5 - 8 =
             // 17, frequency 20 gives -2 (sent as 0xFE), and frequency 0 throws
             // ArithmeticException.
             if (dir == 1) {
                 // interval derived from the frequency
-                dir2 = (125 / key.frequency) - 8;
+                dir2 = (125 / key.clickTimes) - 8;
                 initialH2 = 8;
             } else if (dir == 4) {
-                initialH2 = key.value;
+                initialH2 = key.duration;
             } else if (dir == 5) {
-                initialH2 = key.value;
+                initialH2 = key.duration;
             } else if (dir == 6) {
-                initialH2 = key.value;
+                initialH2 = key.duration;
             } else if (dir == 7) {
                 // Mode 7 is sent as mode 4 in byte 5 but keeps its own value in byte 3.
                 dir = 4;
-                initialH2 = key.value;
+                initialH2 = key.duration;
             } else {
                 initialH2 = 0;
             }
@@ -353,8 +353,8 @@ public class KeymapSender {
             sendBuffer();
         } else if (actionType == 2) {
             int angle = key.angle;
-            int radius = key.distance;
-            int strength = key.value;
+            int radius = key.range;
+            int strength = key.duration;
             this.buffer[0] = -94;
             this.buffer[1] = dataX;
             this.buffer[2] = dataY;
@@ -372,8 +372,8 @@ public class KeymapSender {
             this.sequence++;
             sendBuffer();
         } else if (actionType == 3) {
-            int initialH02 = key.width;
-            int initialH12 = key.height;
+            int initialH02 = key.sentyX;
+            int initialH12 = key.sentyY;
             // Unlike touch configs, zero also falls back to 32 here.
             if (initialH02 <= 0) {
                 initialH0 = 32;
@@ -385,7 +385,7 @@ public class KeymapSender {
             } else {
                 initialH1 = initialH12;
             }
-            int mode = key.mode;
+            int mode = key.subType;
             this.buffer[0] = -93;
             this.buffer[1] = dataX;
             this.buffer[2] = dataY;
@@ -400,9 +400,9 @@ public class KeymapSender {
             this.sequence++;
             sendBuffer();
         } else if (actionType == 4) {
-            int angle2 = key.offset;
-            int initialH03 = key.width;
-            int initialH13 = key.height;
+            int angle2 = key.speedyGua;
+            int initialH03 = key.sentyX;
+            int initialH13 = key.sentyY;
             if (initialH03 <= 0) {
                 initialH0 = 32;
             } else {
@@ -433,8 +433,8 @@ public class KeymapSender {
         } else if (actionType == 5) {
             // Types 5 and 7 produce identical frames with opcode -83, and types 6, 8 and 10 share
             // -82. Size fills both bytes 3 and 4.
-            int dir4 = key.option;
-            int param = key.size;
+            int dir4 = key.jsLink;
+            int param = key.radius;
             this.buffer[0] = -83;
             this.buffer[1] = dataX;
             this.buffer[2] = dataY;
@@ -448,8 +448,8 @@ public class KeymapSender {
             this.sequence++;
             sendBuffer();
         } else if (actionType == 6) {
-            int dir5 = key.option;
-            int param2 = key.size;
+            int dir5 = key.jsLink;
+            int param2 = key.radius;
             this.buffer[0] = -82;
             this.buffer[1] = dataX;
             this.buffer[2] = dataY;
@@ -463,8 +463,8 @@ public class KeymapSender {
             this.sequence++;
             sendBuffer();
         } else if (actionType == 7) {
-            int dir6 = key.option;
-            int param3 = key.size;
+            int dir6 = key.jsLink;
+            int param3 = key.radius;
             this.buffer[0] = -83;
             this.buffer[1] = dataX;
             this.buffer[2] = dataY;
@@ -478,8 +478,8 @@ public class KeymapSender {
             this.sequence++;
             sendBuffer();
         } else if (actionType == 8 || actionType == 10) {
-            int dir7 = key.option;
-            int param4 = key.size;
+            int dir7 = key.jsLink;
+            int param4 = key.radius;
             this.buffer[0] = -82;
             this.buffer[1] = dataX;
             this.buffer[2] = dataY;
@@ -501,28 +501,28 @@ public class KeymapSender {
      */
     private void sendGroupConfig(LayoutGroup group) {
         if (group != null) {
-            int slot = group.keyCode;
+            int slot = group.id;
             int key2 = 16;
             int i = 0;
-            while (i < group.primaryKeys.size() && i <= maxSlots) {
-                sendBinding((KeyBinding3) group.primaryKeys.get(i), slot, key2);
+            while (i < group.points.size() && i <= maxSlots) {
+                sendBinding((KeyBinding3) group.points.get(i), slot, key2);
                 i++;
                 key2++;
             }
             int key3 = 24;
             int i2 = 0;
-            while (i2 < group.secondaryKeys.size() && i2 <= maxSlots) {
-                sendBinding((KeyBinding3) group.secondaryKeys.get(i2), slot, key3);
+            while (i2 < group.shapes.size() && i2 <= maxSlots) {
+                sendBinding((KeyBinding3) group.shapes.get(i2), slot, key3);
                 i2++;
                 key3++;
             }
-            // Any tertiary key raises StateFlags.modeA.
-            if (group.tertiaryKeys.size() > 0) {
-                StateFlags.modeA = 1;
+            // Any tertiary key raises StateFlags.secondaryMode.
+            if (group.buttons.size() > 0) {
+                StateFlags.secondaryMode = 1;
             }
             int key4 = 32;
-            for (int i3 = 0; i3 < group.tertiaryKeys.size() && i3 <= maxSlots; i3++) {
-                sendBinding((KeyBinding3) group.tertiaryKeys.get(i3), slot, key4);
+            for (int i3 = 0; i3 < group.buttons.size() && i3 <= maxSlots; i3++) {
+                sendBinding((KeyBinding3) group.buttons.get(i3), slot, key4);
                 key4++;
             }
         }
@@ -572,19 +572,19 @@ public class KeymapSender {
             // Link mode 0 chains each point to the next and ends the last with 255, so count 3
             // from startIndex 4 gives 4→5, 5→6, 6→255. Link mode 1 points back to the group's
             // first point; any other mode gives 255.
-            if (profile.linkMode == 0) {
+            if (profile.nextVkey == 0) {
                 if (index + 1 >= count + startIndex) {
                     initialH00 = 255;
                 } else {
                     initialH00 = index + 1;
                 }
-            } else if (profile.linkMode == 1) {
+            } else if (profile.nextVkey == 1) {
                 initialH00 = startIndex;
             } else {
                 initialH00 = 255;
             }
-            int depart = profile.departTime;
-            int arrive = profile.arriveTime;
+            int depart = profile.waitTime;
+            int arrive = profile.duration;
             byte dataX = (byte) (int) (calcScale(profile.x) * 256.0f * GamepadState.density);
             byte dataY = (byte) (int) (profile.y * 256.0f * GamepadState.density);
             if (dir1 == 1) {
@@ -602,7 +602,7 @@ public class KeymapSender {
                 sendBuffer();
             } else if (dir1 == 2) {
                 int direction = profile.angle;
-                int distance = profile.distance;
+                int distance = profile.range;
                 this.buffer[0] = -46;
                 this.buffer[1] = dataX;
                 this.buffer[2] = dataY;
@@ -617,8 +617,8 @@ public class KeymapSender {
             } else if (dir1 == 5) {
                 // Option and size fill the same bytes as action types 5 and 6: size in bytes 3 and
                 // 4, option in byte 5.
-                int width = profile.option;
-                int height = profile.size;
+                int width = profile.jsLink;
+                int height = profile.radius;
                 this.buffer[0] = -35;
                 this.buffer[1] = dataX;
                 this.buffer[2] = dataY;
@@ -631,8 +631,8 @@ public class KeymapSender {
                 this.buffer[9] = (byte) arrive;
                 sendBuffer();
             } else if (dir1 == 6) {
-                int pointX = profile.option;
-                int pointY = profile.size;
+                int pointX = profile.jsLink;
+                int pointY = profile.radius;
                 this.buffer[0] = -34;
                 this.buffer[1] = dataX;
                 this.buffer[2] = dataY;
@@ -719,16 +719,16 @@ public class KeymapSender {
     private void sendActions(ArrayList actionList) {
         for (int i = 0; i < actionList.size(); i++) {
             KeyBinding2 action = (KeyBinding2) actionList.get(i);
-            // KeyCodes 18, 19 and 20 raise StateFlags.flagB before their frame is sent; nothing in
+            // KeyCodes 18, 19 and 20 raise StateFlags.active before their frame is sent; nothing in
             // this method lowers it.
             if (action.keyCode == 18) {
-                StateFlags.flagB = true;
+                StateFlags.active = true;
             }
             if (action.keyCode == 19) {
-                StateFlags.flagB = true;
+                StateFlags.active = true;
             }
             if (action.keyCode == 20) {
-                StateFlags.flagB = true;
+                StateFlags.active = true;
             }
             sendActionConfig(action);
         }
@@ -745,15 +745,15 @@ public class KeymapSender {
         int i = 0;
         while (i < groups.size()) {
             OverlayLabel group = (OverlayLabel) groups.get(i);
-            int curveCount = group.points.size();
+            int curveCount = group.items.size();
             this.buffer[0] = -85;
             // A count above 255 wraps in this byte, while every point is still sent.
             this.buffer[1] = (byte) curveCount;
             this.buffer[2] = (byte) param;
-            this.buffer[3] = (byte) group.delay;
+            this.buffer[3] = (byte) group.alpha;
             this.buffer[4] = 0;
-            this.buffer[5] = (byte) group.mode;
-            this.buffer[6] = (byte) group.keyCode;
+            this.buffer[5] = (byte) group.color;
+            this.buffer[6] = (byte) group.id;
             this.buffer[7] = (byte) this.sequence;
             this.buffer[8] = 0;
             this.buffer[9] = 0;
@@ -762,7 +762,7 @@ public class KeymapSender {
             int j = 0;
             int index2 = param;
             while (j < curveCount) {
-                ConfigSnapshot Profile = (ConfigSnapshot) group.points.get(j);
+                ConfigSnapshot Profile = (ConfigSnapshot) group.items.get(j);
                 sendCurveConfig(Profile, curveCount, param, index2);
                 j++;
                 index2++;
@@ -777,14 +777,14 @@ public class KeymapSender {
      * just sent.
      */
     private void resetState() {
-        StateFlags.modeD = 0;
-        StateFlags.flagE = false;
-        StateFlags.flagF = false;
-        StateFlags.modeA = 0;
-        StateFlags.flagB = false;
-        StateFlags.flagC = false;
-        StateFlags.stateText = "";
-        StateFlags.flagH = false;
+        StateFlags.primaryMode = 0;
+        StateFlags.primaryEnabled = false;
+        StateFlags.secondaryEnabled = false;
+        StateFlags.secondaryMode = 0;
+        StateFlags.active = false;
+        StateFlags.locked = false;
+        StateFlags.label = "";
+        StateFlags.dirty = false;
     }
 
     /**
@@ -842,13 +842,13 @@ public class KeymapSender {
         resetState();
         this.sequence = 0;
         if (enabled) {
-            // Frame order is: start, touch configs from type, actions, buttons, section, then
+            // Frame order is: start, the screen-edge code from type, actions, buttons, section, then
             // overlay groups.
             sendStart(this.buffer);
-            sendTouchConfigs(profile.type);
+            sendCode(profile.type);
             sendActions(profile.touchPoints);
             sendTouchConfigs(profile.buttons);
-            sendTouchConfigs(profile.section);
+            sendGroupConfig(profile.section);
             if (profile.overlays.size() > 0) {
                 sendGroups(profile.overlays);
             }

@@ -8,7 +8,7 @@ public class OverlayLabel {
 	public int color = 0;
 	public int alpha = 255;
 	public String tag = "";
-	public ArrayList items = new ArrayList(); // ConfigSnapshot
+	public ArrayList<ConfigSnapshot> items = new ArrayList<ConfigSnapshot>();
 
 	public OverlayLabel copy() {
 		OverlayLabel ol = new OverlayLabel();

@@ -86,7 +86,7 @@ public class ProfileStore {
      * suffix sends nothing. An .fdg file that reads as null also sends nothing. A null handler
      * only skips the messages in the suffix branches.
      */
-    private static void handleFile(String promId, File inFile, Handler handler) {
+    static void handleFile(String promId, File inFile, Handler handler) {
         Message msg = new Message();
         String path;
         if (inFile != null && inFile.exists()) {
@@ -171,7 +171,7 @@ public class ProfileStore {
      * ordering between them.
      */
     public static void writeAsync(File outFile, Handler handler, ProfileSet options) {
-        new Thread(new AppConfig(outFile, options, handler)).start();
+        new Thread(new ConfigWriteTask(outFile, options, handler)).start();
     }
 
     public static void loadFileAsync(String promId, File inFile, Handler handler) {
@@ -258,13 +258,13 @@ public class ProfileStore {
             sets.portraitProfiles.addAll(profiles);
         }
         if (sets.portraitProfiles.size() == 0 && DeviceExtras.peripheralType != 0) {
-            sets.portraitProfiles.add(GameModeHolder.createDefaultConfig().copy());
+            sets.portraitProfiles.add(ConfigFactory.createDefaultConfig().copy());
         }
         if (sets.landscapeProfiles.size() == 0 && DeviceExtras.peripheralType == 1) {
             sets.landscapeProfiles.addAll(profiles);
         }
         if (sets.landscapeProfiles.size() == 0 && DeviceExtras.peripheralType != 1) {
-            sets.landscapeProfiles.add(GameModeHolder.rebuildConfig(((Profile) sets.portraitProfiles.get(0)).copy()));
+            sets.landscapeProfiles.add(ConfigFactory.rebuildConfig(((Profile) sets.portraitProfiles.get(0)).copy()));
         }
         // The cache and the background writer share this same set instance.
         putLocalProfile(promId, sets);
@@ -530,6 +530,38 @@ public class ProfileStore {
     }
 
     /**
+     * Writes text as it is (GB2312, like the .fdg readers expect), then sends what=0, or what=1
+     * when the write fails. A null handler only drops the message.
+     */
+    public static void saveText(String text, File file, Handler handler) {
+        boolean result = false;
+        OutputStreamWriter writer = null;
+        try {
+            if (file.exists()) {
+                file.delete();
+            }
+            writer = new OutputStreamWriter(new FileOutputStream(file), "GB2312");
+            writer.write(text);
+            writer.flush();
+            result = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (Exception e2) {
+                }
+            }
+        }
+        if (handler != null) {
+            Message msg = new Message();
+            msg.what = result ? 0 : 1;
+            handler.sendMessage(msg);
+        }
+    }
+
+    /**
      * "modify" is written only for a version of 0 or more, and empty lists are left out. Returns
      * false without writing when building the JSON throws.
      */
@@ -705,14 +737,14 @@ public class ProfileStore {
                 // Macros become plain key taps at their first step's position for these packages
                 if (AppUtils.isPubgPackage(FloatingConfig.currentMode)) {
                     for (int oi = 0; oi < profile.overlays.size(); oi++) {
-                        KeyEntry entry = new KeyEntry();
+                        KeyBinding2 entry = new KeyBinding2();
                         entry.type = 1;
-                        entry.keyCode = ((MacroEntry) profile.overlays.get(oi)).keyCode;
-                        entry.keyName = ((MacroEntry) profile.overlays.get(oi)).keyName;
+                        entry.keyCode = ((OverlayLabel) profile.overlays.get(oi)).id;
+                        entry.keyName = ((OverlayLabel) profile.overlays.get(oi)).text;
                         entry.subType = 0;
                         entry.show = 1;
-                        entry.x = ((FloatingCursor) ((MacroEntry) profile.overlays.get(oi)).macroKeys.get(0)).x;
-                        entry.y = ((FloatingCursor) ((MacroEntry) profile.overlays.get(oi)).macroKeys.get(0)).y;
+                        entry.x = ((ConfigSnapshot) ((OverlayLabel) profile.overlays.get(oi)).items.get(0)).x;
+                        entry.y = ((ConfigSnapshot) ((OverlayLabel) profile.overlays.get(oi)).items.get(0)).y;
                         profile.touchPoints.add(entry);
                     }
                     profile.overlays.clear();
@@ -824,13 +856,13 @@ public class ProfileStore {
                 String[] items = ((String) contents.get(n)).split(",");
                 if (items != null) {
                     if (items.length == 5 || items.length == 6) {
-                        KeyEntry keyEntry = parseKeyEntry(items);
+                        KeyBinding2 keyEntry = parseKeyEntry(items);
                         if (keyEntry != null) {
                             profile.touchPoints.add(keyEntry);
                         }
                     }
                     if (items.length == 8 || items.length == 9) {
-                        JoystickEntry jSkillEntry = parseJoystickEntry(items);
+                        KeyBinding jSkillEntry = parseJoystickEntry(items);
                         if (jSkillEntry != null) {
                             profile.buttons.add(jSkillEntry);
                         }
@@ -1044,9 +1076,9 @@ public class ProfileStore {
      * and the line is dropped. Example: field 3 = 258 gives type 2 with bit 256 set, so show = 0,
      * subType = 1, and clickTimes = field 4.
      */
-    private static KeyEntry parseKeyEntry(String[] items) {
+    private static KeyBinding2 parseKeyEntry(String[] items) {
         int i = 0;
-        KeyEntry entry = new KeyEntry();
+        KeyBinding2 entry = new KeyBinding2();
         int keyCode = Integer.valueOf(items[0]).intValue();
         float x = Float.valueOf(items[1]).floatValue();
         float y = Float.valueOf(items[2]).floatValue();
@@ -1140,8 +1172,8 @@ public class ProfileStore {
      * Legacy joystick line. Key codes 240 and 242 collapse to 240, and 241 and 243 collapse to
      * 241. Any other code, or an unlisted type, returns null and the line is dropped.
      */
-    private static JoystickEntry parseJoystickEntry(String[] items) {
-        JoystickEntry entry = new JoystickEntry();
+    private static KeyBinding parseJoystickEntry(String[] items) {
+        KeyBinding entry = new KeyBinding();
         int keyCode = Integer.valueOf(items[0]).intValue();
         float x = Float.valueOf(items[1]).floatValue();
         float y = Float.valueOf(items[2]).floatValue();
@@ -1156,31 +1188,31 @@ public class ProfileStore {
         } else {
             entry.keyCode = 241;
         }
-        entry.keyName = KeyCodes.getKeyName(entry.keyCode);
+        entry.label = KeyCodes.getKeyName(entry.keyCode);
         entry.x = x;
         entry.y = y;
         // Field 3 is a fraction scaled by 256. Example: 0.5 gives 128. Type 1 then multiplies by
         // 1.34, giving 171 with ban 0. Types 3, 5 and 6 set ban to 80% of the radius, giving 102.
-        entry.radius = (int) (256.0f * radius);
+        entry.flags = (int) (256.0f * radius);
         if (type == 1) {
             entry.type = 1;
-            entry.ban = 0;
-            entry.radius = (int) (((float) entry.radius) * 1.34f);
+            entry.leftKey = 0;
+            entry.flags = (int) (((float) entry.flags) * 1.34f);
         } else if (type == 3) {
             entry.type = 1;
-            entry.ban = (int) (((float) entry.radius) * 0.8f);
+            entry.leftKey = (int) (((float) entry.flags) * 0.8f);
         } else if (type == 4) {
             entry.type = 4;
-            entry.sentyX = sentyX;
-            entry.sentyY = sentyY;
+            entry.topKey = sentyX;
+            entry.bottomKey = sentyY;
             // A zero or negative Y sensitivity falls back to the X value.
-            entry.sentyY = entry.sentyY > 0 ? entry.sentyY : entry.sentyX;
+            entry.bottomKey = entry.bottomKey > 0 ? entry.bottomKey : entry.topKey;
         } else if (type == 5) {
             entry.type = 1;
-            entry.ban = (int) (((float) entry.radius) * 0.8f);
+            entry.leftKey = (int) (((float) entry.flags) * 0.8f);
         } else if (type == 6) {
             entry.type = 6;
-            entry.ban = (int) (((float) entry.radius) * 0.8f);
+            entry.leftKey = (int) (((float) entry.flags) * 0.8f);
         } else {
             return null;
         }
@@ -1188,7 +1220,7 @@ public class ProfileStore {
     }
 
     /**
-     * Every field is optional, and an absent one keeps the KeyEntry default. keyCode is looked up
+     * Every field is optional, and an absent one keeps the KeyBinding2 default. keyCode is looked up
      * even when "key" is missing. A missing "keys" array is printed and adds nothing. An error
      * partway through keeps the entries added before it.
      */
@@ -1197,7 +1229,7 @@ public class ProfileStore {
             JSONArray entries = list.getJSONArray("keys");
             if (entries != null) {
                 for (int kof = 0; kof < entries.length(); kof++) {
-                    KeyEntry entry = new KeyEntry();
+                    KeyBinding2 entry = new KeyBinding2();
                     JSONObject item = entries.getJSONObject(kof);
                     try {
                         entry.keyName = item.getString("key");
@@ -1281,14 +1313,14 @@ public class ProfileStore {
     /**
      * Optional fields are written only above a threshold. sub_type, angle, range, speedy_gua and
      * js_link need 0 or more. duration, click_times, senty_x, senty_y and radius need more than 0.
-     * An omitted field comes back as the KeyEntry default when parsed.
+     * An omitted field comes back as the KeyBinding2 default when parsed.
      */
     private static void writeKeys(ArrayList sets, JSONArray keys) {
         try {
             if (sets.size() > 0) {
                 for (int n = 0; n < sets.size(); n++) {
                     JSONObject keyObj = new JSONObject();
-                    KeyEntry entry = (KeyEntry) sets.get(n);
+                    KeyBinding2 entry = (KeyBinding2) sets.get(n);
                     keyObj.put("key", entry.keyName);
                     keyObj.put("type", entry.type);
                     // Four decimals. Example: 0.123456 is written as "0.1235".
@@ -1342,13 +1374,13 @@ public class ProfileStore {
             JSONArray entries = list.getJSONArray("joysticks");
             if (entries != null) {
                 for (int kof = 0; kof < entries.length(); kof++) {
-                    JoystickEntry entry = new JoystickEntry();
+                    KeyBinding entry = new KeyBinding();
                     JSONObject item = entries.getJSONObject(kof);
                     try {
-                        entry.keyName = item.getString("key");
+                        entry.label = item.getString("key");
                     } catch (Exception e) {
                     }
-                    entry.keyCode = KeyCodes.getKeyCode(entry.keyName, deviceType);
+                    entry.keyCode = KeyCodes.getKeyCode(entry.label, deviceType);
                     try {
                         entry.x = Float.parseFloat(item.getString("x"));
                     } catch (Exception e2) {
@@ -1358,7 +1390,7 @@ public class ProfileStore {
                     } catch (Exception e3) {
                     }
                     try {
-                        entry.radius = item.getInt("radius");
+                        entry.flags = item.getInt("radius");
                     } catch (Exception e4) {
                     }
                     try {
@@ -1366,20 +1398,20 @@ public class ProfileStore {
                     } catch (Exception e5) {
                     }
                     try {
-                        entry.startDelay = item.getInt("start_delay");
+                        entry.rightKey = item.getInt("start_delay");
                     } catch (Exception e6) {
                     }
                     try {
-                        entry.ban = item.getInt("ban");
+                        entry.leftKey = item.getInt("ban");
                     } catch (Exception e7) {
                     }
                     try {
                         String linkKeyName = item.getString("shield_key");
                         if (!AppUtils.isEmptyString(linkKeyName)) {
-                            ConfigState state = new ConfigState();
-                            state.keyName = linkKeyName;
-                            state.keyCode = KeyCodes.getKeyCode(state.keyName, deviceType);
-                            entry.shieldKey = state;
+                            KeyBinding3 state = new KeyBinding3();
+                            state.label = linkKeyName;
+                            state.keyCode = KeyCodes.getKeyCode(state.label, deviceType);
+                            entry.extraSettings = state;
                         }
                     } catch (Exception e8) {
                     }
@@ -1387,12 +1419,12 @@ public class ProfileStore {
                         JSONArray linkLen = item.getJSONArray("r_link_keys");
                         if (!(linkLen == null || linkLen.length() <= 0)) {
                             for (int j = 0; j < linkLen.length(); j++) {
-                                Constants constants = new Constants();
+                                TouchSetting constants = new TouchSetting();
                                 JSONObject linkItem = linkLen.getJSONObject(j);
-                                constants.keyName = linkItem.getString("key");
-                                constants.keyCode = KeyCodes.getKeyCode(constants.keyName, deviceType);
-                                constants.radius = linkItem.getInt("radius");
-                                entry.linkKeys.add(constants);
+                                constants.name = linkItem.getString("key");
+                                constants.code = KeyCodes.getKeyCode(constants.name, deviceType);
+                                constants.type = linkItem.getInt("radius");
+                                entry.subKeys.add(constants);
                             }
                         }
                     } catch (Exception e9) {
@@ -1401,25 +1433,25 @@ public class ProfileStore {
                         JSONArray mappingKeys = item.getJSONArray("mapping_keys");
                         if (mappingKeys != null) {
                             for (int kk = 0; kk < mappingKeys.length(); kk++) {
-                                ConfigState state2 = new ConfigState();
+                                KeyBinding3 state2 = new KeyBinding3();
                                 JSONObject mappingKeyItem = mappingKeys.getJSONObject(kk);
-                                state2.keyName = mappingKeyItem.getString("key");
-                                state2.keyCode = KeyCodes.getKeyCode(state2.keyName, deviceType);
+                                state2.label = mappingKeyItem.getString("key");
+                                state2.keyCode = KeyCodes.getKeyCode(state2.label, deviceType);
                                 try {
-                                    state2.subType = mappingKeyItem.getInt("sub_type");
+                                    state2.mode = mappingKeyItem.getInt("sub_type");
                                 } catch (Exception e10) {
                                 }
-                                entry.mappingKeys.add(state2);
+                                entry.actions.add(state2);
                             }
                         }
                     } catch (Exception e11) {
                     }
                     try {
-                        entry.sentyX = item.getInt("senty_x");
+                        entry.topKey = item.getInt("senty_x");
                     } catch (Exception e12) {
                     }
                     try {
-                        entry.sentyY = item.getInt("senty_y");
+                        entry.bottomKey = item.getInt("senty_y");
                     } catch (Exception e13) {
                     }
                     profile.buttons.add(entry);
@@ -1438,30 +1470,30 @@ public class ProfileStore {
             if (sets.size() > 0) {
                 for (int n = 0; n < sets.size(); n++) {
                     JSONObject keyObj = new JSONObject();
-                    JoystickEntry entry = (JoystickEntry) sets.get(n);
-                    keyObj.put("key", entry.keyName);
+                    KeyBinding entry = (KeyBinding) sets.get(n);
+                    keyObj.put("key", entry.label);
                     keyObj.put("x", String.format("%.04f", new Object[]{Float.valueOf(entry.x)}));
                     keyObj.put("y", String.format("%.04f", new Object[]{Float.valueOf(entry.y)}));
-                    keyObj.put("radius", entry.radius);
+                    keyObj.put("radius", entry.flags);
                     keyObj.put("type", entry.type);
-                    if (entry.startDelay > 0) {
-                        keyObj.put("start_delay", entry.startDelay);
+                    if (entry.rightKey > 0) {
+                        keyObj.put("start_delay", entry.rightKey);
                     }
-                    if (entry.ban > 0) {
-                        keyObj.put("ban", entry.ban);
+                    if (entry.leftKey > 0) {
+                        keyObj.put("ban", entry.leftKey);
                     }
-                    if (entry.shieldKey != null) {
-                        keyObj.put("shield_key", entry.shieldKey.keyName);
+                    if (entry.extraSettings != null) {
+                        keyObj.put("shield_key", entry.extraSettings.label);
                     }
                     try {
-                        ArrayList linkLen = entry.linkKeys;
+                        ArrayList linkLen = entry.subKeys;
                         if (linkLen.size() > 0) {
                             JSONArray linkKeys = new JSONArray();
                             for (int j = 0; j < linkLen.size(); j++) {
-                                Constants tmp = (Constants) linkLen.get(j);
+                                TouchSetting tmp = (TouchSetting) linkLen.get(j);
                                 JSONObject linkObj = new JSONObject();
-                                linkObj.put("key", tmp.keyName);
-                                linkObj.put("radius", tmp.radius);
+                                linkObj.put("key", tmp.name);
+                                linkObj.put("radius", tmp.type);
                                 linkKeys.put(linkObj);
                             }
                             keyObj.put("r_link_keys", linkKeys);
@@ -1469,25 +1501,25 @@ public class ProfileStore {
                     } catch (Exception e) {
                     }
                     try {
-                        ArrayList mappingKeys = entry.mappingKeys;
+                        ArrayList mappingKeys = entry.actions;
                         if (mappingKeys.size() > 0) {
                             JSONArray mappingKeysJson = new JSONArray();
                             for (int j2 = 0; j2 < mappingKeys.size(); j2++) {
-                                ConfigState state = (ConfigState) mappingKeys.get(j2);
+                                KeyBinding3 state = (KeyBinding3) mappingKeys.get(j2);
                                 JSONObject mappingKeyObj = new JSONObject();
-                                mappingKeyObj.put("key", state.keyName);
-                                mappingKeyObj.put("sub_type", state.subType);
+                                mappingKeyObj.put("key", state.label);
+                                mappingKeyObj.put("sub_type", state.mode);
                                 mappingKeysJson.put(mappingKeyObj);
                             }
                             keyObj.put("mapping_keys", mappingKeysJson);
                         }
                     } catch (Exception e2) {
                     }
-                    if (entry.sentyX > 0) {
-                        keyObj.put("senty_x", entry.sentyX);
+                    if (entry.topKey > 0) {
+                        keyObj.put("senty_x", entry.topKey);
                     }
-                    if (entry.sentyY > 0) {
-                        keyObj.put("senty_y", entry.sentyY);
+                    if (entry.bottomKey > 0) {
+                        keyObj.put("senty_y", entry.bottomKey);
                     }
                     keys.put(keyObj);
                 }
@@ -1505,38 +1537,38 @@ public class ProfileStore {
         try {
             JSONObject settings = set.getJSONObject("mouse_setting");
             if (settings != null) {
-                MouseSetting mouse = new MouseSetting();
+                LayoutGroup mouse = new LayoutGroup();
                 try {
-                    mouse.senty = settings.getInt("senty");
+                    mouse.id = settings.getInt("senty");
                 } catch (Exception e) {
                 }
                 try {
                     JSONArray onList = settings.getJSONArray("turn_on");
                     for (int on = 0; on < onList.length(); on++) {
-                        ConfigState state = new ConfigState();
-                        state.keyName = onList.getJSONObject(on).getString("key");
-                        state.keyCode = KeyCodes.getKeyCode(state.keyName, deviceType);
-                        mouse.turnOnKeys.add(state);
+                        KeyBinding3 state = new KeyBinding3();
+                        state.label = onList.getJSONObject(on).getString("key");
+                        state.keyCode = KeyCodes.getKeyCode(state.label, deviceType);
+                        mouse.points.add(state);
                     }
                 } catch (Exception e2) {
                 }
                 try {
                     JSONArray offLis = settings.getJSONArray("turn_off");
                     for (int off = 0; off < offLis.length(); off++) {
-                        ConfigState state2 = new ConfigState();
-                        state2.keyName = offLis.getJSONObject(off).getString("key");
-                        state2.keyCode = KeyCodes.getKeyCode(state2.keyName, deviceType);
-                        mouse.turnOffKeys.add(state2);
+                        KeyBinding3 state2 = new KeyBinding3();
+                        state2.label = offLis.getJSONObject(off).getString("key");
+                        state2.keyCode = KeyCodes.getKeyCode(state2.label, deviceType);
+                        mouse.shapes.add(state2);
                     }
                 } catch (Exception e3) {
                 }
                 try {
                     JSONArray offLis2 = settings.getJSONArray("hold");
                     for (int off2 = 0; off2 < offLis2.length(); off2++) {
-                        ConfigState state3 = new ConfigState();
-                        state3.keyName = offLis2.getJSONObject(off2).getString("key");
-                        state3.keyCode = KeyCodes.getKeyCode(state3.keyName, deviceType);
-                        mouse.holdKeys.add(state3);
+                        KeyBinding3 state3 = new KeyBinding3();
+                        state3.label = offLis2.getJSONObject(off2).getString("key");
+                        state3.keyCode = KeyCodes.getKeyCode(state3.label, deviceType);
+                        mouse.buttons.add(state3);
                     }
                 } catch (Exception e4) {
                 }
@@ -1551,25 +1583,25 @@ public class ProfileStore {
      * Returns true only when at least one part was written. The caller omits "mouse_setting" for a
      * null setting or one with senty 0 and no keys.
      */
-    private static boolean writeMouseSetting(MouseSetting sets, JSONObject setObj) {
+    private static boolean writeMouseSetting(LayoutGroup sets, JSONObject setObj) {
         boolean hasData = false;
         if (sets != null) {
             try {
-                if (sets.senty > 0) {
-                    setObj.put("senty", sets.senty);
+                if (sets.id > 0) {
+                    setObj.put("senty", sets.id);
                     hasData = true;
                 }
             } catch (Exception e) {
                 return hasData;
             }
             try {
-                ArrayList onLis = sets.turnOnKeys;
+                ArrayList onLis = sets.points;
                 if (onLis.size() > 0) {
                     JSONArray onList = new JSONArray();
                     for (int on = 0; on < onLis.size(); on++) {
-                        ConfigState state = (ConfigState) onLis.get(on);
+                        KeyBinding3 state = (KeyBinding3) onLis.get(on);
                         JSONObject onObj = new JSONObject();
-                        onObj.put("key", state.keyName);
+                        onObj.put("key", state.label);
                         onList.put(onObj);
                     }
                     setObj.put("turn_on", onList);
@@ -1578,13 +1610,13 @@ public class ProfileStore {
             } catch (Exception e2) {
             }
             try {
-                ArrayList offLis = sets.turnOffKeys;
+                ArrayList offLis = sets.shapes;
                 if (offLis.size() > 0) {
                     JSONArray offList = new JSONArray();
                     for (int off = 0; off < offLis.size(); off++) {
-                        ConfigState state2 = (ConfigState) offLis.get(off);
+                        KeyBinding3 state2 = (KeyBinding3) offLis.get(off);
                         JSONObject offObj = new JSONObject();
-                        offObj.put("key", state2.keyName);
+                        offObj.put("key", state2.label);
                         offList.put(offObj);
                     }
                     setObj.put("turn_off", offList);
@@ -1593,13 +1625,13 @@ public class ProfileStore {
             } catch (Exception e3) {
             }
             try {
-                ArrayList offLis2 = sets.holdKeys;
+                ArrayList offLis2 = sets.buttons;
                 if (offLis2.size() > 0) {
                     JSONArray offList2 = new JSONArray();
                     for (int off2 = 0; off2 < offLis2.size(); off2++) {
-                        ConfigState state3 = (ConfigState) offLis2.get(off2);
+                        KeyBinding3 state3 = (KeyBinding3) offLis2.get(off2);
                         JSONObject offObj2 = new JSONObject();
-                        offObj2.put("key", state3.keyName);
+                        offObj2.put("key", state3.label);
                         offList2.put(offObj2);
                     }
                     setObj.put("hold", offList2);
@@ -1619,27 +1651,27 @@ public class ProfileStore {
             JSONArray entries = set.getJSONArray("macros");
             if (entries != null) {
                 for (int kof = 0; kof < entries.length(); kof++) {
-                    MacroEntry entry = new MacroEntry();
+                    OverlayLabel entry = new OverlayLabel();
                     JSONObject item = entries.getJSONObject(kof);
                     try {
-                        entry.keyName = item.getString("key");
+                        entry.text = item.getString("key");
                     } catch (Exception e) {
                     }
-                    entry.keyCode = KeyCodes.getKeyCode(entry.keyName, deviceType);
+                    entry.id = KeyCodes.getKeyCode(entry.text, deviceType);
                     try {
-                        entry.type = item.getInt("type");
+                        entry.color = item.getInt("type");
                     } catch (Exception e2) {
                     }
                     try {
-                        entry.cancelKeyName = item.getString("key_cancel");
-                        entry.cancelKeyCode = KeyCodes.getKeyCode(entry.cancelKeyName, deviceType);
+                        entry.tag = item.getString("key_cancel");
+                        entry.alpha = KeyCodes.getKeyCode(entry.tag, deviceType);
                     } catch (Exception e3) {
                     }
                     try {
                         JSONArray macroKeys = item.getJSONArray("macro_keys");
                         if (!(macroKeys == null || macroKeys.length() <= 0)) {
                             for (int j = 0; j < macroKeys.length(); j++) {
-                                FloatingCursor cursor = new FloatingCursor();
+                                ConfigSnapshot cursor = new ConfigSnapshot();
                                 JSONObject macroKeyItem = macroKeys.getJSONObject(j);
                                 try {
                                     cursor.type = macroKeyItem.getInt("type");
@@ -1681,7 +1713,7 @@ public class ProfileStore {
                                     cursor.jsLink = macroKeyItem.getInt("js_link");
                                 } catch (Exception e13) {
                                 }
-                                entry.macroKeys.add(cursor);
+                                entry.items.add(cursor);
                             }
                         }
                     } catch (Exception e14) {
@@ -1694,7 +1726,7 @@ public class ProfileStore {
     }
 
     /**
-     * cancelKeyName must be non-null. An empty one leaves out "key_cancel". type, x, y, next_vkey,
+     * tag (the cancel key name) must be non-null. An empty one leaves out "key_cancel". type, x, y, next_vkey,
      * wait_time and duration are always written for each step.
      */
     private static void writeMacros(ArrayList sets, JSONArray keys) {
@@ -1702,18 +1734,18 @@ public class ProfileStore {
             if (sets.size() > 0) {
                 for (int n = 0; n < sets.size(); n++) {
                     JSONObject macroObj = new JSONObject();
-                    MacroEntry entry = (MacroEntry) sets.get(n);
-                    macroObj.put("key", entry.keyName);
-                    macroObj.put("type", entry.type);
-                    if (!entry.cancelKeyName.equals("")) {
-                        macroObj.put("key_cancel", entry.cancelKeyName);
+                    OverlayLabel entry = (OverlayLabel) sets.get(n);
+                    macroObj.put("key", entry.text);
+                    macroObj.put("type", entry.color);
+                    if (!entry.tag.equals("")) {
+                        macroObj.put("key_cancel", entry.tag);
                     }
                     try {
-                        ArrayList macroKys = entry.macroKeys;
+                        ArrayList macroKys = entry.items;
                         if (macroKys.size() > 0) {
                             JSONArray macroKeys = new JSONArray();
                             for (int j = 0; j < macroKys.size(); j++) {
-                                FloatingCursor cursor = (FloatingCursor) macroKys.get(j);
+                                ConfigSnapshot cursor = (ConfigSnapshot) macroKys.get(j);
                                 JSONObject macroKeyObj = new JSONObject();
                                 macroKeyObj.put("type", cursor.type);
                                 macroKeyObj.put("x", String.format("%.04f", new Object[]{Float.valueOf(cursor.x)}));

@@ -14,7 +14,7 @@ class ActionClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (owner.enabled) {
 			if (owner.isMenuShowing()) {
-				owner.reportFunctionClick(2);
+				owner.reportMenuEvent(2);
 				owner.makeInvisible();
 
 				if (FloatingWindow.instance != null) {

@@ -16,12 +16,12 @@ import com.tencent.smtt.sdk.WebView;
 
 class CustomViewChromeClient extends WebChromeClient {
 
-	final FloatingWebPanel owner;
+	final WebFloatingWindow owner;
 	View originalView;
 	View customView;
 	IX5WebChromeClient.CustomViewCallback customViewCallback;
 
-	CustomViewChromeClient(FloatingWebPanel webView) {
+	CustomViewChromeClient(WebFloatingWindow webView) {
 		this.owner = webView;
 	}
 

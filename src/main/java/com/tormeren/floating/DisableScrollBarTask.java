@@ -10,7 +10,7 @@ class DisableScrollBarTask implements Runnable {
 	}
 
 	public void run() {
-		bridge.webView.contentWebView.setVerticalScrollBarEnabled(false);
+		bridge.webView.webView.setVerticalScrollBarEnabled(false);
 	}
 
 	final WebBridge bridge;

@@ -13,7 +13,7 @@ class ExtraClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (owner.callbackHandler != null) {
-			owner.reportFunctionClick(6);
+			owner.reportMenuEvent(6);
 			owner.callbackHandler
 			.sendEmptyMessage(700);
 		}

@@ -14,7 +14,7 @@ class MenuToggleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (owner.callbackHandler != null) {
-			owner.reportFunctionClick(1);
+			owner.reportMenuEvent(1);
 			Message message = new Message();
 			message.what = 14;
 			message.obj = "menu_show_hide";

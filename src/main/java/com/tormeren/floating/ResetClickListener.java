@@ -13,7 +13,7 @@ class ResetClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (owner.callbackHandler != null) {
-			owner.reportFunctionClick(5);
+			owner.reportMenuEvent(5);
 			owner.callbackHandler.sendEmptyMessage(6);
 			owner.callbackHandler.sendEmptyMessage(600);
 		}

@@ -15,12 +15,13 @@ class ReturnTutorialTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Acts on ACTION_DOWN only and reports event 100, plus event 123 when debug is enabled.
+        // Acts on ACTION_DOWN only and reports event 100, plus event 123 when the tutorial was
+        // opened by the in-game check.
         // Returning false leaves the button's own touch handling in place.
         if (motionEvent.getAction() == 0) {
             BehaviourReporter.reportEvent(100, "返回示例游戏厅");
             this.window.onConfirmClick(view);
-            if (DeviceChecks.isDebugEnabled) {
+            if (DeviceChecks.tutorialStarted) {
                 BehaviourReporter.reportEvent(123, "返回示例游戏厅");
             }
         }

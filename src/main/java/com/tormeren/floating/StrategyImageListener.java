@@ -3,8 +3,8 @@ package com.tormeren.floating;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.c.a.b.a.FailReason;
-import com.c.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tormeren.broadcast.AppState;
 
 class StrategyImageListener implements ImageLoadingListener {
@@ -15,7 +15,7 @@ class StrategyImageListener implements ImageLoadingListener {
 		owner = outer;
 	}
 
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 
@@ -23,16 +23,16 @@ class StrategyImageListener implements ImageLoadingListener {
 	 * Only the success callback acts: the bitmap is cached by image URI, so picking that category
 	 * again skips the loader.
 	 */
-	public void a(String imageUri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		AppState.configCache.put(imageUri, bitmap);
 
 	}
 
-	public void a(String imageUri, View view, FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 	}
 
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 }

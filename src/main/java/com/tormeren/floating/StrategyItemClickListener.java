@@ -49,7 +49,7 @@ class StrategyItemClickListener implements AdapterView.OnItemClickListener {
 		}else{
 			Log.e("mydatatest", "no");
 
-			owner.imageLoader.a(((PropertyBag)owner.categories.get(position)).getLabel(),
+			owner.imageLoader.displayImage(((PropertyBag)owner.categories.get(position)).getLabel(),
 					owner.categoryImage,
 					owner.imageOptions,
 					owner.imageListener);

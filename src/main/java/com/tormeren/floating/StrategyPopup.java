@@ -14,10 +14,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
-import com.c.a.b.f_2;
-import com.c.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tormeren.broadcast.AppUtils;
 import com.tormeren.floating.model.PropertyBag;
 import com.game.motionelf.ColorRes;
@@ -146,17 +145,17 @@ public class StrategyPopup {
 	 */
 	private void initImageLoader(){
 		//初始化图片下载工具
-		imageLoader = ImageLoader.a();
+		imageLoader = ImageLoader.getInstance();
 		int colorNormal = ColorRes.white;
-		imageOptions = new f_2()
-				.a(colorNormal)
-				.b(colorNormal)
-				.c(colorNormal)
-				.a(false)
-				.b(true)
-				.d(false)
-				.a(Bitmap.Config.RGB_565)
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(colorNormal)
+				.showImageForEmptyUri(colorNormal)
+				.showImageOnFail(colorNormal)
+				.cacheInMemory(false)
+				.cacheOnDisk(true)
+				.considerExifParams(false)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 	}
 
 	/**

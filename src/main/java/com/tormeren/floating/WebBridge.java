@@ -143,7 +143,7 @@ public class WebBridge {
      */
     @JavascriptInterface
     public void goDFUTool() {
-        webView.openDfuTool();
+        webView.postNavUpdate();
     }
 
 }

@@ -1,5 +1,6 @@
 package com.game.motionelf.activity;
 
+import android.app.ActivityManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.ActivityNotFoundException;
@@ -35,8 +36,8 @@ import com.tormeren.broadcast.AppState;
 import com.tormeren.broadcast.DeviceChecks;
 import com.tormeren.broadcast.DeviceExtras;
 import com.tormeren.broadcast.LogUtil;
-import com.tormeren.broadcast.VersionUtils;
 import com.tormeren.floating.ActivityX5WebView;
+import com.tormeren.floating.FloatingConfig;
 import com.tormeren.floating.FloatingWindow;
 import com.tormeren.floating.GameJsonConstants;
 import com.game.motionelf.R;
@@ -47,7 +48,9 @@ import com.game.motionelf.activity.manager.ActivityMiSecuritySetting;
 import com.game.motionelf.activity.manager.ActivityService;
 import com.game.motionelf.activity.manager.ActivitySgameStartTutorial;
 import com.game.motionelf.background.BackgroundTable;
+import com.game.motionelf.b.DownloadParams;
 import com.game.motionelf.b.GameListParams;
+import com.game.motionelf.b.GameProfile;
 import com.game.motionelf.b.Result;
 import com.game.motionelf.b.StartImage;
 import com.game.motionelf.cache.AppManager;
@@ -56,12 +59,16 @@ import com.game.motionelf.cache.SetupManager;
 import com.game.motionelf.callback.Marker;
 import com.game.motionelf.callback.MessageCallback;
 import com.game.motionelf.config.ConfigStore;
+import com.game.motionelf.config.MessageDispatcher;
+import com.game.motionelf.config.TimerManager;
 import com.game.motionelf.data.GameDataManager;
 import com.game.motionelf.dialog.DialogManager;
 import com.game.motionelf.downloader.DownloadTask;
 import com.game.motionelf.downloader.ServiceDownloader;
 import com.game.motionelf.fragment.BaseFragment;
+import com.game.motionelf.fragment.CDN;
 import com.game.motionelf.fragment.CarouselFragment;
+import com.game.motionelf.fragment.FloatingDef;
 import com.game.motionelf.fragment.FragmentGameClassification;
 import com.game.motionelf.fragment.FragmentGameDetail;
 import com.game.motionelf.fragment.FragmentGameManager;
@@ -148,7 +155,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
         HashMap<String,String> map = new HashMap<String, String>();
         map.put("factory", Build.MANUFACTURER);
         map.put("model", Build.MODEL);
-        map.put("version", VersionUtils.getAppVersion());
+        map.put("version", com.tormeren.broadcast.AppUtils.getAppVersion());
         map.put("action", "tutorial");
         MobclickAgent.onEvent(this, "FloatingWindowCheck", map);
 	}
@@ -180,7 +187,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 		tickCounter++;
 		if (tickCounter >= 6) {
 			tickCounter = 0;
-			if (isResumed()) {
+			if (isHallResumed()) {
 				if (needsPermissionPrompt) {
 					needsPermissionPrompt = false;
 					AppState.uploadInProgress = true;
@@ -257,7 +264,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 	}
 	
 	private void releaseManagers() {
-		GameDataManager.getInstance().clear();
+		GameDataManager.getInstance().clearAll();
 		AppManager.getInstance().reset();
 	}
 	
@@ -276,9 +283,9 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 		
 		imageLoader = ImageLoader.getInstance();
 		imageOptions = new DisplayImageOptions.Builder()
-		.a(false)
-		.b(true)
-		.d(false)
+		.cacheInMemory(false)
+		.cacheOnDisk(true)
+		.considerExifParams(false)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
 		
@@ -330,11 +337,11 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 			}
 		}
 		if (instance != null) {
-			if (instance.getEndDate().compareTo(dateStr) > 0) {
-				if (!instance.getImageUrl().equals(""))
+			if (instance.getDate().compareTo(dateStr) > 0) {
+				if (!instance.getImage().equals(""))
 				{
-					showPromotion(instance.getImageUrl(), instance.getLinkUrl());
-					instance.setLastShowTime(System.currentTimeMillis());
+					showPromotion(instance.getImage(), instance.getLink());
+					instance.setStartTick(System.currentTimeMillis());
 					Message msg = new Message();
 					msg.what = 6;
 					msg.obj = instance.toJson();
@@ -343,14 +350,14 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 				}
 				hidePromotion();
 			} else {
-				if (!instance.getImageUrl().equals("")) {
+				if (!instance.getImage().equals("")) {
 					long currentMills = System.currentTimeMillis();
 					// show mode: 0 at most once a day, 1 on every start, 2 only the first time
-					switch(instance.getShowMode()) {
+					switch(instance.getOption()) {
 					case 0:
-						if (currentMills - instance.getLastShowTime() >= 24*3600*1000) {
-							instance.setLastShowTime(currentMills);
-							showPromotion(instance.getImageUrl(), instance.getLinkUrl());
+						if (currentMills - instance.getStartTick() >= 24*3600*1000) {
+							instance.setStartTick(currentMills);
+							showPromotion(instance.getImage(), instance.getLink());
 							Message msg = new Message();
 							msg.what = 6;
 							msg.obj = instance.toJson();
@@ -360,12 +367,12 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 						hidePromotion();
 						break;
 					case 1:
-						showPromotion(instance.getImageUrl(), instance.getLinkUrl());
+						showPromotion(instance.getImage(), instance.getLink());
 						break;
 					case 2:
-							if (instance.getLastShowTime() == 0) {
-								instance.setLastShowTime(currentMills);
-								showPromotion(instance.getImageUrl(), instance.getLinkUrl());
+							if (instance.getStartTick() == 0) {
+								instance.setStartTick(currentMills);
+								showPromotion(instance.getImage(), instance.getLink());
 								Message msg2 = new Message();
 								msg2.what = 6;
 								msg2.obj = instance.toJson();
@@ -489,7 +496,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 	        map.put("model", Build.MODEL);
 	        map.put("factory", Build.MANUFACTURER);
 	        map.put("driver", AppUtils.formatVersion(DeviceExtras.driverType));
-	        map.put("version", VersionUtils.getAppVersion());
+	        map.put("version", com.tormeren.broadcast.AppUtils.getAppVersion());
         MobclickAgent.onEvent(this, "GameStartTutorial", map);
 	}
 	
@@ -564,22 +571,22 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 							|| (DeviceModeState.categoryState == 2) 
 							|| (DeviceModeState.categoryState == 3)) {
 						DeviceModeState.categoryState = 1;
-						webapi.requestCategoryInfo(account.getType());
+						webapi.getCategoryInfo(account.getType());
 					}
 					if ((DeviceModeState.tvCategoryState == 0)
 							|| (DeviceModeState.tvCategoryState == 2)
 							|| (DeviceModeState.tvCategoryState == 3)) {
 						DeviceModeState.tvCategoryState = 1;
-						webapi.requestTvCategories(account.getType());
+						webapi.getCategoryDetail(account.getType());
 					}
 				} else {
 					DeviceModeState.gameListState = 1;
-					webapi.requestRecommendedGames(account.getType());
+					webapi.getRecommendGame(account.getType());
 				}
 			} else if ((DeviceModeState.userState == 0) 
 					|| (DeviceModeState.userState == 3)) {
 				DeviceModeState.userState = 1;
-				webapi.postUserInfo(account.getAccount());
+				webapi.getRawRequest(account.toJson());
 			}
 		}
 		int state = 0;
@@ -744,7 +751,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 
 	public void onFloatingReady() {
 		reportFloatingCheck();
-		AppUtils.setFunctionOtg(this);
+		AppUtils.setFunctionOtg(this, true);
 	}
 	
 	private boolean needsPermissionPrompt = false;
@@ -973,26 +980,26 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 	}
 	
 	public void handleResponse(Result result) {
-		if (result.getAction() != null) {
-			if (result.getAction().equals("post_userinfo")) {
+		if (result.getTitle() != null) {
+			if (result.getTitle().equals("post_userinfo")) {
 				if (result.getCode() == 0) {
 					DeviceModeState.userState = 2;
 					checkNetworkState();
 				}
 				return;
 			}
-			if (result.getAction().equals("get_all_games")) {
+			if (result.getTitle().equals("get_all_games")) {
 				Message msg = new Message();
 				msg.what = 10;
 				msg.obj = result;
 				controller.sendToHandler(msg);
 				return;
 			}
-			if (result.getAction().equals("get_re_games")) {
+			if (result.getTitle().equals("get_re_games")) {
 				if (result.getCode() != 0) {
 					DeviceModeState.gameListState = 3;
 				} else {
-					if (result.isUnchanged()) {
+					if (result.isSuccess()) {
 						DeviceModeState.gameListState = 2;
 					} else {
 						DeviceModeState.gameListState = 4;
@@ -1004,9 +1011,9 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 				}
 				return;
 			}
-			if (result.getAction().equals("get_re_videos")) {
+			if (result.getTitle().equals("get_re_videos")) {
 				if (result.getCode() == 0) {
-					if (result.isUnchanged()) {
+					if (result.isSuccess()) {
 						DeviceModeState.videoState = 2;
 					} else {
 						DeviceModeState.videoState = 4;
@@ -1018,11 +1025,11 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 				}
 				return;
 			}
-			if (result.getAction().equals("get_category_info")) {
+			if (result.getTitle().equals("get_category_info")) {
 				if (result.getCode() != 0) {
 					DeviceModeState.categoryState = 3;
 				} else {
-					if (result.isUnchanged()) {
+					if (result.isSuccess()) {
 						DeviceModeState.categoryState = 2;
 					} else {
 						DeviceModeState.categoryState = 4;
@@ -1034,11 +1041,11 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 				}
 				return;
 			}
-			if (result.getAction().equals("get_category_tvgames")) {
+			if (result.getTitle().equals("get_category_tvgames")) {
 				if (result.getCode() != 0) {
 					DeviceModeState.tvCategoryState = 3;
 				} else {
-					if (result.isUnchanged()) {
+					if (result.isSuccess()) {
 						DeviceModeState.tvCategoryState = 2;
 					} else {
 						DeviceModeState.tvCategoryState = 4;
@@ -1050,11 +1057,11 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 				}
 				return;
 			}
-			if (result.getAction().equals("get_new_start_image")) {
+			if (result.getTitle().equals("get_new_start_image")) {
 				return;
 			}
-			if ((result.getAction().equals("get_game_list")) || (result.getAction().equals("get_tvgames_list"))) {
-				((FragmentGameClassification)fragments[5]).onResponse(result);
+			if ((result.getTitle().equals("get_game_list")) || (result.getTitle().equals("get_tvgames_list"))) {
+				((FragmentGameClassification)fragments[5]).postListEvent(result);
 				return;
 			}
 			Message msg = new Message();
@@ -1085,26 +1092,59 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 		if (info.getType() > 0) {
 			if (action.equals("get_game_list")) {
 				GameListParams param = (GameListParams)data;
-				webApi.requestGameList(info.getType(), param.category, param.order,  
-						param.filter, param.page, param.size);
+				webApi.getGameList(info.getType(), param.category, param.filter,  
+						param.order, param.page, param.size);
 			} else if (action.equals("get_tvgames_list")) {
 				GameListParams param = (GameListParams)data;
-				webApi.requestTvGamesList(info.getType(), param.category, param.order,  
-						param.filter, param.page, param.size);
+				webApi.getGameListByType(info.getType(), param.category, param.filter,  
+						param.order, param.page, param.size);
 			} else if (action.equals("get_game_detail")) {
 				int gameId = (Integer) data;
-				webApi.requestGameDetail(info.getType(), gameId);
+				webApi.getGameDetail(info.getType(), gameId);
 			} else if (action.equals("get_collection_list")) {
-				webApi.requestCollectionList(info.getType());
+				webApi.getCollectionList(info.getType());
 			} else if (action.equals("get_top_list")) {
-				webApi.requestTopList(info.getType());
+				webApi.getTopList(info.getType());
 			} else if (action.equals("get_search_game")) {
-				webApi.searchGame(info.getType(), (String)data);
+				webApi.getSearchGame(info.getType(), (String)data);
 			} else if (action.equals("get_hot_search")) {
-				webApi.requestHotSearch(info.getType());
+				webApi.getHotSearch(info.getType());
 			} else if (action.equals("get_collection_info")) {
 				GameListParams param = (GameListParams)data;
-				webApi.requestCollectionInfo(info.getType(), param.category, param.page, param.size);
+				webApi.getCollectionInfo(info.getType(), param.category, param.page, param.size);
+			}
+		}
+	}
+	
+	// Requests of the game detail page: download or update a game (state = GameProfile, cdn = the
+	// chosen channel, else the profile's own link), pause or resume its download.
+	public void dispatchMessage(int what, Bundle data) {
+		if (data == null) {
+			return;
+		}
+		GameProfile profile = (GameProfile) data.getParcelable("state");
+		if (profile == null) {
+			return;
+		}
+		if ((what == FloatingDef.ACTIVITY_MSG_DOWNLOAD) || (what == FloatingDef.ACTIVITY_MSG_UPDATE)) {
+			CDN cdn = (CDN) data.getParcelable("cdn");
+			String url = (cdn != null) ? cdn.getDownloadUrl() : profile.getSummary();
+			DownloadParams params = new DownloadParams(profile.getId(), profile.getName(),
+					profile.getAuthor(), url, profile.getDescription());
+			AppManager.getInstance().startDownloadWithPage(profile.getId(), 0, profile.getScore(), params, profile.getTheme());
+		} else if (what == FloatingDef.ACTIVITY_MSG_STOP) {
+			AppManager.getInstance().stopTask(profile.getDescription());
+		} else if (what == FloatingDef.ACTIVITY_MSG_RESUME) {
+			AppManager.getInstance().resumeTask(profile.getDescription());
+		}
+	}
+	
+	// The detail page's quit entry: ends the game the key mapping runs for.
+	public void dispatchAbortMessage(int what) {
+		if (what == FloatingDef.ACTIVITY_MSG_KILLGAME) {
+			String pkg = FloatingConfig.currentMode;
+			if ((pkg != null) && (!pkg.equals("")) && (!pkg.equals("test_keymapping"))) {
+				((ActivityManager) getSystemService(ACTIVITY_SERVICE)).killBackgroundProcesses(pkg);
 			}
 		}
 	}
@@ -1282,17 +1322,17 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 				needsHuaweiTips = false;
 			}
 			if (currentFragmentId == 0) {
-				((FragmentMainPage)fragments[currentFragmentId]).refreshStatus();
-				((FragmentMainPage)fragments[currentFragmentId]).refreshContent();
+				((FragmentMainPage)fragments[currentFragmentId]).updateDeviceState();
+				((FragmentMainPage)fragments[currentFragmentId]).onRefresh();
 			} else if (currentFragmentId == 1) {
-				((FragmentGameManager)fragments[currentFragmentId]).refreshList();
+				((FragmentGameManager)fragments[currentFragmentId]).restartRefresh();
 			} else if (currentFragmentId == 2) {
 				((FragmentGameDetail)fragments[currentFragmentId]).refreshDetail();
 			} else if (currentFragmentId == 3) {
-				((FragmentGameTop)fragments[currentFragmentId]).refreshTopList();
+				((FragmentGameTop)fragments[currentFragmentId]).refreshRanks();
 			} else if (currentFragmentId == 4) {
 			} else if (currentFragmentId == 5) {
-				((FragmentGameClassification)fragments[currentFragmentId]).refreshCategories();
+				((FragmentGameClassification)fragments[currentFragmentId]).reloadCategory();
 			} else if (currentFragmentId == 6) {
 				((FragmentGameSearch)fragments[currentFragmentId]).refreshSearch();
 			}
@@ -1434,7 +1474,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 		instance = this;
 		readIntentExtras();
 		setupActivity();
-        AppUtils.setTipAppExit(this, AppState.maxRetryCount);
+        AppUtils.setDeviceTypeDetect(this, AppState.maxRetryCount);
         LogUtil.logInfo("onSystemUiVisibilityChange:000");
         getWindow().getDecorView();
 	}
@@ -1467,7 +1507,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 		uiHandler.postDelayed(new MotionelfExitTask(this), 500L);
 	}
 	
-	public boolean isResumed() {
+	public boolean isHallResumed() {
 		return resumed;
 	}
 	
@@ -1500,14 +1540,14 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 
 	public void handleBack() {
 		if (currentFragmentId == 0) {
-			if ((((FragmentMainPage) fragments[currentFragmentId]).getUiState() != 1)) {
-				((FragmentMainPage) fragments[currentFragmentId]).resetUiState();
+			if ((((FragmentMainPage) fragments[currentFragmentId]).isTutorialVisible())) {
+				((FragmentMainPage) fragments[currentFragmentId]).hideTutorial();
 				return;
 			}
-			if (((FragmentMainPage) fragments[currentFragmentId]).getPageLevel() == 0) {
+			if (((FragmentMainPage) fragments[currentFragmentId]).currentPage() == 1) {
 				DialogManager.getInstance().showExitPrompt();
 			} else {
-				((FragmentMainPage) fragments[currentFragmentId]).navigateBack();
+				((FragmentMainPage) fragments[currentFragmentId]).showMainTab();
 			}
 		} else {
 			backHandler.sendEmptyMessage(0);
@@ -1515,15 +1555,15 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 	}
 
 	public void mainPageAction() {
-		((FragmentMainPage)fragments[currentFragmentId]).navigateBack();
+		((FragmentMainPage)fragments[currentFragmentId]).showMainTab();
 	}
 
 	public void mainPageAction2() {
-		((FragmentMainPage)fragments[currentFragmentId]).performAction();
+		((FragmentMainPage)fragments[currentFragmentId]).selectMyTab();
 	}
 	
 	public void mainPageAction3() {
-		((FragmentMainPage)fragments[currentFragmentId]).performSecondaryAction();
+		((FragmentMainPage)fragments[currentFragmentId]).selectManagerTab();
 	}
 
 	public void switchFragment(int id) {

@@ -1,7 +1,7 @@
 package com.game.motionelf.activity;
 
 /**
- * Runs delayedRefresh whenever this task is posted to run.
+ * Runs closeFloatingWindowRetry whenever this task is posted to run.
  */
 class MotionelfDelayedRefreshTask implements Runnable {
 	final ActivityMotionelf activity;
@@ -12,6 +12,6 @@ class MotionelfDelayedRefreshTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.delayedRefresh();
+		activity.closeFloatingWindowRetry();
 	}
 }

@@ -26,7 +26,7 @@ class MotionelfLaunchTask implements Runnable {
 	public void run() {
 		// When the activity is not resumed, the same request is rescheduled with its original
 		// arguments.
-		if (activity.isResumed()) {
+		if (activity.isHallResumed()) {
 			// A positive gameId takes precedence over action. Fragment 2 switches to 0 before the
 			// "gameid" bundle goes to mainHandler as what 2.
 			if (gameId > 0) {

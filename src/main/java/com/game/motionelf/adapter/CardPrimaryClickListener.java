@@ -22,7 +22,7 @@ class CardPrimaryClickListener implements View.OnClickListener {
             if (this.owner.getItem().installed) {
                 AppManager.getInstance().installLocal(this.owner.getItem().packageName, this.owner.getItem().name, false);
             } else {
-                ActivityMotionelf.getInstance().recordGameStart(this.owner.getItem().packageName, this.owner.getItem().apkPath, this.owner.getItem().name);
+                ActivityMotionelf.getInstance().recordGameStart(this.owner.getItem().packageName, this.owner.getItem().filePath, this.owner.getItem().name);
             }
         }
     }

@@ -18,7 +18,7 @@ class CardSecondaryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.owner.item != null) {
             this.owner.setState(1);
-            ActivityMotionelf.getInstance().showDeleteApkDialog(this.owner.getItem().apkPath);
+            ActivityMotionelf.getInstance().showDeleteApkDialog(this.owner.getItem().filePath);
         }
     }
 }

@@ -96,9 +96,9 @@ public class ChannelItemsBinder{
             channel = ((ChannelEntry)this.items.get(index));
         }
 
-        // A missing or non-visible channel leaves the slot INVISIBLE (4) with its space kept.
+        // A missing channel or one without a download address leaves the slot INVISIBLE (4) with its space kept.
         // Otherwise it is made VISIBLE (0).
-        if ((channel == null) || (!channel.isVisible())) {
+        if ((channel == null) || (!channel.hasDownloadUrl())) {
             view.setVisibility(4);
         } else {
             view.setVisibility(0);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.game.motionelf.R;
-import com.game.motionelf.bean.ConfigItem;
+import com.game.motionelf.b.AppShortcut;
 
 /**
  * Toggles the enabled flag of the ConfigItem at a fixed position. The checkbox drawable is
@@ -27,14 +27,14 @@ class CheckboxClickListener implements View.OnClickListener
     {
         // The clicked view must contain image_checkbox, or the drawable calls below fail.
         final ImageView checkbox = (ImageView) view.findViewById(R.id.image_checkbox);
-        if (((ConfigItem) this.owner.data.get(this.position)).isEnabled())
+        if (((AppShortcut) this.owner.data.get(this.position)).isEnabled())
         {
-            ((ConfigItem) this.owner.data.get(this.position)).setEnabled(false);
+            ((AppShortcut) this.owner.data.get(this.position)).setEnabled(false);
             checkbox.setBackgroundResource(R.drawable.user_icon_checkbox_no);
         }
         else
         {
-            ((ConfigItem) this.owner.data.get(this.position)).setEnabled(true);
+            ((AppShortcut) this.owner.data.get(this.position)).setEnabled(true);
             checkbox.setBackgroundResource(R.drawable.user_icon_checkbox_yes_blue);
         }
     }

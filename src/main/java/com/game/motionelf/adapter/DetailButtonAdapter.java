@@ -155,4 +155,15 @@ public class DetailButtonAdapter {
             container.setOnFocusChangeListener(new FocusTagListener(this));
         }
     }
+
+    /**
+     * Turns focus on the bottom buttons off while a popup has it, and back on afterwards.
+     */
+    public void setEnableFocus(boolean enable) {
+        for (int i = 0; i < this.items.size(); ++i) {
+            TVItemContainer container = (TVItemContainer) this.items.get(i);
+            container.setFocusable(enable);
+            container.setFocusableInTouchMode(enable);
+        }
+    }
 }

@@ -2,7 +2,7 @@ package com.game.motionelf.adapter;
 
 import android.view.View;
 
-import com.tormeren.broadcast.ToastUtils;
+import com.tormeren.broadcast.AppUtils;
 import com.game.motionelf.cache.AppManager;
 
 class DownloadClickListener implements View.OnClickListener {
@@ -21,11 +21,11 @@ class DownloadClickListener implements View.OnClickListener {
         if (this.owner.task != null) {
             this.owner.applyState(0);
             if (this.owner.task.isPaused()) {
-                ToastUtils.showToast("游戏已开始下载");
-                AppManager.getInstance().resumeTask(this.owner.task.taskId);
-            } else if (this.owner.task.isDownloading()) {
-                ToastUtils.showToast("游戏已暂停下载");
-                AppManager.getInstance().stopTask(this.owner.task.taskId);
+                AppUtils.showToast("游戏已开始下载");
+                AppManager.getInstance().resumeTask(this.owner.task.packageName);
+            } else if (this.owner.task.canStart()) {
+                AppUtils.showToast("游戏已暂停下载");
+                AppManager.getInstance().stopTask(this.owner.task.packageName);
             }
         }
 

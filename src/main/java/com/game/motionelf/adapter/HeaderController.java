@@ -1,5 +1,7 @@
 package com.game.motionelf.adapter;
 
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,8 +24,24 @@ public class HeaderController {
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
     public ImageLoadingListener imageListener;
-    ArrayList items;
-    private ArrayList containers;
+    ArrayList items = new ArrayList();
+    private ArrayList containers = new ArrayList();
+
+	public HeaderController(Context context) {
+		imageLoader = ImageLoader.getInstance();
+		options = (new DisplayImageOptions.Builder()).showImageOnLoading(R.color.transparent)
+				.showImageForEmptyUri(R.color.transparent).showImageOnFail(R.color.transparent).cacheInMemory(false)
+				.cacheOnDisk(true).considerExifParams(false).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
+	}
+
+	/**
+	 * Replaces the containers; nothing is bound until setItems.
+	 */
+	public void setContainers(ArrayList arraylist) {
+		containers.clear();
+		containers.addAll(arraylist);
+	}
     
     private HeaderHolder obtainHolder(int i, View view) {
 		Object obj = view.getTag();
@@ -57,7 +75,7 @@ public class HeaderController {
 			holder.setItem(groupitem);
 			
 			holder.titleView.setText(groupitem.getTitle());
-			imageLoader.displayImage(groupitem.getIconUrl(), holder.iconView, options, imageListener);
+			imageLoader.displayImage(groupitem.getUrl(), holder.iconView, options, imageListener);
 		}
 	}
     

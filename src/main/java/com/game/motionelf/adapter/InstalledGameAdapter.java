@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.game.motionelf.R;
-import com.game.motionelf.bean.InstalledGame;
+import com.game.motionelf.b.AppInfo;
 
 import java.util.ArrayList;
 
 /**
- * Lists InstalledGame entries, one recycled row each. The caller keeps a reference to the list it
+ * Lists AppInfo entries, one recycled row each. The caller keeps a reference to the list it
  * passes in.
  */
 public class InstalledGameAdapter extends BaseAdapter {
@@ -65,8 +65,8 @@ public class InstalledGameAdapter extends BaseAdapter {
         }
         // Every bind overwrites the name and icon, so no text or icon from a recycled row is left
         // behind.
-        holder.nameText.setText(((InstalledGame) items.get(position)).name);
-        holder.iconImage.setBackground(((InstalledGame) items.get(position)).icon);
+        holder.nameText.setText(((AppInfo) items.get(position)).name);
+        holder.iconImage.setBackground(((AppInfo) items.get(position)).icon);
 
         return convertView;
     }

@@ -88,15 +88,15 @@ public class SimpleConfigAdapter extends BaseAdapter {
 			holder.rootView.setVisibility(View.GONE);
 		}
 		holder.titleText.setText(String.valueOf(((AppShortcut) data.get(position))
-				.getName()));
+				.getDesc()));
 		
 		// Modes 0 and 1 share one label and mode 2 has another. For any other mode the text is not
 		// set in this call.
-		if (((AppShortcut) data.get(position)).getMode() == 0) {
+		if (((AppShortcut) data.get(position)).getPriority() == 0) {
 			holder.subtitleText.setText("手柄");
-		} else if (((AppShortcut) data.get(position)).getMode() == 1) {
+		} else if (((AppShortcut) data.get(position)).getPriority() == 1) {
 			holder.subtitleText.setText("手柄");
-		} else if (((AppShortcut) data.get(position)).getMode() == 2) {
+		} else if (((AppShortcut) data.get(position)).getPriority() == 2) {
 			holder.subtitleText.setText("键鼠");
 		}
 		
@@ -108,7 +108,7 @@ public class SimpleConfigAdapter extends BaseAdapter {
 			holder.statusImage.setBackgroundResource(R.drawable.sync_icon_upload_white);
 			holder.rightView.setVisibility(View.VISIBLE);
 		}
-		if (((AppShortcut) data.get(position)).isChecked())
+		if (((AppShortcut) data.get(position)).isEnabled())
 			holder.iconImage.setBackgroundResource(R.drawable.user_icon_checkbox_yes_blue);
 		else
 			holder.iconImage.setBackgroundResource(R.drawable.user_icon_checkbox_no);

@@ -31,6 +31,10 @@ public class DownloadState {
 		enableDownload = -1;
 	}
 	
+	public int getGameId() {
+		return appId;
+	}
+
 	public int getInstalled() {
 		return installed;
 	}

@@ -1,12 +1,15 @@
 package com.game.motionelf.b;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.ArrayList;
 
 /**
  * Game metadata
  * 
  */
-public class GameProfile {
+public class GameProfile implements Parcelable {
 
 	private int id;
 
@@ -394,4 +397,122 @@ public class GameProfile {
 		return this.height;
 	}
 
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	/**
+	 * Screenshots are written as their addresses and related games as index, label and value.
+	 */
+	@Override
+	public void writeToParcel(Parcel out, int flags) {
+		out.writeInt(this.id);
+		out.writeInt(this.level);
+		out.writeInt(this.playerCount);
+		out.writeInt(this.rating);
+		out.writeInt(this.width);
+		out.writeInt(this.height);
+		out.writeInt(this.sensitivity);
+		out.writeInt(this.sortOrder);
+		out.writeDouble(this.score);
+		out.writeString(this.name);
+		out.writeString(this.iconPath);
+		out.writeString(this.description);
+		out.writeString(this.summary);
+		out.writeString(this.hint);
+		out.writeString(this.tag);
+		out.writeString(this.genre);
+		out.writeString(this.platform);
+		out.writeString(this.publisher);
+		out.writeString(this.releaseDate);
+		out.writeString(this.downloadUrl);
+		out.writeString(this.packageName);
+		out.writeString(this.price);
+		out.writeString(this.minOs);
+		out.writeString(this.videoUrl);
+		out.writeString(this.backgroundUrl);
+		out.writeString(this.author);
+		out.writeString(this.language);
+		out.writeString(this.controlScheme);
+		out.writeString(this.version);
+		out.writeString(this.theme);
+		out.writeString(this.notes);
+		out.writeString(this.filePath);
+		out.writeInt(this.enabled ? 1 : 0);
+		out.writeInt(this.buttons.size());
+		for (int i = 0; i < this.buttons.size(); i++) {
+			out.writeString(((ProfileNote) this.buttons.get(i)).getText());
+		}
+		out.writeInt(this.actions.size());
+		for (int i = 0; i < this.actions.size(); i++) {
+			ProfileOption option = (ProfileOption) this.actions.get(i);
+			out.writeInt(option.getIndex());
+			out.writeString(option.getLabel());
+			out.writeString(option.getValue());
+		}
+	}
+
+	private GameProfile(Parcel in) {
+		this();
+		this.id = in.readInt();
+		this.level = in.readInt();
+		this.playerCount = in.readInt();
+		this.rating = in.readInt();
+		this.width = in.readInt();
+		this.height = in.readInt();
+		this.sensitivity = in.readInt();
+		this.sortOrder = in.readInt();
+		this.score = in.readDouble();
+		this.name = in.readString();
+		this.iconPath = in.readString();
+		this.description = in.readString();
+		this.summary = in.readString();
+		this.hint = in.readString();
+		this.tag = in.readString();
+		this.genre = in.readString();
+		this.platform = in.readString();
+		this.publisher = in.readString();
+		this.releaseDate = in.readString();
+		this.downloadUrl = in.readString();
+		this.packageName = in.readString();
+		this.price = in.readString();
+		this.minOs = in.readString();
+		this.videoUrl = in.readString();
+		this.backgroundUrl = in.readString();
+		this.author = in.readString();
+		this.language = in.readString();
+		this.controlScheme = in.readString();
+		this.version = in.readString();
+		this.theme = in.readString();
+		this.notes = in.readString();
+		this.filePath = in.readString();
+		this.enabled = in.readInt() != 0;
+		int count = in.readInt();
+		for (int i = 0; i < count; i++) {
+			ProfileNote note = new ProfileNote(this);
+			note.setText(in.readString());
+			this.buttons.add(note);
+		}
+		count = in.readInt();
+		for (int i = 0; i < count; i++) {
+			ProfileOption option = new ProfileOption(this);
+			option.setIndex(in.readInt());
+			option.setLabel(in.readString());
+			option.setValue(in.readString());
+			this.actions.add(option);
+		}
+	}
+
+	public static final Parcelable.Creator<GameProfile> CREATOR = new Parcelable.Creator<GameProfile>() {
+		@Override
+		public GameProfile createFromParcel(Parcel in) {
+			return new GameProfile(in);
+		}
+
+		@Override
+		public GameProfile[] newArray(int size) {
+			return new GameProfile[size];
+		}
+	};
 }

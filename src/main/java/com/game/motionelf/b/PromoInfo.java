@@ -52,4 +52,26 @@ public class PromoInfo {
 		this.date = paramString;
 	}
 
+	/**
+	 * The reply's "type", the id of the game the video shows.
+	 */
+	public int getGameId() {
+		return this.priority;
+	}
+
+	public String getName() {
+		return this.name;
+	}
+
+	public String getTitle() {
+		return this.name;
+	}
+
+	public String getIconUrl() {
+		return this.summary;
+	}
+
+	public String getVideoUrl() {
+		return this.tag;
+	}
 }

@@ -43,6 +43,13 @@ public class BackgroundTable {
 	public static String cacheDir="";
 	public static String storageRoot="";
 	public static String baseUrl="";
+	// 1 while AppUtils unzips a package, with its progress in percent
+	public static int unzipState=0;
+	public static int unzipProgress=0;
+	// installer of the app update, set by ServiceUpdate
+	public static String apkFilePath="";
+	// pkg_name_extra of the last rec_new_msg event
+	public static int period=0;
 	/* 分类ID, 默认背景资源ID, 背景文件名 */
 	public static String[][] categoryBackgrounds = {
 			{"1",String.valueOf(R.drawable.gc_bg_default),"gc_bg_all.jpg"},
@@ -85,7 +92,7 @@ public class BackgroundTable {
 		        } else {
 		            // The comparison is exact and case-sensitive, so the trimmed name must equal a
 		            // column 2 file name character for character.
-		            String name = AppUtils.getFileNameTrimmed(fileName);
+		            String name = AppUtils.getRealName(fileName);
 		            for (int j = 0; j < categoryBackgrounds.length; j++) {
 		                if (categoryBackgrounds[j][2].equals(name)) {
 		                    selindex = j;

@@ -1,5 +1,6 @@
 package com.game.motionelf.cache;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -9,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -20,14 +22,17 @@ import com.common.helper.AppUtils;
 import com.tormeren.broadcast.AppState;
 import com.tormeren.broadcast.DeviceExtras;
 import com.tormeren.broadcast.LogUtil;
+import com.tormeren.floating.ActivityX5WebView;
+import com.tormeren.floating.FloatingConfig;
 import com.tormeren.floating.model.DefaultTextHolder;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.background.BackgroundTable;
 import com.game.motionelf.dialog.DialogManager;
 import com.game.motionelf.downloader.DownloadTask;
+import com.game.motionelf.fragment.ActionData;
 import com.game.motionelf.b.AppInfo;
-import com.game.motionelf.model.CollectionItem;
+import com.game.motionelf.b.AppInfo2;
 import com.game.motionelf.b.DownloadParams;
 import com.game.motionelf.b.DownloadState;
 import com.game.motionelf.b.MotionSettings;
@@ -213,7 +218,7 @@ public class AppManager {
 									sequence = info.activityInfo.name;
 								}
 								if (sequence != null) {
-									appInfo.label = sequence.toString();
+									appInfo.name = sequence.toString();
 								}
 								appInfo.packageName = packageName;
 								appInfo.icon = info.activityInfo.loadIcon(pm);
@@ -389,7 +394,7 @@ public class AppManager {
 			message.obj =  String.format(activity.getResources().getString(R.string.str_download_hint1),targetStorage.name);
 			DialogManager.getInstance().hintHandler.sendMessage(message);
 		}
-		addDownloadTask(new DownloadTask(id, name, imageUrl, url, targetStorage.rootPath, packageName));
+		addDownloadTask(new DownloadTask(id, name, packageName, url, targetStorage.rootPath, imageUrl));
 	}
 
 	public void handleDownloadPrompt(TreeNode treeNode) {
@@ -496,7 +501,7 @@ public class AppManager {
 				src.renameTo(dest);
 
 
-				if (BackgroundTable.retryCount == 1) {
+				if (BackgroundTable.unzipState == 1) {
 					String text = activity.getString(R.string.str_unzip_wait);
 					Message message = new Message();
 					message.obj = text;
@@ -545,7 +550,7 @@ public class AppManager {
 				basePath = storagePath + "/motionelfapk" + "/";
 				dest = new File(basePath, instanceName+"");
 				src.renameTo(dest);
-				if (BackgroundTable.retryCount == 1) {
+				if (BackgroundTable.unzipState == 1) {
 					String text = activity.getString(R.string.str_unzip_wait);
 					Message message = new Message();
 					message.obj = text;
@@ -724,7 +729,7 @@ public class AppManager {
 
 	public void removeCollection(int id) {
 		for (int index = 0; index < collections.size(); index++) {
-			CollectionItem collection = (CollectionItem)collections.get(index);
+			AppInfo2 collection = (AppInfo2)collections.get(index);
 			if (collection.getId() == id) {
 				collections.remove(collection);
 				saveCollections();
@@ -745,7 +750,7 @@ public class AppManager {
 		String localFileName = localFile.getName();
 
 		if (localFileName.toLowerCase().endsWith("")) {
-			if (BackgroundTable.retryCount == 1) {
+			if (BackgroundTable.unzipState == 1) {
 				String text = activity.getString(R.string.str_unzip_wait);
 				Message message = new Message();
 				message.obj = text;
@@ -797,7 +802,7 @@ public class AppManager {
 
 		}
 		if (localFileName.toLowerCase().endsWith("")) {
-			if (BackgroundTable.retryCount == 1) {
+			if (BackgroundTable.unzipState == 1) {
 				String text = activity.getString(R.string.str_unzip_wait);
 				Message message = new Message();
 				message.obj = text;
@@ -1551,7 +1556,7 @@ public class AppManager {
 				JSONArray localJSONArray = new JSONArray(str);
 				for (int i = 0; i < localJSONArray.length(); i++) {
 					JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-					CollectionItem localSet = new CollectionItem(localJSONObject);
+					AppInfo2 localSet = new AppInfo2(localJSONObject);
 					collections.add(localSet);
 
 				}
@@ -1582,7 +1587,7 @@ public class AppManager {
 	public void saveCollections() {
 		JSONArray localJSONArray = new JSONArray();
 		for (int i = 0; i < collections.size(); i++) {
-			CollectionItem localSet = (CollectionItem)collections.get(i);
+			AppInfo2 localSet = (AppInfo2)collections.get(i);
 			localJSONArray.put(localSet.toJson());
 		}
 		String temp = localJSONArray.toString();
@@ -1922,6 +1927,44 @@ public class AppManager {
 		return false;
 	}
 
+	// 推广项: 网址打开网页, 游戏id打开游戏详情
+	public void respondToActionData(ActionData action, Context context) {
+		if (action == null || action.value == null || action.value.equals("")) {
+			return;
+		}
+		if (action.value.startsWith("http")) {
+			Intent intent = new Intent(context, ActivityX5WebView.class);
+			intent.putExtra("path", action.value);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
+		} else if (activity != null) {
+			try {
+				Bundle bundle = new Bundle();
+				bundle.putInt("gameid", Integer.parseInt(action.value));
+				Message msg = new Message();
+				msg.what = 2;
+				msg.obj = bundle;
+				activity.mainHandler.sendMessage(msg);
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	// 重新进入当前游戏
+	public void restartGame(Context context) {
+		String packageName = FloatingConfig.currentMode;
+		if (packageName != null && !packageName.equals("") && !packageName.equals("test_keymapping")) {
+			AppUtils.launchApp(context, packageName);
+		}
+	}
+
+	// 已登录账号: 登录后保存的用户信息非空
+	public boolean isLoggedin(Context context) {
+		String userInfo = context.getSharedPreferences("sp_name_main", Context.MODE_APPEND).getString("user_info", "");
+		return !userInfo.equals("");
+	}
+
 	public  boolean isMiBox() {
 		String str2 = Build.MODEL;
 		return str2.contains("MiBOX");
@@ -1948,7 +1991,7 @@ public class AppManager {
 						appInfo = new AppInfo();
 						CharSequence sequence = info.loadLabel(pm);
 						String label = (sequence == null ? info.activityInfo.name : sequence).toString();
-						appInfo.label = label;
+						appInfo.name = label;
 						appInfo.packageName = info.activityInfo.packageName;
 						appInfo.icon = info.activityInfo.loadIcon(pm);
 

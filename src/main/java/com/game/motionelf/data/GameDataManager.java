@@ -302,6 +302,10 @@ public class GameDataManager {
         return this.pageMap.containsKey(langCode);
     }
 
+    public ArrayList getRecommendVideos() {
+        return this.recommendVideos;
+    }
+
     public void setRecommendVideos(ArrayList videos) {
         this.recommendVideos.clear();
         this.recommendVideos.addAll(videos);
@@ -459,7 +463,7 @@ public class GameDataManager {
             for (int j = 0; j < count; j++) {
                 JSONObject json = (JSONObject) results.get(j);
                 GroupItem item = new GroupItem(group);
-                item.setPosition(json.getInt("id"));
+                item.setRank(json.getInt("id"));
                 item.setSubtitle(json.getString("icon"));
                 item.setTitle(json.getString("title"));
                 item.setUrl(json.getString("size"));
@@ -492,7 +496,7 @@ public class GameDataManager {
             for (int j = 0; j < count; j++) {
                 JSONObject json = (JSONObject) results.get(j);
                 GroupItem item = new GroupItem(group);
-                item.setPosition(json.getInt("id"));
+                item.setRank(json.getInt("id"));
                 item.setSubtitle(json.getString("icon"));
                 item.setTitle(json.getString("title"));
                 item.setUrl(json.getString("size"));
@@ -1007,8 +1011,8 @@ public class GameDataManager {
                 for (int j = 0; j < actionsJson.length(); j++) {
                     JSONObject singleAction = (JSONObject) actionsJson.get(j);
                     ProfileOption action = new ProfileOption(gameDetail);
-                    action.setId(singleAction.getInt("id"));
-                    action.setTitle(singleAction.getString("name"));
+                    action.setIndex(singleAction.getInt("id"));
+                    action.setValue(singleAction.getString("name"));
                     action.setLabel(singleAction.getString("thumb"));
                     actions.add(action);
                 }

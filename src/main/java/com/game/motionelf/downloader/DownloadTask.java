@@ -39,7 +39,7 @@ public class DownloadTask {
 		packageName = pkn;
 		url = u;
 		// The download goes to root/tempapk/ followed by the trimmed file name of the URL.
-		localFile = f + "/tempapk" + "/" + AppUtils.getFileNameTrimmed(url);
+		localFile = f + "/tempapk" + "/" + AppUtils.getRealName(url);
 		rootPath = f;
 		thumbUrl = tUrl;
 	}

@@ -11,10 +11,10 @@ class DownloadFocusListener implements View.OnFocusChangeListener {
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		// On gaining focus, clears lostFocus and sends what 0 to the parent. Losing focus changes
+		// On gaining focus, clears paused and sends what 0 to the parent. Losing focus changes
 		// nothing.
 		if (hasFocus) {
-			this.owner.lostFocus = false;
+			this.owner.paused = false;
 			this.owner.parentHandler.sendEmptyMessage(0);
 		}
 	}

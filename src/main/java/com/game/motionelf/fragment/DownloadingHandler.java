@@ -13,7 +13,6 @@ class DownloadingHandler extends Handler {
 
     DownloadingHandler(FragmentGMDownloading fragment) {
         owner = fragment;
-        super();
     }
 
     @Override

@@ -110,7 +110,7 @@ public class FragmentGMLocation extends BaseFragment {
 	 * lastPage must be recorded before currentPage changes, because updateScroll and
 	 * updatePageLabel compare the two to find the direction.
 	 */
-	private void onPageSelected(int index) {
+	final void onPageSelected(int index) {
 		this.lastPage = this.currentPage;
 		this.setCurrentPage(index);
 		updateScroll();

@@ -484,17 +484,17 @@ public class FragmentGameClassification extends BaseFragment {
     public void requestGameList(int paramInt1, int paramInt2) {
         GameListParams localAndroidGameReq = new GameListParams();
 
-        // -100 is sent as type 1 with mode 2. Any other value is sent as the category type with
-        // mode 0.
+        // -100 is sent as category 1 with list type (order) 2. Any other value is sent as the
+        // category with list type 0. The pad filter (handwayreq) 15 asks for games of every pad.
         if (paramInt1 == -100) {
-            localAndroidGameReq.type = 1;
-            localAndroidGameReq.mode = 2;
+            localAndroidGameReq.category = 1;
+            localAndroidGameReq.order = 2;
         } else {
-            localAndroidGameReq.type = paramInt1;
-            localAndroidGameReq.mode = 0;
+            localAndroidGameReq.category = paramInt1;
+            localAndroidGameReq.order = 0;
         }
 
-        localAndroidGameReq.pageSize = 15;
+        localAndroidGameReq.filter = 15;
         localAndroidGameReq.page = paramInt2;
         // A size of 8 matches the eight item containers built for each page.
         localAndroidGameReq.size = 8;
@@ -700,10 +700,10 @@ public class FragmentGameClassification extends BaseFragment {
 
     public void maybeRequestLoading() {
         if (mainType == 0) {
-            if ((DeviceModeState.androidMode == 2) || (DeviceModeState.androidMode == 4))
+            if ((DeviceModeState.categoryState == 2) || (DeviceModeState.categoryState == 4))
                 galleryPopup.update(listType, mainType);
         } else if (mainType == 1) {
-            if ((DeviceModeState.tvMode == 2) || (DeviceModeState.tvMode == 4)) {
+            if ((DeviceModeState.tvCategoryState == 2) || (DeviceModeState.tvCategoryState == 4)) {
                 galleryPopup.update(listType, mainType);
             }
         }

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.android.motionelf.GamepadState;
 import com.common.helper.AppUtils;
+import com.tormeren.android.activity.Activity_User_Login;
 import com.tormeren.floating.ActivityX5WebView;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.R;
@@ -36,6 +37,7 @@ import com.game.motionelf.adapter.IntroductionPanel;
 import com.game.motionelf.cache.AppManager;
 import com.game.motionelf.data.GameDataManager;
 import com.game.motionelf.b.DownloadState;
+import com.game.motionelf.b.Result;
 import com.game.motionelf.b.GameProfile;
 import com.game.motionelf.b.StorageVolume;
 import com.game.motionelf.popup.ChannelDownloadPopup;
@@ -134,7 +136,9 @@ public class FragmentGameDetail extends BaseFragment {
                 // The id arrives as a decimal string. Null or empty ids are skipped, and replies
                 // for any game other than gameId are ignored.
                 case FragmentDef.SUBFRAGMENT_GET_GAME_DETAIL:
-                    id = (String) (msg.obj);
+                    // The reply is a Result whose title is the action; a parsed detail reply stands
+                    // for the game this page asked for.
+                    id = (((Result) msg.obj).getTitle().equals("get_game_detail") && ((Result) msg.obj).getCode() == 0) ? String.valueOf(gameId) : null;
                     if (!AppUtils.isEmpty(id)) {
                         int gameid = Integer.parseInt(id);
                         if (gameid != gameId) {
@@ -162,7 +166,7 @@ public class FragmentGameDetail extends BaseFragment {
                 case FragmentDef.FRAGMENT_DETAIL_LOGIN:
                     // Request code 201 is the one onActivityResult checks before it opens the gift
                     // page.
-                    startActivityForResult(new Intent(context, ActivityIntegrationLogin.class), 201);
+                    startActivityForResult(new Intent(context, Activity_User_Login.class), 201);
                     break;
                 // 排行榜登入
                 case FragmentDef.FRAGMENT_TOP_LOGIN:
@@ -230,7 +234,7 @@ public class FragmentGameDetail extends BaseFragment {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     SwitchFragmentData data = new SwitchFragmentData();
                     data.isForward = false;
-                    ActivityMotionelf.getInstance().dispatchFragmentSwitch(FragmentDef.FRAGMENT_HOME, data);
+                    ActivityMotionelf.getInstance().switchFragmentWithData(FragmentDef.FRAGMENT_HOME, data.data);
                 }
                 return true;
             }
@@ -299,7 +303,7 @@ public class FragmentGameDetail extends BaseFragment {
             switch (msg.what) {
                 case FragmentDef.POPUP_PRESSED_MSG:
                     boolean isLogin = AppManager.getInstance().isLoggedin(context);
-                    // When logged in, the page switches to the gift fragment for this game.
+                    // When logged in, the gift page for this game opens (openGiftPage).
                     // Otherwise login opens with request code 201, and a successful result opens
                     // the gift page from onActivityResult.
                     if (isLogin) {// 已经登陆
@@ -308,9 +312,9 @@ public class FragmentGameDetail extends BaseFragment {
                         Bundle bundle = new Bundle();
                         bundle.putInt("id", gameInfo.getId());
                         data.data = bundle;
-                        ActivityMotionelf.getInstance().dispatchFragmentSwitch(FragmentDef.FRAGMENT_GAME_GIFT, data);
+                        openGiftPage();
                     } else {// 还未登录
-                        startActivityForResult(new Intent(context, ActivityIntegrationLogin.class), 201);
+                        startActivityForResult(new Intent(context, Activity_User_Login.class), 201);
                     }
                     break;
                 case FragmentDef.POPUP_PROMOTE_TOP_MSG:
@@ -373,9 +377,9 @@ public class FragmentGameDetail extends BaseFragment {
                     // The app is launched only when the download record for that package belongs
                     // to this game id.
                     packageName = gameInfo.getDescription();
-                    state = AppManager.getInstance().getDownloadState(packageName);
+                    state = AppManager.getInstance().buildStatusPayload(packageName);
                     if (state != null && state.getGameId() == gameInfo.getId()) {
-                        AppUtils.invokeApp(context, packageName);
+                        AppUtils.launchApp(context, packageName);
                     }
                     dismissOperationPopup();
                     break;
@@ -441,7 +445,7 @@ public class FragmentGameDetail extends BaseFragment {
      */
     final void dismissGameInfoPopup() {
         if (gameInfoPopup != null) {
-            gameInfoPopup.dismiss();
+            gameInfoPopup.release();
             gameInfoPopup = null;
         }
     }
@@ -481,7 +485,7 @@ public class FragmentGameDetail extends BaseFragment {
         gameLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                GameHelper.getInstance().play(context);
+                AppUtils.launchApp(context, gameInfo.getDescription());
             }
         });
 
@@ -518,7 +522,7 @@ public class FragmentGameDetail extends BaseFragment {
                 } else if (arg1 == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     SwitchFragmentData data = new SwitchFragmentData();
                     data.isForward = true;
-                    ActivityMotionelf.getInstance().dispatchFragmentSwitch(FragmentDef.FRAGMENT_TOP_LIST, data);
+                    ActivityMotionelf.getInstance().switchFragmentWithData(FragmentDef.FRAGMENT_TOP_LIST, data.data);
                     return true;
                 } else if (arg1 == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     return true;
@@ -538,7 +542,7 @@ public class FragmentGameDetail extends BaseFragment {
             public void onClick(View v) {
                 SwitchFragmentData data = new SwitchFragmentData();
                 data.isForward = true;
-                ActivityMotionelf.getInstance().dispatchFragmentSwitch(FragmentDef.FRAGMENT_TOP_LIST, data);
+                ActivityMotionelf.getInstance().switchFragmentWithData(FragmentDef.FRAGMENT_TOP_LIST, data.data);
             }
         });
 
@@ -551,7 +555,7 @@ public class FragmentGameDetail extends BaseFragment {
                 } else if (arg1 == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     SwitchFragmentData data = new SwitchFragmentData();
                     data.isForward = false;
-                    ActivityMotionelf.getInstance().dispatchFragmentSwitch(FragmentDef.FRAGMENT_HOME, data);
+                    ActivityMotionelf.getInstance().switchFragmentWithData(FragmentDef.FRAGMENT_HOME, data.data);
                     return true;
                 } else if (arg1 == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     return true;
@@ -600,7 +604,7 @@ public class FragmentGameDetail extends BaseFragment {
                 bundle.putInt("fragment", 1);
                 bundle.putBoolean("showmenu", false);
                 data.data = bundle;
-                ActivityMotionelf.getInstance().dispatchFragmentSwitch(FragmentDef.FRAGMENT_GAME_MANAGER, data);
+                ActivityMotionelf.getInstance().switchFragmentWithData(FragmentDef.FRAGMENT_GAME_MANAGER, data.data);
             }
         });
     }
@@ -613,7 +617,7 @@ public class FragmentGameDetail extends BaseFragment {
      */
     private void initNavigation(View view) {
         keyNavigator = new DetailButtonAdapter(context);
-        List<TVItemContainer> list = new ArrayList<TVItemContainer>();
+        ArrayList<TVItemContainer> list = new ArrayList<TVItemContainer>();
         // 按钮一，下载
         TVItemContainer button1 = (TVItemContainer) view.findViewById(R.id.item_1);
         button1.setOnKeyListener(keyListener);
@@ -870,7 +874,7 @@ public class FragmentGameDetail extends BaseFragment {
         // Checks run in priority order: installed, APK present, status 0, status 1, download
         // enabled. If none match, the button keeps its state but the progress bar stays hidden.
         if (gameId > 0 && gameInfo != null) {
-            DownloadState downloadState = AppManager.getInstance().getDownloadState(gameInfo.getDescription());
+            DownloadState downloadState = AppManager.getInstance().buildStatusPayload(gameInfo.getDescription());
             if (downloadState != null) {
                 downloadProgress.setVisibility(View.INVISIBLE);
                 // 已安装
@@ -927,7 +931,7 @@ public class FragmentGameDetail extends BaseFragment {
     public void resetViews() {
         GameProfile empty = new GameProfile();
         // A fresh GameProfile's buttons empty the gallery.
-        galleryAdapter.setItems(empty.getButtons());
+        galleryAdapter.a(empty.getButtons());
         iconBgView.setVisibility(View.VISIBLE);
         iconView.setImageResource(R.drawable.translucent_background);
         downloadProgress.setVisibility(View.INVISIBLE);
@@ -1014,7 +1018,7 @@ public class FragmentGameDetail extends BaseFragment {
 
             descLabel.setVisibility(View.VISIBLE);
             descContent.setText(profile.getLanguage());
-            galleryAdapter.setItems(profile.getButtons());
+            galleryAdapter.a(profile.getButtons());
 
             // The game row and the bottom arrow appear only when the game has actions.
             if (profile.getActions().size() > 0) {

@@ -100,9 +100,10 @@ public class FragmentGameManager extends BaseFragment {
 			if (visibleState == 0) {
 				return;
 			}
-			// msg.what is the sub-page index. Index 0 first resets currentIndex, so selecting it
-			// always commits a new transaction.
-			selectedIndex = msg.what;
+			// GalleryPopup sends the sub-page index as obj of what 1 (what 0 is hide, 3 the raw
+			// position). Index 0 first resets currentIndex, so selecting it always commits a new
+			// transaction.
+			selectedIndex = msg.what == 1 ? (Integer) msg.obj : selectedIndex;
 			switch (selectedIndex) {
 			case 0:
 				currentIndex = -1;
@@ -349,11 +350,11 @@ public class FragmentGameManager extends BaseFragment {
 			if (currentIndex > -1) {
 				BaseFragment fragment = FragmentGameManager.fragments[currentIndex];
 				if (currentIndex == 0) {
-					((FragmentGmInstall) fragment).showChange();
+					((FragmentGMInstall) fragment).refreshPages();
 				} else if (currentIndex == 1) {
-					((FragmentGmDownloading) fragment).showChange();
+					((FragmentGMDownloading) fragment).refreshPages();
 				} else if (currentIndex == 2) {
-					((FragmentDestop) fragment).showChange();
+					((FragmentGMUninstall) fragment).refreshPages();
 				}
 			}
 		}

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.motionelf.GamepadState;
+import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.adapter.HeaderController;
@@ -96,6 +97,26 @@ public class FragmentGameTop extends BaseFragment {
 	public void hideLoading(){
 		setLoading(false);
 	}
+
+	/**
+	 * Two ranking columns of eight tiles: item_0 to item_7 show the first list, item_8 to item_15
+	 * the second, in the order refreshRanks adds them.
+	 */
+	private void initViews(View view){
+		firstTitle = (TextView) view.findViewById(R.id.tv_top_toptitle1);
+		secondTitle = (TextView) view.findViewById(R.id.tv_top_toptitle2);
+		adapter = new HeaderController(context);
+		int[] ids = {R.id.item_0, R.id.item_1, R.id.item_2, R.id.item_3, R.id.item_4, R.id.item_5,
+				R.id.item_6, R.id.item_7, R.id.item_8, R.id.item_9, R.id.item_10, R.id.item_11,
+				R.id.item_12, R.id.item_13, R.id.item_14, R.id.item_15};
+		ArrayList containers = new ArrayList();
+		for(int i = 0; i < ids.length; i ++){
+			TVItemContainer item = (TVItemContainer) view.findViewById(ids[i]);
+			item.setOnClickListener(clickListener);
+			containers.add(item);
+		}
+		adapter.setContainers(containers);
+	}
 	
     @Override
     public void onAttach(Activity activity) {
@@ -113,6 +134,7 @@ public class FragmentGameTop extends BaseFragment {
             final Bundle savedInstanceState) {
     	if(rootView == null){
     		rootView = inflater.inflate(R.layout.fragment_game_top, container, false);
+    		initViews(rootView);
     	}
         return rootView;
     }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.android.motionelf.GamepadState;
 import com.common.helper.AppUtils;
-import com.tormeren.broadcast.AppInfo;
 import com.tormeren.broadcast.AppState;
 import com.tormeren.broadcast.DeviceExtras;
 import com.tormeren.layout.TVRelativeLayout;
@@ -79,7 +78,7 @@ public class FragmentMainPage extends BaseFragment {
 	Button apexGoButton = null;
 	View apexCloseButton = null;
 	public View.OnClickListener apexClickListener = new ButtonClickListener(this);
-	Handler extraHandler = new MainPageExtraHandler(this);
+	Handler delayHandler = new TutorialHandler(this);
 	
 	private void showApex(){
 		apexLayout.setVisibility(View.VISIBLE);
@@ -123,7 +122,7 @@ public class FragmentMainPage extends BaseFragment {
 			appNameImageTwo.setVisibility(View.VISIBLE);
 		}
 		gameNameText = (TextView) rootView.findViewById(R.id.tv_gm_name);
-		gameNameText.setText(AppInfo.getAppVersion() + "");
+		gameNameText.setText(com.tormeren.broadcast.AppUtils.getAppVersion() + "");
 		// viewpager
 		loadingImage = (ImageView) rootView.findViewById(R.id.iv_loading);
 		viewPager = (ViewPager) rootView.findViewById(R.id.vp_main_page);
@@ -559,7 +558,7 @@ public class FragmentMainPage extends BaseFragment {
 	public void openManagerPage(){
 		setPage(2);
 		setCurrentView(managerButton);
-		((ManagerFragment) pages.get(2)).onPageOpened();
+		((ManagerFragment) pages.get(2)).requestLoad();
 	}
 
 	@Override

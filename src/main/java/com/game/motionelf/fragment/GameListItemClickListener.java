@@ -28,7 +28,7 @@ class GameListItemClickListener implements OnItemClickListener {
                     if (info.packageName.equals("click_add_game")) {
                         this.gameList.openAddGame();
                     } else {
-                        AppManager.getInstance().installLocal(info.packageName, info.path, false);
+                        AppManager.getInstance().installLocal(info.packageName, info.filePath, false);
                     }
                 }
             }

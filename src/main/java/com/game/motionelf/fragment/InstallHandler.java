@@ -15,7 +15,6 @@ class InstallHandler extends Handler {
 
     InstallHandler(FragmentGMInstall fragment) {
         owner = fragment;
-        super();
     }
 
     @Override
@@ -24,8 +23,8 @@ class InstallHandler extends Handler {
         case 10:
             if (msg.obj instanceof Result) {
                 Result result = (Result) msg.obj;
-                if (("get_local_storage".equals(result.getMessage())
-                     || "get_local_games".equals(result.getMessage()))
+                if (("get_local_storage".equals(result.getTitle())
+                     || "get_local_games".equals(result.getTitle()))
                         && owner.isVisible() && result.getCode() == 0) {
                     owner.onEmptyStateChanged(true);
                     owner.resetPageItems();

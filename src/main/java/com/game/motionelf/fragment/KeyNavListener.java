@@ -37,10 +37,10 @@ class KeyNavListener implements View.OnKeyListener{
 				//确定键
 				else if(event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && holder.getItem() != null){
 					if (holder.state == 0) {
-						if (holder.getItem().local) {
-							AppManager.getInstance().installLocal(holder.getItem().name, holder.getItem().id, false);
+						if (!holder.getItem().installed) {
+							AppManager.getInstance().installLocal(holder.getItem().name, holder.getItem().filePath, false);
 						} else {
-							ActivityMotionelf.getInstance().recordGameStart(holder.getItem().name, holder.getItem().packageName, holder.getItem().id);
+							ActivityMotionelf.getInstance().recordGameStart(holder.getItem().name, holder.getItem().packageName, holder.getItem().filePath);
 						}
 					} else {
 						ActivityMotionelf.getInstance().showDeleteApkDialog(holder.getItem().packageName);

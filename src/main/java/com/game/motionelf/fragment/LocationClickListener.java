@@ -27,10 +27,10 @@ class LocationClickListener implements View.OnClickListener {
         if (holder == null)
             return;
         owner.currentPageAdapter().highlightItem(holder.getPosition());
-        // Removal by path runs only when the holder carries an item. Highlighting happens
-        // regardless.
+        // The storage becomes the default only when the holder carries an item. Highlighting
+        // happens regardless.
         if (holder.getItem() != null) {
-            AppManager.getInstance().removeLocalGame(holder.getItem().path);
+            AppManager.getInstance().setDefaultStorage(holder.getItem().state);
         }
     }
 }

@@ -15,7 +15,6 @@ class LocationHandler extends Handler {
 
     LocationHandler(FragmentGMLocation fragment) {
         owner = fragment;
-        super();
     }
 
     @Override
@@ -24,7 +23,7 @@ class LocationHandler extends Handler {
         case 10:
             if (msg.obj instanceof Result) {
                 Result result = (Result) msg.obj;
-                if ("get_local_storage".equals(result.getMessage())
+                if ("get_local_storage".equals(result.getTitle())
                         && owner.isVisible() && result.getCode() == 0) {
                     owner.setLoading(true);
                     owner.resetPaging();

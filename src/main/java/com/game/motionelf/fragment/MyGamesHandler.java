@@ -20,7 +20,7 @@ class MyGamesHandler extends Handler {
 		case 10:
 			if (msg.obj instanceof Result) {
 				Result result = (Result) msg.obj;
-				if (!("get_local_games".equals(result.getMessage()) || "get_extra_games".equals(result.getMessage()))
+				if (!("get_local_games".equals(result.getTitle()) || "get_extra_games".equals(result.getTitle()))
 						|| !owner.isVisible()) {
 					return;
 				} else if (result.getCode() != 0) {

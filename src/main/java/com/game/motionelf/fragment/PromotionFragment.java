@@ -24,7 +24,7 @@ import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.activity.DeviceModeState;
 import com.game.motionelf.adapter.PromotionAdapter;
-import com.game.motionelf.bean.AppConfig;
+import com.game.motionelf.b.AppConfig;
 import com.game.motionelf.b.MatchRange;
 import com.game.motionelf.cache.AppManager;
 import com.game.motionelf.data.GameDataManager;
@@ -551,9 +551,9 @@ public class PromotionFragment extends BaseFragment
     public void requestRecommend()
     {
         if (requestPending == 0
-                && ((DeviceModeState.mode == 2 && requestedAndroidFlag == 0)
-                        || (DeviceModeState.mode == 4 && requestedGameFlag == 0)
-                        || DeviceModeState.mode == 1))
+                && ((DeviceModeState.gameListState == 2 && requestedAndroidFlag == 0)
+                        || (DeviceModeState.gameListState == 4 && requestedGameFlag == 0)
+                        || DeviceModeState.gameListState == 1))
         {
             // With no view created yet, it retries every 2 s through refreshTask until the adapter
             // exists.
@@ -567,9 +567,9 @@ public class PromotionFragment extends BaseFragment
                 // later call can try again.
                 if (ad != null)
                 {
-                    if (DeviceModeState.mode == 2)
+                    if (DeviceModeState.gameListState == 2)
                         requestedAndroidFlag = 1;
-                    else if (DeviceModeState.mode == 4)
+                    else if (DeviceModeState.gameListState == 4)
                         requestedGameFlag = 1;
 
                     ArrayList hots = ad.getBlockedApps();
@@ -666,8 +666,8 @@ public class PromotionFragment extends BaseFragment
                             .findViewById(R.id.iv_more_bg);
                     // the load listener hides this background once the icon is loaded
                     icon.setTag(frame);
-                    title.setText(app.title);
-                    imageLoader.displayImage(app.iconUrl, icon, displayOptions,
+                    title.setText(app.hint);
+                    imageLoader.displayImage(app.label, icon, displayOptions,
                             imageLoadListener);
                 }
             } else

@@ -31,7 +31,7 @@ class PromotionHandler extends Handler
                 if (message.obj instanceof Result)
                 {
                     Result result = (Result)message.obj;
-                    if ("get_re_games".equals(result.getMessage()))
+                    if ("get_re_games".equals(result.getTitle()))
                     {
                         // Pending is cleared for both outcomes. Code 0 requests again, and any
                         // other code ends in onDataLoaded.

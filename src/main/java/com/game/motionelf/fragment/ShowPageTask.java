@@ -8,6 +8,6 @@ class ShowPageTask implements Runnable{
 
   	@Override
   	public void run() {
-  		owner.getCurrentPageItems().showItems();
+  		owner.getCurrentPageItems().enableFocus();
 	}
  }

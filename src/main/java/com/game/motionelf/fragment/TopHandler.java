@@ -25,7 +25,7 @@ class TopHandler extends Handler {
 		case 10:
 			if (msg.obj instanceof Result) {
 				Result result = (Result) msg.obj;
-				if ("get_top_list".equals(result.getMessage()) && this.owner.isVisible()) {
+				if ("get_top_list".equals(result.getTitle()) && this.owner.isVisible()) {
 					if (result.getCode() != 0) {
 						this.owner.hideLoading();
 						return;

@@ -23,7 +23,7 @@ class TutorialHandler extends Handler {
             // Code 1 reports the choice and then switches to the device manager tab.
             case 1:
                 AppUtils.reportEventWithAction(this.page.context, "1128_ApexFirstTutorial", "manager");
-                this.page.selectDeviceManagerTab();
+                this.page.openManagerPage();
                 break;
             default:
                 break;

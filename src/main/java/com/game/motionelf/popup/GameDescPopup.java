@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -155,6 +156,22 @@ public class GameDescPopup {
 		message.what = 0;
 		message.obj = "hide";
 		callback.sendMessage(message);
+	}
+
+	/**
+	 * Closes the soft keyboard that may have come up over the popup.
+	 */
+	public void hideSoftKey() {
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(popupView.getWindowToken(), 0);
+	}
+
+	/**
+	 * Brings the soft keyboard up for the popup's title view.
+	 */
+	public void showSoftKey() {
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(titleView, 0);
 	}
 
 }

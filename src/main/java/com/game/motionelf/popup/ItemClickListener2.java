@@ -16,7 +16,7 @@ class ItemClickListener2 implements View.OnClickListener {
     }
 
 /**
- * Hides the popup first, then sends what=1 with the channel id to the owner's handler.
+ * Hides the popup first, then sends what=1 with the channel (a CDN) to the owner's handler.
  */
 @Override
 public void onClick(View v) {
@@ -30,10 +30,10 @@ public void onClick(View v) {
 		if (holder != null && holder.getChannel() != null) {
 			Message message = new Message();
 			message.what = 1;
-			message.obj = holder.getChannel().getId();
+			message.obj = holder.getChannel();
 			this.owner.handler.sendMessage(message);
 			
-			String name = holder.getChannel().getName();
+			String name = holder.getChannel().getAppName();
 			if (name.equals("")) {
 				name = this.owner.context.getResources().getString(R.string.new_channel_tormeren);
 			}

@@ -7,12 +7,11 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.android.volley.s;
-import com.android.volley.toolbox.aa;
-import com.android.volley.toolbox.u;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.tormeren.helper.ApiUrls;
 import com.common.helper.AppUtils;
-import com.tormeren.base.VersionUtils;
 import com.game.motionelf.ApplicationApp;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.manager.ActivityAppUpdateDialog;
@@ -181,11 +180,11 @@ public class ServiceUpdate extends Service {
         String requestUrl = new StringBuilder(String.valueOf(ApiUrls.getBaseUrl())).append(URLEncoder.encode(requestJson)).toString();
 
         ApplicationApp.getInstance();
-        s requestQueue = ApplicationApp.getRequestQueue();
+        RequestQueue requestQueue = ApplicationApp.getRequestQueue();
         if (requestQueue == null) {
-            requestQueue = aa.a(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
-        requestQueue.a(new u(0, requestUrl, null, new UpdateCheckSuccessListener(this), new UpdateCheckErrorListener(this)));
+        requestQueue.add(new JsonObjectRequest(0, requestUrl, (JSONObject) null, new UpdateCheckSuccessListener(this), new UpdateCheckErrorListener(this)));
     }
 
     public boolean downloadFile(DownloadTask paramDownloadTask) {
@@ -319,7 +318,7 @@ public class ServiceUpdate extends Service {
             String str = String.format(this.apkPathPattern, this.newVersion);
             renamed = isInsideApkFolder(str) && localFile.renameTo(new File(str));
         } else {
-            paramDownloadTask.onIncomplete();
+            paramDownloadTask.pause();
             renamed = false;
         }
         return renamed;
@@ -330,7 +329,7 @@ public class ServiceUpdate extends Service {
     }
 
     public void onCreate() {
-        this.versionTag = VersionUtils.getAppVersion();
+        this.versionTag = com.tormeren.broadcast.AppUtils.getAppVersion();
         try {
             this.storageDir = (Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName());
         } catch (Exception localException) {

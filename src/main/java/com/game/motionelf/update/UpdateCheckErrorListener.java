@@ -1,16 +1,16 @@
 package com.game.motionelf.update;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class UpdateCheckErrorListener implements w {
+class UpdateCheckErrorListener implements Response.ErrorListener {
     final ServiceUpdate service;
 
     UpdateCheckErrorListener(ServiceUpdate service) {
         this.service = service;
     }
 
-    public void a(ac paramVolleyError) {
+    public void onErrorResponse(VolleyError paramVolleyError) {
         this.service.finishCheck();
     }
 }

@@ -1,10 +1,10 @@
 package com.game.motionelf.update;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class UpdateCheckSuccessListener implements x {
+class UpdateCheckSuccessListener implements Response.Listener {
     final ServiceUpdate service;
 
     UpdateCheckSuccessListener(ServiceUpdate service) {
@@ -12,7 +12,7 @@ class UpdateCheckSuccessListener implements x {
     }
 
     @Override
-    public void a(Object paramObject) {
+    public void onResponse(Object paramObject) {
         onUpdateInfo((JSONObject) paramObject);
     }
 

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.common.helper.AppUtils;
 import com.tormeren.broadcast.AppState;
-import com.tormeren.broadcast.VersionUtils;
 import com.game.motionelf.activity.ActivityMotionelf;
 
 import org.json.JSONException;
@@ -46,7 +45,7 @@ public class UserInfo {
      */
     public void init(Context context) {
         this.mac = AppUtils.getDeviceUniqueIdDefault(context);
-        this.version = VersionUtils.getAppVersion();
+        this.version = com.tormeren.broadcast.AppUtils.getAppVersion();
         this.platform = AppUtils.getRomType();
     }
 

@@ -77,7 +77,7 @@ public class Activity_Gamepad_Connect extends Activity implements View.OnClickLi
 			Set<BluetoothDevice> bondedDevices = bluetoothAdapter.getBondedDevices();
 			if (bondedDevices != null && bondedDevices.size() > 0) {
 				for (BluetoothDevice device : bondedDevices) {
-					if (device != null && GamepadState.isSupportedGamepad(device.getName())) {
+					if (device != null && GamepadState.isFeizhiDevice(device.getName())) {
 						return true;
 					}
 				}

@@ -31,7 +31,6 @@ import com.game.motionelf.activity.manager.ActivityMiSecuritySetting;
 import com.game.motionelf.activity.manager.ActivityThreeFinger;
 import com.game.motionelf.data.GameDataManager;
 import com.tormeren.helper.PermissionChecks;
-import com.system.helper.RomHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,13 +43,13 @@ public class Activity_Gamepad_Test_KeyMapping extends Activity implements View.O
     /**
      * Gamepad key code to view, used when DeviceExtras.peripheralType is 0.
      */
-    Map keyViewMap = new HashMap();
+    Map<Integer, View> keyViewMap = new HashMap();
 
     /**
      * Keyboard/mouse code to view, used for any other peripheral type. Codes 4 and 7 appear in
      * both maps with different views.
      */
-    Map mouseViewMap = new HashMap();
+    Map<Integer, View> mouseViewMap = new HashMap();
 
     /**
      * Holds every key and mouse view, so the loop in initViews gives all of them the touch
@@ -360,9 +359,9 @@ public class Activity_Gamepad_Test_KeyMapping extends Activity implements View.O
                         ActivityThreeFinger.class), 200);
                 overridePendingTransition(R.anim.scale_in, R.anim.scale_out);
             }
-            BehaviourReporter.report(115, "异常");
+            BehaviourReporter.reportEvent(115, "异常");
             handler.postDelayed(new ShowTipTask(this), 500L);
-            RomHelper.reportScreenShotError(this);
+            com.common.helper.AppUtils.reportScreenShotError(this);
         }
     }
 
@@ -387,7 +386,7 @@ public class Activity_Gamepad_Test_KeyMapping extends Activity implements View.O
 
             } else if ((keyReceived) && (!multiTouchDone) && (!touchTriggered)) {
                 LogUtil.logWarn("checkKeyTestResult:000000000000000000000");
-                if(RomHelper.matchesBrand()){
+                if(com.common.helper.AppUtils.matchesBrand()){
                     Intent intent = new Intent(this, ActivityMiSecuritySetting.class);
                     intent.putExtra("type", 0);
                     startActivityForResult(intent, 101);
@@ -396,7 +395,7 @@ public class Activity_Gamepad_Test_KeyMapping extends Activity implements View.O
                     showDialog(getResources().getString(R.string.str_key_detect_no_touch), null,
                             null, getResources().getString(R.string.str_button_iknow),
                             6);
-                    BehaviourReporter.report(115, "映射异常");
+                    BehaviourReporter.reportEvent(115, "映射异常");
                     handler.postDelayed(new RestartTipRunnable(this), 500L);
 
                 }
@@ -409,7 +408,7 @@ public class Activity_Gamepad_Test_KeyMapping extends Activity implements View.O
                 if (retryCount >= 4) {
                     retryCount = 0;
                     showMappingError();
-                    BehaviourReporter.report(115, "映射异常");
+                    BehaviourReporter.reportEvent(115, "映射异常");
                     handler.postDelayed(new FeedbackTipRunnable(this), 500L);
                 } else {
                     retryCount = (retryCount + 1);
@@ -425,7 +424,7 @@ public class Activity_Gamepad_Test_KeyMapping extends Activity implements View.O
 
                 showDialog(getResources().getString(R.string.str_key_detect_no_key_a), getResources().getString(R.string.str_button_haspress), getResources()
                         .getString(R.string.str_button_tryagain), null, 0);
-                BehaviourReporter.report(115, "按键错误");
+                BehaviourReporter.reportEvent(115, "按键错误");
                 handler.postDelayed(new NoKeyPressedRunnable(this), 500L);
             } else {
                 LogUtil.logWarn("checkKeyTestResult:ccccccccccccc");
@@ -538,10 +537,10 @@ public class Activity_Gamepad_Test_KeyMapping extends Activity implements View.O
                                int pointerId) {
         View touchPoint = findFreeTouchPoint(pointerId);
         if (touchPoint != null) {
-            // The marker is shifted up and left by 20 dp. At density 3 that is 60 px, so a touch
-            // at (500, 800) places it at (440, 740).
-            touchPoint.setX(x - ScreenMetrics.density * 20F);
-            touchPoint.setY(y - ScreenMetrics.density * 20F);
+            // The marker is shifted up and left by 20 scaled units. At scale 3 that is 60 px, so a
+            // touch at (500, 800) places it at (440, 740).
+            touchPoint.setX(x - ScreenMetrics.scale * 20F);
+            touchPoint.setY(y - ScreenMetrics.scale * 20F);
         }
     }
 

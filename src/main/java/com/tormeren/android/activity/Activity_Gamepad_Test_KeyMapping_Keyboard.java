@@ -16,9 +16,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tormeren.android.tutorial.floating.TutorialHelper;
-import com.tormeren.floating.FloatingState;
-import com.tormeren.floating.layout.LayoutMetrics;
+import com.tormeren.android.tutorial.floating.FloatingWindowUtils;
+import com.tormeren.floating.FloatingConfig;
+import com.tormeren.floating.layout.ScreenMetrics;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityMotionelf;
 
@@ -51,7 +51,7 @@ public class Activity_Gamepad_Test_KeyMapping_Keyboard extends Activity implemen
 	public Handler uiHandler = new KeyboardItemsHandler(this);
 	Handler stateHandler = new KeyboardRetryHandler(this);
 	// 截屏按钮和键位视图共用的触摸监听
-	View.OnTouchListener touchListener = new KeyViewTouchListener(this);
+	View.OnTouchListener touchListener = new KeyMappingTouchListener2(this);
 
 	// 测试步骤
 	int testStep = 0;
@@ -62,7 +62,7 @@ public class Activity_Gamepad_Test_KeyMapping_Keyboard extends Activity implemen
 	private Runnable countdownTask = new KeyMappingIdleCheckRunnable(this);
 
 
-	private void showKeyName(final int keyCode, long delay) {
+	void showKeyName(final int keyCode, long delay) {
 		final String key = getResources().getString(R.string.str_receive_key);
 		String keyname = String.format(key, "");
 		// Codes 9, 14 and 15 have names but no view in keyViewMap. An unknown code leaves the key
@@ -294,7 +294,7 @@ public class Activity_Gamepad_Test_KeyMapping_Keyboard extends Activity implemen
 	 */
 	public void startKeyMappingTest(){
 		// The shared flag is set before the broadcast goes out.
-		FloatingState.keyMappingTestRunning = true;
+		FloatingConfig.testMode = true;
 		Intent intent = new Intent("tormeren_floating_service_event");
 		intent.putExtra("action", "start_test_keymapping");
 		sendBroadcast(intent);
@@ -303,7 +303,7 @@ public class Activity_Gamepad_Test_KeyMapping_Keyboard extends Activity implemen
 	 * 通知悬浮窗，结束按键映射测试
 	 */
 	public void endKeyMappingTest(){
-		FloatingState.keyMappingTestRunning = false;
+		FloatingConfig.testMode = false;
 		Intent intent = new Intent("tormeren_floating_service_event");
 		intent.putExtra("action", "end_test_keymapping");
 		sendBroadcast(intent);
@@ -530,8 +530,8 @@ public class Activity_Gamepad_Test_KeyMapping_Keyboard extends Activity implemen
 		if(v != null){
 			// Shifts the dot up and left by 20 scaled units. For example, a scale of 2 moves it 40
 			// pixels from the touch point.
-			x -= LayoutMetrics.scale * 20;
-			y -= LayoutMetrics.scale * 20;
+			x -= ScreenMetrics.scale * 20;
+			y -= ScreenMetrics.scale * 20;
 			v.setX(x);
 			v.setY(y);
 		}
@@ -628,7 +628,7 @@ public class Activity_Gamepad_Test_KeyMapping_Keyboard extends Activity implemen
 		if (parent == null) {
 			this.finish();
 		}else{
-			TutorialHelper.sendTutorialClosedBroadcast(this);
+			FloatingWindowUtils.sendTutorialClosedBroadcast(this);
 			
 			startKeyMappingTest();
 			// Dots left over from a gesture interrupted by the pause are cleared before touches

@@ -244,7 +244,7 @@ public class Activity_Gamepad_Test_Key_Keyboard extends Activity implements View
         super.finish();
         // The receiver is registered once in onCreate and released only here, so registration and
         // release stay paired for each instance.
-        AppUtils.endSgameTraining();
+        AppUtils.resumeMapping();
         unregisterGamepadReceiver();
         isFinish = true;
     }
@@ -278,6 +278,6 @@ public class Activity_Gamepad_Test_Key_Keyboard extends Activity implements View
     @Override
     protected void onResume() {
         super.onResume();
-        AppUtils.startSgameTraining();
+        AppUtils.pauseMapping();
     }
 }

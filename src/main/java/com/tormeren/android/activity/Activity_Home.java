@@ -187,13 +187,13 @@ public class Activity_Home extends FragmentActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppUtils.endSgameTraining();
+        AppUtils.resumeMapping();
     }
 
 
     @Override
     protected void onResume() {
         super.onResume();
-        AppUtils.startSgameTraining();
+        AppUtils.pauseMapping();
     }
 }

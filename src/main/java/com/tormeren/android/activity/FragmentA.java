@@ -16,7 +16,6 @@ import android.widget.ProgressBar;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.core.helper.DriverUtils;
 import com.tormeren.helper.PermissionChecks;
 import com.tormeren.android.tutorial.connect.Activity_Gamepad_Connect_Q1;
 import com.tormeren.android.tutorial.connect.Activity_Gamepad_Connect_Wee2;
@@ -116,7 +115,7 @@ public class FragmentA extends Fragment implements View.OnClickListener, OnRefre
         // Registered again on every resume so refresh() callbacks reach this instance.
         Activity_Home.getInstance().setListener(this);
         refreshGamepadState();
-        if (DriverUtils.enabled && firstResume && DeviceChecks.requiresMiGodMode()
+        if (com.common.helper.AppUtils.enabled && firstResume && DeviceChecks.requiresMiGodMode()
                 && !PermissionChecks.hasFloatingPermission()) {
             // On SDK 23+ the prompt returns for each new fragment instance until the permission is
             // granted. Below 23 it shows once, tracked by the "showed" flag in the "MiGodMode"
@@ -354,7 +353,7 @@ public class FragmentA extends Fragment implements View.OnClickListener, OnRefre
             filterMappingTestMessage = false;
             mappingTipImageView.setBackgroundResource(R.drawable.mapping_active);
             mappingTipTextView1.setText("映射已开启");
-            mappingTipTextView2.setText("驱动版本：" + DriverUtils.formatVersion(DeviceExtras.driverType));
+            mappingTipTextView2.setText("驱动版本：" + com.common.helper.AppUtils.formatVersion(DeviceExtras.driverType));
             mappingActionView.setText("映射测试");
         } else if (DeviceExtras.driverType < 0) {
             // A pending start request that still sees a negative driver type opens the tutorial

@@ -12,7 +12,7 @@ class ApplyModeRunnable implements  Runnable{
 		 // Only peripheral type 1 disables item 1 of adapter1. Other types leave the item as it
 		 // is.
 		 if ( DeviceExtras.peripheralType == 1 ){
-		     parent.adapter1.disableItem( 1 );
+		     parent.adapter1.hideItem( 1 );
 		}
 	}
 }

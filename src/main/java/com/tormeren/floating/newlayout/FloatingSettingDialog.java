@@ -57,15 +57,15 @@ public class FloatingSettingDialog implements View.OnClickListener{
 			LogUtil.logDebug( "CFGPropertyKey initData");
 			// Equal sensitivities start locked and different ones start unlocked. The flag is set
 			// before the bars move, so setting seek1 while unlocked is not copied onto seek2.
-			if ( cfg_.horizontalSensitivity == cfg_.verticalSensitivity ){
+			if ( cfg_.sentyX == cfg_.sentyY ){
 				toolLayout.setLocking( true);
 				(( ImageView )(toolLayout.findViewById(ViewIds.iv_locking))).setBackgroundResource(Drawable2.floatingsetting_locking);
 			}else{
 				toolLayout.setLocking( false );
 				(( ImageView )(toolLayout.findViewById(ViewIds.iv_locking))).setBackgroundResource(Drawable2.floatingsetting_notlocking);
 			}
-			(( SeekBar )(toolLayout.findViewById(ViewIds.seekbar_1))).setProgress( cfg_.horizontalSensitivity - 1 );
-			(( SeekBar )(toolLayout.findViewById(ViewIds.seekbar_2))).setProgress( cfg_.verticalSensitivity - 1 );
+			(( SeekBar )(toolLayout.findViewById(ViewIds.seekbar_1))).setProgress( cfg_.sentyX - 1 );
+			(( SeekBar )(toolLayout.findViewById(ViewIds.seekbar_2))).setProgress( cfg_.sentyY - 1 );
 		}
 	}
 
@@ -166,14 +166,14 @@ public class FloatingSettingDialog implements View.OnClickListener{
 	}
 
 	/**
-	 * Sends a new KeyBinding2 in mode 3 built from the stored values, which are progress + 1, not
+	 * Sends a new KeyBinding2 of type 3 built from the stored values, which are progress + 1, not
 	 * raw progress.
 	 */
 	private void sendResult() {
 		KeyBinding2 cfg = new KeyBinding2();
-		cfg.mode = 3;
-		cfg.horizontalSensitivity = toolLayout.getValue_1();
-		cfg.verticalSensitivity = toolLayout.getValue_2();
+		cfg.type = 3;
+		cfg.sentyX = toolLayout.getValue_1();
+		cfg.sentyY = toolLayout.getValue_2();
 		Message msg = new Message();
 		msg.what = 104;
 		msg.obj = cfg;

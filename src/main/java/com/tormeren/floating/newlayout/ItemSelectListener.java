@@ -14,7 +14,7 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Panel numbers start at 1, so list position 0 opens panel 1.
         this.outer.mode = position;
-        this.outer.modeAdapter.setSelectedPosition(position);
+        this.outer.modeAdapter.highlightItem(position);
         this.outer.showPanel(position + 1);
     }
 }

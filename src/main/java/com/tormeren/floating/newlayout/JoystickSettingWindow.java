@@ -356,7 +356,7 @@ public class JoystickSettingWindow implements View.OnClickListener, BleDataListe
      * 初始化要显示的设置类型item
      */
     private void fillModeList() {
-        // The list position equals the mode index, which sendSettings maps to keyCode 1, 4, 2 and
+        // The list position equals the mode index, which sendSettings maps to type 1, 4, 2 and
         // 6.
         for (int i = 0; i < modeNames.length; i++) {
             modeItems.add(modeNames[i]);
@@ -423,11 +423,11 @@ public class JoystickSettingWindow implements View.OnClickListener, BleDataListe
      * 悬浮菜单点击确定时触发，把设置的数据通过Handler发出
      */
     private void sendSettings() {
-        // Mode maps to keyCode as follows: 0 to 1 (panel 1), 1 to 4 (panel 2), 2 to 2 (panel 3)
+        // Mode maps to type as follows: 0 to 1 (panel 1), 1 to 4 (panel 2), 2 to 2 (panel 3)
         // and 3 to 6 (panel 4). applyProfile maps back the same way.
         switch (mode) {
             case 0:
-                profile.keyCode = 1;
+                profile.type = 1;
                 profile.flags = ((ExpandRelativeLayout) panelsById.get(1)).getValue_1();
                 // rightKey is stored as five times the second value and divided by 5 on reload. A
                 // rightKey of 15 restores progress 3; a value that is not a multiple of 5 loses
@@ -460,7 +460,7 @@ public class JoystickSettingWindow implements View.OnClickListener, BleDataListe
                 }
                 break;
             case 1:
-                profile.keyCode = 4;
+                profile.type = 4;
                 profile.topKey = ((ExpandRelativeLayout) panelsById.get(2)).getValue_1();
                 profile.bottomKey = ((ExpandRelativeLayout) panelsById.get(2)).getValue_2();
 
@@ -487,12 +487,12 @@ public class JoystickSettingWindow implements View.OnClickListener, BleDataListe
                 }
                 break;
             case 2:
-                // Mode 2 sends only the keyCode; subKeys and the other fields keep whatever values
+                // Mode 2 sends only the type; subKeys and the other fields keep whatever values
                 // they already held.
-                profile.keyCode = 2;
+                profile.type = 2;
                 break;
             case 3:
-                profile.keyCode = 6;
+                profile.type = 6;
                 profile.flags = ((ExpandRelativeLayout) panelsById.get(4)).getValue_1();
                 break;
         }
@@ -532,7 +532,7 @@ public class JoystickSettingWindow implements View.OnClickListener, BleDataListe
         // With showing true, the profile is stored and the title updated, but no bar or key values
         // are read from it and mode keeps its previous value.
         if (!showing) {
-            switch (profile.keyCode) {
+            switch (profile.type) {
                 case 1:
                     mode = 0;
                     if (panelsById.get(1) == null) {

@@ -255,11 +255,11 @@ public class JoystickSettingWindow2 implements View.OnClickListener, BleDataList
     }
 
     /**
-     * keyCode 1 marks this layout, and applyConfig only restores keyCode 1. The delay is stored
+     * type 1 marks this layout, and applyConfig only restores type 1. The delay is stored
      * times five and divided back on load: 2 becomes 10, then 2 again.
      */
     private void sendConfig() {
-        config.keyCode = 1;
+        config.type = 1;
         config.flags = panel.getValue_1();
         config.rightKey = panel.getValue_2() * 5;
         config.leftKey = seniorProgress3;
@@ -510,7 +510,7 @@ public class JoystickSettingWindow2 implements View.OnClickListener, BleDataList
     public void applyConfig(KeyBinding config, boolean resize) {
         this.config = config;
         if (!resize) {
-            switch (this.config.keyCode) {
+            switch (this.config.type) {
                 case 1:
                     ((SeekBar) panel.findViewById(ViewIds.seekbar_1)).setProgress(this.config.flags - 1);
                     ((SeekBar) panel.findViewById(ViewIds.seekbar_2)).setProgress(this.config.rightKey / 5);

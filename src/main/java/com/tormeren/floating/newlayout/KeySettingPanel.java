@@ -69,7 +69,7 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 	int currentItem = 0;
 	boolean ready = true;
 	private ArrayList layoutList = new ArrayList();
-	Map layoutMap = new HashMap();
+	Map<Integer, ExpandRelativeLayout> layoutMap = new HashMap<Integer, ExpandRelativeLayout>();
 	OverlayLabel currentMacro = null;
 	int currentKeyId = 0;
 	MacroPanel pendingTask = null;
@@ -547,7 +547,7 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 			ImageView imageView2 = ((ImageView) expandRelativeLayout.findViewById(ViewIds.checkbox_1));
 			ImageView imageView3 = ((ImageView) expandRelativeLayout.findViewById(ViewIds.checkbox_2));
 			// The tags hold each checkbox's checked state. Both start unchecked here, which the
-			// modifier decoding in loadSettings relies on.
+			// jsLink decoding in loadSettings relies on.
 			imageView2.setTag(false);
 			imageView3.setTag(false);
 			// Listeners are attached before the defaults below are applied, so the setProgress
@@ -555,7 +555,7 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 			button2.setOnClickListener(new IncreaseValue1Listener(this, seekBar, expandRelativeLayout, seekBar2));
 			button1.setOnClickListener(new LayoutLockedDecrementClickListener(this, seekBar, expandRelativeLayout, seekBar2));
 			seekBar.setOnSeekBarChangeListener(new SeekBarValue1Listener(this, expandRelativeLayout, textView1, layoutType, seekBar2));
-			button4.setOnClickListener(new IncreaseValue2Listener(this, seekBar2, expandRelativeLayout, seekBar));
+			button4.setOnClickListener(new IncreaseValue1Listener(this, seekBar2, expandRelativeLayout, seekBar));
 			button3.setOnClickListener(new DecreaseValue1Listener(this, seekBar2, expandRelativeLayout, seekBar));
 			seekBar2.setOnSeekBarChangeListener(new SeekBarValue2Listener(this, expandRelativeLayout, textView2, layoutType, seekBar));
 			imageView1.setOnClickListener(new LockToggleListener2(this, expandRelativeLayout, imageView1, seekBar2, seekBar));
@@ -848,7 +848,7 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 
 	final void submitSettings() {
 		KeyBinding2 keyBinding = new KeyBinding2();
-		keyBinding.displayState = (this.displayed ? 1 : 0);
+		keyBinding.show = (this.displayed ? 1 : 0);
 		switch (this.currentCategory) {
 			case 0 :
 				switch (this.currentItem) {
@@ -861,7 +861,7 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 						keyBinding.subType = 1;
 						// loadSettings restores this as progress count - 1 on a bar with max 9, so
 						// counts 1 to 10 round-trip.
-						keyBinding.count = ((ExpandRelativeLayout) layoutMap.get(12)).getValue_1();
+						keyBinding.clickTimes = ((ExpandRelativeLayout) layoutMap.get(12)).getValue_1();
 						break;
 					case 2 :
 						keyBinding.type = 1;
@@ -892,23 +892,23 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 				switch (this.currentItem) {
 					case 0 :
 						keyBinding.type = 3;
-						keyBinding.value1 = ((ExpandRelativeLayout) layoutMap.get(21)).getValue_1();
-						keyBinding.value2 = ((ExpandRelativeLayout) layoutMap.get(21)).getValue_2();
+						keyBinding.sentyX = ((ExpandRelativeLayout) layoutMap.get(21)).getValue_1();
+						keyBinding.sentyY = ((ExpandRelativeLayout) layoutMap.get(21)).getValue_2();
 						// subType comes from value_3. It is 0 while the 右摇杆联动 box is checked (the
 						// default) and 1 when unchecked, and loadSettings reverses this.
 						keyBinding.subType = ((ExpandRelativeLayout) layoutMap.get(21)).getValue_3();
 						break;
 					case 1 :
 						keyBinding.type = 4;
-						keyBinding.value1 = ((ExpandRelativeLayout) layoutMap.get(22)).getValue_1();
-						keyBinding.value2 = ((ExpandRelativeLayout) layoutMap.get(22)).getValue_2();
-						keyBinding.index = seekBar3Value;
+						keyBinding.sentyX = ((ExpandRelativeLayout) layoutMap.get(22)).getValue_1();
+						keyBinding.sentyY = ((ExpandRelativeLayout) layoutMap.get(22)).getValue_2();
+						keyBinding.speedyGua = seekBar3Value;
 						break;
 					case 2 :
 						keyBinding.type = 10;
-						keyBinding.keyCode = ((ExpandRelativeLayout) layoutMap.get(23)).getValue_1();
-						// 右摇杆视角 always sends modifier 5; only the sensitivity varies.
-						keyBinding.modifier = 5;
+						keyBinding.radius = ((ExpandRelativeLayout) layoutMap.get(23)).getValue_1();
+						// 右摇杆视角 always sends jsLink 5; only the sensitivity varies.
+						keyBinding.jsLink = 5;
 						break;
 				}
 				break;
@@ -916,30 +916,30 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 				switch (this.currentItem) {
 					case 0 : {
 						keyBinding.type = 5;
-						keyBinding.keyCode = ((ExpandRelativeLayout) layoutMap.get(31)).getValue_1();
+						keyBinding.radius = ((ExpandRelativeLayout) layoutMap.get(31)).getValue_1();
 						int value3 = ((ExpandRelativeLayout) layoutMap.get(31)).getValue_3();
-						// The modifier is the sum of the two checkbox values. loadSettings reads
+						// The jsLink is the sum of the two checkbox values. loadSettings reads
 						// it back as 0 for none, 2 for checkbox_2 only, 4 for checkbox_1 only and
 						// 6 for both.
-						keyBinding.modifier = ((value3 + ((ExpandRelativeLayout) layoutMap.get(31))
+						keyBinding.jsLink = ((value3 + ((ExpandRelativeLayout) layoutMap.get(31))
 								.getValue_4()));
 						break;
 					}
 					case 1 : {
 						keyBinding.type = 6;
-						keyBinding.keyCode = ((ExpandRelativeLayout) layoutMap.get(32)).getValue_1();
+						keyBinding.radius = ((ExpandRelativeLayout) layoutMap.get(32)).getValue_1();
 						int value3 = ((ExpandRelativeLayout) layoutMap.get(32)).getValue_3();
-						keyBinding.modifier = ((value3 + ((ExpandRelativeLayout) layoutMap.get(32))
+						keyBinding.jsLink = ((value3 + ((ExpandRelativeLayout) layoutMap.get(32))
 								.getValue_4()));
 						break;
 					}
 					case 2: {
 						keyBinding.type = 7;
-						keyBinding.keyCode = ((ExpandRelativeLayout) layoutMap.get(33)).getValue_1();
+						keyBinding.radius = ((ExpandRelativeLayout) layoutMap.get(33)).getValue_1();
 						// Adds 8 on top of the checkbox sum, so both boxes give 8 + 6 = 14.
 						// loadSettings subtracts 8 before decoding.
 						int value3 = ((ExpandRelativeLayout) layoutMap.get(33)).getValue_3() + 8;
-						keyBinding.modifier = (value3 + ((ExpandRelativeLayout) layoutMap.get(33))
+						keyBinding.jsLink = (value3 + ((ExpandRelativeLayout) layoutMap.get(33))
 								.getValue_4());
 						break;
 					}
@@ -951,10 +951,10 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 						break;
 					case 4 :
 						keyBinding.type = 8;
-						keyBinding.keyCode = ((ExpandRelativeLayout) layoutMap.get(35)).getValue_1();
-						// loadSettings treats 17 as checked and any other modifier as unchecked,
+						keyBinding.radius = ((ExpandRelativeLayout) layoutMap.get(35)).getValue_1();
+						// loadSettings treats 17 as checked and any other jsLink as unchecked,
 						// setting value_3 to 1.
-						keyBinding.modifier = ((ExpandRelativeLayout) layoutMap.get(35)).getValue_3();
+						keyBinding.jsLink = ((ExpandRelativeLayout) layoutMap.get(35)).getValue_3();
 						break;
 					case 5 :
 						keyBinding.type = 1;
@@ -966,56 +966,56 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 				switch (this.currentItem) {
 					case 0 :
 						keyBinding.type = 2;
-						keyBinding.speed = ((ExpandRelativeLayout) layoutMap.get(41)).getValue_1();
+						keyBinding.range = ((ExpandRelativeLayout) layoutMap.get(41)).getValue_1();
 						// The duration is value_2 × 5. loadSettings restores the bar with duration
 						// / 5 - 1, so duration 25 goes back to progress 4, the default.
 						keyBinding.duration = (((ExpandRelativeLayout) layoutMap.get(41)).getValue_2() * 5);
 						// Directions are degrees clockwise from up: 往上 0, 往右上 45, 往右 90, 往右下 135,
 						// 往下 180, 往左下 225, 往左 270, 往左上 315. loadSettings maps the same angles back
 						// to list positions, so the two tables must change together.
-						keyBinding.direction = 0;
+						keyBinding.angle = 0;
 						break;
 					case 1 :
 						keyBinding.type = 2;
-						keyBinding.speed = ((ExpandRelativeLayout) layoutMap.get(42)).getValue_1();
+						keyBinding.range = ((ExpandRelativeLayout) layoutMap.get(42)).getValue_1();
 						keyBinding.duration = (((ExpandRelativeLayout) layoutMap.get(42)).getValue_2() * 5);
-						keyBinding.direction = 180;
+						keyBinding.angle = 180;
 						break;
 					case 2 :
 						keyBinding.type = 2;
-						keyBinding.speed = ((ExpandRelativeLayout) layoutMap.get(43)).getValue_1();
+						keyBinding.range = ((ExpandRelativeLayout) layoutMap.get(43)).getValue_1();
 						keyBinding.duration = (((ExpandRelativeLayout) layoutMap.get(43)).getValue_2() * 5);
-						keyBinding.direction = 270;
+						keyBinding.angle = 270;
 						break;
 					case 3 :
 						keyBinding.type = 2;
-						keyBinding.speed = ((ExpandRelativeLayout) layoutMap.get(44)).getValue_1();
+						keyBinding.range = ((ExpandRelativeLayout) layoutMap.get(44)).getValue_1();
 						keyBinding.duration = (((ExpandRelativeLayout) layoutMap.get(44)).getValue_2() * 5);
-						keyBinding.direction = 90;
+						keyBinding.angle = 90;
 						break;
 					case 4 :
 						keyBinding.type = 2;
-						keyBinding.speed = ((ExpandRelativeLayout) layoutMap.get(45)).getValue_1();
+						keyBinding.range = ((ExpandRelativeLayout) layoutMap.get(45)).getValue_1();
 						keyBinding.duration = (((ExpandRelativeLayout) layoutMap.get(45)).getValue_2() * 5);
-						keyBinding.direction = 315;
+						keyBinding.angle = 315;
 						break;
 					case 5 :
 						keyBinding.type = 2;
-						keyBinding.speed = ((ExpandRelativeLayout) layoutMap.get(46)).getValue_1();
+						keyBinding.range = ((ExpandRelativeLayout) layoutMap.get(46)).getValue_1();
 						keyBinding.duration = (((ExpandRelativeLayout) layoutMap.get(46)).getValue_2() * 5);
-						keyBinding.direction = 45;
+						keyBinding.angle = 45;
 						break;
 					case 6 :
 						keyBinding.type = 2;
-						keyBinding.speed = ((ExpandRelativeLayout) layoutMap.get(47)).getValue_1();
+						keyBinding.range = ((ExpandRelativeLayout) layoutMap.get(47)).getValue_1();
 						keyBinding.duration = (((ExpandRelativeLayout) layoutMap.get(47)).getValue_2() * 5);
-						keyBinding.direction = 225;
+						keyBinding.angle = 225;
 						break;
 					case 7 :
 						keyBinding.type = 2;
-						keyBinding.speed = ((ExpandRelativeLayout) layoutMap.get(48)).getValue_1();
+						keyBinding.range = ((ExpandRelativeLayout) layoutMap.get(48)).getValue_1();
 						keyBinding.duration = (((ExpandRelativeLayout) layoutMap.get(48)).getValue_2() * 5);
-						keyBinding.direction = 135;
+						keyBinding.angle = 135;
 						break;
 				}
 				break;
@@ -1037,15 +1037,15 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 					// reads it back as the second-list position. Only the last item's mode
 					// changes: 1 for 按住循环, 0 otherwise.
 					this.currentMacro.color = 0;
-					((ConfigSnapshot) this.currentMacro.items.get(this.currentMacro.items.size() - 1)).mode = 0;
+					((ConfigSnapshot) this.currentMacro.items.get(this.currentMacro.items.size() - 1)).nextVkey = 0;
 					break;
 				case 1 :
 					this.currentMacro.color = 1;
-					((ConfigSnapshot) this.currentMacro.items.get(this.currentMacro.items.size() - 1)).mode = 0;
+					((ConfigSnapshot) this.currentMacro.items.get(this.currentMacro.items.size() - 1)).nextVkey = 0;
 					break;
 				case 2 :
 					this.currentMacro.color = 2;
-					((ConfigSnapshot) this.currentMacro.items.get(this.currentMacro.items.size() - 1)).mode = 1;
+					((ConfigSnapshot) this.currentMacro.items.get(this.currentMacro.items.size() - 1)).nextVkey = 1;
 					break;
 			}
 			message = new Message();
@@ -1100,9 +1100,9 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 		this.currentMacro = null;
 		if ((keyObject instanceof KeyBinding2)) {
 			KeyBinding2 binding = (KeyBinding2) keyObject;
-			this.titleView.setText(KeyCodes.getKeyName(binding.keyId) + "属性设置");
-			LogUtil.logDebug("pkey.key_id" + binding.keyId);
-			this.currentKeyId = binding.keyId;
+			this.titleView.setText(KeyCodes.getKeyName(binding.keyCode) + "属性设置");
+			LogUtil.logDebug("pkey.key_id" + binding.keyCode);
+			this.currentKeyId = binding.keyCode;
 		}
 		if ((keyObject instanceof OverlayLabel)) {
 			OverlayLabel macro = (OverlayLabel) keyObject;
@@ -1115,8 +1115,8 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 				KeyBinding2 binding = (KeyBinding2) keyObject;
 				// Stores the inverse of the saved flag on purpose. performClick on the next line
 				// runs onClick, which flips displayed again. The net result is displayed ==
-				// (displayState == 1), which is the same encoding submitSettings writes back.
-				this.displayed = (binding.displayState != 1);
+				// (show == 1), which is the same encoding submitSettings writes back.
+				this.displayed = (binding.show != 1);
 				// Goes through onClick so the image and text are updated along with the flag.
 				this.displayStateLayout.performClick();
 				switch (binding.type) {
@@ -1134,7 +1134,7 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 								}
 								((SeekBar) ((ExpandRelativeLayout) layoutMap.get(12))
 										.findViewById(ViewIds.seekbar_1))
-										.setProgress(binding.count - 1);
+										.setProgress(binding.clickTimes - 1);
 								break;
 							case 2 :
 								firstPos = 2;
@@ -1181,7 +1181,7 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 						}
 						break;
 					case 2 :
-						switch (binding.direction) {
+						switch (binding.angle) {
 							case 0 :
 								firstPos = 3;
 								secondPos = 0;
@@ -1190,7 +1190,7 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 								}
 								((SeekBar) ((ExpandRelativeLayout) layoutMap.get(41))
 										.findViewById(ViewIds.seekbar_1))
-										.setProgress(binding.speed - 1);
+										.setProgress(binding.range - 1);
 								((SeekBar) ((ExpandRelativeLayout) layoutMap.get(41))
 										.findViewById(ViewIds.seekbar_2))
 										.setProgress(binding.duration / 5 - 1);
@@ -1203,7 +1203,7 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 								}
 								((SeekBar) ((ExpandRelativeLayout) layoutMap.get(46))
 										.findViewById(ViewIds.seekbar_1))
-										.setProgress(binding.speed - 1);
+										.setProgress(binding.range - 1);
 								((SeekBar) ((ExpandRelativeLayout) layoutMap.get(46))
 										.findViewById(ViewIds.seekbar_2))
 										.setProgress(binding.duration / 5 - 1);
@@ -1216,7 +1216,7 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 								}
 								((SeekBar) ((ExpandRelativeLayout) layoutMap.get(45))
 										.findViewById(ViewIds.seekbar_1))
-										.setProgress(binding.speed - 1);
+										.setProgress(binding.range - 1);
 								((SeekBar) ((ExpandRelativeLayout) layoutMap.get(45))
 										.findViewById(ViewIds.seekbar_2))
 										.setProgress(binding.duration / 5 - 1);
@@ -1229,7 +1229,7 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 								}
 								((SeekBar) ((ExpandRelativeLayout) layoutMap.get(43))
 										.findViewById(ViewIds.seekbar_1))
-										.setProgress(binding.speed - 1);
+										.setProgress(binding.range - 1);
 								((SeekBar) ((ExpandRelativeLayout) layoutMap.get(43))
 										.findViewById(ViewIds.seekbar_2))
 										.setProgress(binding.duration / 5 - 1);
@@ -1242,7 +1242,7 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 								}
 								((SeekBar) ((ExpandRelativeLayout) layoutMap.get(47))
 										.findViewById(ViewIds.seekbar_1))
-										.setProgress(binding.speed - 1);
+										.setProgress(binding.range - 1);
 								((SeekBar) ((ExpandRelativeLayout) layoutMap.get(47))
 										.findViewById(ViewIds.seekbar_2))
 										.setProgress(binding.duration / 5 - 1);
@@ -1255,7 +1255,7 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 								}
 								((SeekBar) ((ExpandRelativeLayout) layoutMap.get(42))
 										.findViewById(ViewIds.seekbar_1))
-										.setProgress(binding.speed - 1);
+										.setProgress(binding.range - 1);
 								((SeekBar) ((ExpandRelativeLayout) layoutMap.get(42))
 										.findViewById(ViewIds.seekbar_2))
 										.setProgress(binding.duration / 5 - 1);
@@ -1268,7 +1268,7 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 								}
 								((SeekBar) ((ExpandRelativeLayout) layoutMap.get(48))
 										.findViewById(ViewIds.seekbar_1))
-										.setProgress(binding.speed - 1);
+										.setProgress(binding.range - 1);
 								((SeekBar) ((ExpandRelativeLayout) layoutMap.get(48))
 										.findViewById(ViewIds.seekbar_2))
 										.setProgress(binding.duration / 5 - 1);
@@ -1281,7 +1281,7 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 								}
 								((SeekBar) ((ExpandRelativeLayout) layoutMap.get(44))
 										.findViewById(ViewIds.seekbar_1))
-										.setProgress(binding.speed - 1);
+										.setProgress(binding.range - 1);
 								((SeekBar) ((ExpandRelativeLayout) layoutMap.get(44))
 										.findViewById(ViewIds.seekbar_2))
 										.setProgress(binding.duration / 5 - 1);
@@ -1295,7 +1295,7 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 							createLayout(21);
 						}
 						// Equal values open with the lock on; different values open with it off.
-						if (binding.value1 == binding.value2) {
+						if (binding.sentyX == binding.sentyY) {
 							((ExpandRelativeLayout) layoutMap.get(21)).setLocking(true);
 							((ImageView) ((ExpandRelativeLayout) layoutMap.get(21))
 									.findViewById(ViewIds.iv_locking)).setBackgroundResource(Drawable2.floatingsetting_locking);
@@ -1305,9 +1305,9 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 									.findViewById(ViewIds.iv_locking)).setBackgroundResource(Drawable2.floatingsetting_notlocking);
 						}
 						((SeekBar) ((ExpandRelativeLayout) layoutMap.get(21))
-								.findViewById(ViewIds.seekbar_1)).setProgress(binding.value1 - 1);
+								.findViewById(ViewIds.seekbar_1)).setProgress(binding.sentyX - 1);
 						((SeekBar) ((ExpandRelativeLayout) layoutMap.get(21))
-								.findViewById(ViewIds.seekbar_2)).setProgress(binding.value2 - 1);
+								.findViewById(ViewIds.seekbar_2)).setProgress(binding.sentyY - 1);
 						if (binding.subType == 1) {
 							((ExpandRelativeLayout) layoutMap.get(21)).setValue_3(1);
 							((ImageView) ((ExpandRelativeLayout) layoutMap.get(21))
@@ -1328,7 +1328,7 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 						if (layoutMap.get(22) == null) {
 							createLayout(22);
 						}
-						if (binding.value1 == binding.value2) {
+						if (binding.sentyX == binding.sentyY) {
 							((ExpandRelativeLayout) layoutMap.get(22)).setLocking(true);
 							((ImageView) ((ExpandRelativeLayout) layoutMap.get(22))
 									.findViewById(ViewIds.iv_locking)).setBackgroundResource(Drawable2.floatingsetting_locking);
@@ -1338,12 +1338,12 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 									.findViewById(ViewIds.iv_locking)).setBackgroundResource(Drawable2.floatingsetting_notlocking);
 						}
 						((SeekBar) ((ExpandRelativeLayout) layoutMap.get(22))
-								.findViewById(ViewIds.seekbar_1)).setProgress(binding.value1 - 1);
+								.findViewById(ViewIds.seekbar_1)).setProgress(binding.sentyX - 1);
 						((SeekBar) ((ExpandRelativeLayout) layoutMap.get(22))
-								.findViewById(ViewIds.seekbar_2)).setProgress(binding.value2 - 1);
+								.findViewById(ViewIds.seekbar_2)).setProgress(binding.sentyY - 1);
 						((SeekBar) ((ExpandRelativeLayout) layoutMap.get(22))
-								.findViewById(ViewIds.seekbar_3)).setProgress(binding.index);
-						this.seekBar3Value = binding.index;
+								.findViewById(ViewIds.seekbar_3)).setProgress(binding.speedyGua);
+						this.seekBar3Value = binding.speedyGua;
 						break;
 					case 5 :
 						firstPos = 2;
@@ -1352,11 +1352,11 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 							createLayout(31);
 						}
 						((SeekBar) ((ExpandRelativeLayout) layoutMap.get(31))
-								.findViewById(ViewIds.seekbar_1)).setProgress(binding.keyCode - 1);
-						// The modifier is decoded by clicking the checkboxes, so the same path as
+								.findViewById(ViewIds.seekbar_1)).setProgress(binding.radius - 1);
+						// The jsLink is decoded by clicking the checkboxes, so the same path as
 						// a user tap runs. initLayout left both boxes unchecked just before, so
 						// each click checks its box.
-						switch (binding.modifier) {
+						switch (binding.jsLink) {
 							case 0 :
 								break;
 							case 2 :
@@ -1382,8 +1382,8 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 							createLayout(32);
 						}
 						((SeekBar) ((ExpandRelativeLayout) layoutMap.get(32))
-								.findViewById(ViewIds.seekbar_1)).setProgress(binding.keyCode - 1);
-						switch (binding.modifier) {
+								.findViewById(ViewIds.seekbar_1)).setProgress(binding.radius - 1);
+						switch (binding.jsLink) {
 							case 0 :
 								break;
 							case 2 :
@@ -1409,8 +1409,8 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 							createLayout(33);
 						}
 						((SeekBar) ((ExpandRelativeLayout) layoutMap.get(33))
-								.findViewById(ViewIds.seekbar_1)).setProgress(binding.keyCode - 1);
-						switch (binding.modifier - 8) {
+								.findViewById(ViewIds.seekbar_1)).setProgress(binding.radius - 1);
+						switch (binding.jsLink - 8) {
 							case 0 :
 								break;
 							case 2 :
@@ -1436,8 +1436,8 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 							createLayout(35);
 						}
 						((SeekBar) ((ExpandRelativeLayout) layoutMap.get(35))
-								.findViewById(ViewIds.seekbar_1)).setProgress(binding.keyCode - 1);
-						if (binding.modifier == 17) {
+								.findViewById(ViewIds.seekbar_1)).setProgress(binding.radius - 1);
+						if (binding.jsLink == 17) {
 							((ExpandRelativeLayout) layoutMap.get(35)).setValue_3(17);
 							((ImageView) ((ExpandRelativeLayout) layoutMap.get(35))
 									.findViewById(ViewIds.checkbox_3_image)).setTag(Boolean.valueOf(true));
@@ -1458,7 +1458,7 @@ public class KeySettingPanel implements View.OnClickListener, BleDataListener {
 							createLayout(23);
 						}
 						((SeekBar) ((ExpandRelativeLayout) layoutMap.get(23))
-								.findViewById(ViewIds.seekbar_1)).setProgress(binding.keyCode - 1);
+								.findViewById(ViewIds.seekbar_1)).setProgress(binding.radius - 1);
 						break;
 				}
 			}

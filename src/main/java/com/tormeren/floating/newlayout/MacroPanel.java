@@ -78,7 +78,7 @@ public class MacroPanel implements View.OnClickListener {
         // items must not be empty. A first item at ratio 0,0 is a blank default, so none of these
         // items counts as in use. Otherwise this panel's own items are taken out of the global
         // count: with macroStepCount 40 and 5 items, maxCount = 100 - 35 = 65.
-        if (macroConfig.items.get(0).xRatio == 0 && macroConfig.items.get(0).yRatio == 0)
+        if (macroConfig.items.get(0).x == 0 && macroConfig.items.get(0).y == 0)
             maxCount = 100 - FloatingSettingPanel.macroStepCount;
         else
             maxCount = 100 - (FloatingSettingPanel.macroStepCount - macroConfig.items.size());
@@ -108,14 +108,14 @@ public class MacroPanel implements View.OnClickListener {
      */
     final void showMacroDialog(FloatingButtonView button) {
         ConfigSnapshot config = new ConfigSnapshot();
-        config.rows = button.rows;
-        config.startX = button.startX;
-        config.startY = button.startY;
-        config.rightCode = button.rightCode;
-        config.wheelCode = button.wheelCode;
-        config.leftCode = button.leftCode;
-        config.upCode = button.upCode;
-        config.downCode = button.downCode;
+        config.type = button.rows;
+        config.nextVkey = button.startX;
+        config.waitTime = button.startY;
+        config.duration = button.rightCode;
+        config.angle = button.wheelCode;
+        config.range = button.leftCode;
+        config.radius = button.upCode;
+        config.jsLink = button.downCode;
         showEditDialog(config, KeyCodes.getKeyName(macroConfig.id) + String.valueOf(button.getMacroId()), button.getReset());
     }
 
@@ -166,7 +166,7 @@ public class MacroPanel implements View.OnClickListener {
             // startY 25, rightCode 13 and rows 1. Any other item centers the button on its stored
             // ratio, e.g. 1920 * 0.5 - 45 / 2 = 938 with integer halving. Layout params are read
             // because the view may not be laid out yet.
-            if (j == 0 && macroConfig.items.get(j).xRatio == 0 && macroConfig.items.get(j).yRatio == 0) {//直接设置为默认
+            if (j == 0 && macroConfig.items.get(j).x == 0 && macroConfig.items.get(j).y == 0) {//直接设置为默认
                 ((FloatingButtonView) buttons.get(j)).setX(((FloatingButtonView) buttons.get(j)).getX0());
                 ((FloatingButtonView) buttons.get(j)).setY(((FloatingButtonView) buttons.get(j)).getY0());
                 ((FloatingButtonView) buttons.get(j)).startY = 25;
@@ -174,18 +174,18 @@ public class MacroPanel implements View.OnClickListener {
                 ((FloatingButtonView) buttons.get(j)).setReset(true);
                 ((FloatingButtonView) buttons.get(j)).rows = 1;
             } else {
-                ((FloatingButtonView) buttons.get(j)).setX(screenWidth * macroConfig.items.get(j).xRatio - ((FloatingButtonView) buttons.get(j)).getLayoutParams().width / 2);
-                ((FloatingButtonView) buttons.get(j)).setY(screenHeight * macroConfig.items.get(j).yRatio - ((FloatingButtonView) buttons.get(j)).getLayoutParams().height / 2);
-                ((FloatingButtonView) buttons.get(j)).startY = macroConfig.items.get(j).startY;
-                ((FloatingButtonView) buttons.get(j)).rightCode = macroConfig.items.get(j).rightCode;
+                ((FloatingButtonView) buttons.get(j)).setX(screenWidth * macroConfig.items.get(j).x - ((FloatingButtonView) buttons.get(j)).getLayoutParams().width / 2);
+                ((FloatingButtonView) buttons.get(j)).setY(screenHeight * macroConfig.items.get(j).y - ((FloatingButtonView) buttons.get(j)).getLayoutParams().height / 2);
+                ((FloatingButtonView) buttons.get(j)).startY = macroConfig.items.get(j).waitTime;
+                ((FloatingButtonView) buttons.get(j)).rightCode = macroConfig.items.get(j).duration;
                 ((FloatingButtonView) buttons.get(j)).setReset(false);
-                ((FloatingButtonView) buttons.get(j)).rows = macroConfig.items.get(j).rows;
+                ((FloatingButtonView) buttons.get(j)).rows = macroConfig.items.get(j).type;
             }
-            ((FloatingButtonView) buttons.get(j)).startX = macroConfig.items.get(j).startX;
-            ((FloatingButtonView) buttons.get(j)).wheelCode = macroConfig.items.get(j).wheelCode;
-            ((FloatingButtonView) buttons.get(j)).leftCode = macroConfig.items.get(j).leftCode;
-            ((FloatingButtonView) buttons.get(j)).upCode = macroConfig.items.get(j).upCode;
-            ((FloatingButtonView) buttons.get(j)).downCode = macroConfig.items.get(j).downCode;
+            ((FloatingButtonView) buttons.get(j)).startX = macroConfig.items.get(j).nextVkey;
+            ((FloatingButtonView) buttons.get(j)).wheelCode = macroConfig.items.get(j).angle;
+            ((FloatingButtonView) buttons.get(j)).leftCode = macroConfig.items.get(j).range;
+            ((FloatingButtonView) buttons.get(j)).upCode = macroConfig.items.get(j).radius;
+            ((FloatingButtonView) buttons.get(j)).downCode = macroConfig.items.get(j).jsLink;
             ((FloatingButtonView) buttons.get(j)).setVisibility(View.VISIBLE);
         }
         for (int j = macroConfig.items.size() - 1; j < buttons.size(); j++) {
@@ -453,17 +453,17 @@ public class MacroPanel implements View.OnClickListener {
                     if (((FloatingButtonView) buttons.get(g)).getVisibility() == View.VISIBLE) {
                         ConfigSnapshot snapshot = new ConfigSnapshot();
                         float preX = ((FloatingButtonView) buttons.get(g)).getX();
-                        snapshot.xRatio = (preX + ((FloatingButtonView) buttons.get(g)).getWidth() / 2) / screenWidth;
+                        snapshot.x = (preX + ((FloatingButtonView) buttons.get(g)).getWidth() / 2) / screenWidth;
                         float preY = ((FloatingButtonView) buttons.get(g)).getY();
-                        snapshot.yRatio = (preY + ((FloatingButtonView) buttons.get(g)).getHeight() / 2) / screenHeight;
-                        snapshot.rows = ((FloatingButtonView) buttons.get(g)).rows;
-                        snapshot.startX = ((FloatingButtonView) buttons.get(g)).startX;
-                        snapshot.startY = ((FloatingButtonView) buttons.get(g)).startY;
-                        snapshot.rightCode = ((FloatingButtonView) buttons.get(g)).rightCode;
-                        snapshot.wheelCode = ((FloatingButtonView) buttons.get(g)).wheelCode;
-                        snapshot.leftCode = ((FloatingButtonView) buttons.get(g)).leftCode;
-                        snapshot.upCode = ((FloatingButtonView) buttons.get(g)).upCode;
-                        snapshot.downCode = ((FloatingButtonView) buttons.get(g)).downCode;
+                        snapshot.y = (preY + ((FloatingButtonView) buttons.get(g)).getHeight() / 2) / screenHeight;
+                        snapshot.type = ((FloatingButtonView) buttons.get(g)).rows;
+                        snapshot.nextVkey = ((FloatingButtonView) buttons.get(g)).startX;
+                        snapshot.waitTime = ((FloatingButtonView) buttons.get(g)).startY;
+                        snapshot.duration = ((FloatingButtonView) buttons.get(g)).rightCode;
+                        snapshot.angle = ((FloatingButtonView) buttons.get(g)).wheelCode;
+                        snapshot.range = ((FloatingButtonView) buttons.get(g)).leftCode;
+                        snapshot.radius = ((FloatingButtonView) buttons.get(g)).upCode;
+                        snapshot.jsLink = ((FloatingButtonView) buttons.get(g)).downCode;
                         macroConfig.items.add(snapshot);
                     }
                 Message msgc = new Message();

@@ -64,7 +64,7 @@ public class MacroSettingWindow implements View.OnClickListener {
 	List list2Items=new ArrayList();
 	private ArrayList layouts=new ArrayList();
 	// page ids: 11 click, 21/22 stick-linked click, 31-38 slide directions
-	Map layoutMap=new HashMap();
+	Map<Integer, ExpandRelativeLayout> layoutMap = new HashMap<Integer, ExpandRelativeLayout>();
 	/**
 	 * These values are sent as waitTime and duration and are kept in step with the macro bars.
 	 */
@@ -527,27 +527,27 @@ public class MacroSettingWindow implements View.OnClickListener {
 		ConfigSnapshot config = new ConfigSnapshot();
         switch (typeIndex) {
 		case 0:
-			config.keyType=1;// click
+			config.type=1;// click
 			break;
 		case 1:
 			switch (subIndex) {
 			case 0:
-				config.keyType=5;// left stick linked
+				config.type=5;// left stick linked
 				config.radius=((ExpandRelativeLayout)layoutMap.get(21)).getValue_1();
 		        int timeGap2=((ExpandRelativeLayout)layoutMap.get(21)).getValue_3();
 		        int jumpGap2=((ExpandRelativeLayout)layoutMap.get(21)).getValue_4();
 		        // showSettings decodes this sum again: 2 selects checkbox_2, 4 selects checkbox_1
 		        // and 6 selects both.
-		        config.checkboxFlags=timeGap2+jumpGap2;
+		        config.jsLink=timeGap2+jumpGap2;
 				break;
 			case 1:
-				config.keyType=6;// right stick linked
+				config.type=6;// right stick linked
 				config.radius=((ExpandRelativeLayout)layoutMap.get(22)).getValue_1();
 		        int timeGap1=((ExpandRelativeLayout)layoutMap.get(22)).getValue_3();
 		        int jumpGap1=((ExpandRelativeLayout)layoutMap.get(22)).getValue_4();
-		        config.checkboxFlags=timeGap1+jumpGap1;
+		        config.jsLink=timeGap1+jumpGap1;
 				break;
-			// An unknown subIndex leaves keyType at the ConfigSnapshot default.
+			// An unknown subIndex leaves type at the ConfigSnapshot default.
 			default:
 				break;
 			}
@@ -557,44 +557,44 @@ public class MacroSettingWindow implements View.OnClickListener {
 		case 2:
 			switch (subIndex) {
 				case 0:
-					config.keyType=2;// slide
-					config.slideRange=((ExpandRelativeLayout)layoutMap.get(31)).getValue_1();
-					config.slideAngle=0;// up
+					config.type=2;// slide
+					config.range=((ExpandRelativeLayout)layoutMap.get(31)).getValue_1();
+					config.angle=0;// up
 					break;
 				case 1:
-					config.keyType=2;
-					config.slideRange=((ExpandRelativeLayout)layoutMap.get(32)).getValue_1();
-					config.slideAngle=180;// down
+					config.type=2;
+					config.range=((ExpandRelativeLayout)layoutMap.get(32)).getValue_1();
+					config.angle=180;// down
 					break;
 				case 2:
-					config.keyType=2;
-					config.slideRange=((ExpandRelativeLayout)layoutMap.get(33)).getValue_1();
-					config.slideAngle=270;// left
+					config.type=2;
+					config.range=((ExpandRelativeLayout)layoutMap.get(33)).getValue_1();
+					config.angle=270;// left
 					break;
 				case 3:
-					config.keyType=2;
-					config.slideRange=((ExpandRelativeLayout)layoutMap.get(34)).getValue_1();
-					config.slideAngle=90;// right
+					config.type=2;
+					config.range=((ExpandRelativeLayout)layoutMap.get(34)).getValue_1();
+					config.angle=90;// right
 					break;
 				case 4:
-					config.keyType=2;
-					config.slideRange=((ExpandRelativeLayout)layoutMap.get(35)).getValue_1();
-					config.slideAngle=315;// left-up
+					config.type=2;
+					config.range=((ExpandRelativeLayout)layoutMap.get(35)).getValue_1();
+					config.angle=315;// left-up
 					break;
 				case 5:
-					config.keyType=2;
-					config.slideRange=((ExpandRelativeLayout)layoutMap.get(36)).getValue_1();
-					config.slideAngle=45;// right-up
+					config.type=2;
+					config.range=((ExpandRelativeLayout)layoutMap.get(36)).getValue_1();
+					config.angle=45;// right-up
 					break;
 				case 6:
-					config.keyType=2;
-					config.slideRange=((ExpandRelativeLayout)layoutMap.get(37)).getValue_1();
-					config.slideAngle=225;// left-down
+					config.type=2;
+					config.range=((ExpandRelativeLayout)layoutMap.get(37)).getValue_1();
+					config.angle=225;// left-down
 					break;
 				case 7:
-					config.keyType=2;
-					config.slideRange=((ExpandRelativeLayout)layoutMap.get(38)).getValue_1();
-					config.slideAngle=135;// right-down
+					config.type=2;
+					config.range=((ExpandRelativeLayout)layoutMap.get(38)).getValue_1();
+					config.angle=135;// right-down
 					break;
 				default:
 					break;
@@ -652,23 +652,23 @@ public class MacroSettingWindow implements View.OnClickListener {
 	        macroSeekBar2.setProgress(config.duration-1);
 	        seekValue2=macroSeekBar2.getProgress()+1;
 	        macroValue2.setText(new DecimalFormat("##0.000").format(seekValue2*0.008f));
-			// keyType 1 selects the click category, 2 a slide direction by slideAngle, and 5 and 6
-			// the left or right stick link. Any other keyType, like an unknown slideAngle, falls
+			// type 1 selects the click category, 2 a slide direction by angle, and 5 and 6
+			// the left or right stick link. Any other type, like an unknown angle, falls
 			// back to the click category.
-			switch (config.keyType) {
+			switch (config.type) {
 			case 1:// click
 				index2=0;
 				break;
 			case 2:// slide
 				// index1 must match this angle's row in itemNames[2]: up 0, down 1, left 2, right
 				// 3, left-up 4, right-up 5, left-down 6, right-down 7.
-				switch (config.slideAngle) {
+				switch (config.angle) {
 				case 0:// up
 					if(layoutMap.get(31)==null)
 						createLayout(31);
 					layout=(ExpandRelativeLayout)layoutMap.get(31);
 					SeekBar seekBar=(SeekBar)layout.findViewById(ViewIds.seekbar_1);
-					seekBar.setProgress(config.slideRange-1);
+					seekBar.setProgress(config.range-1);
 					SeekBar seekBar2=(SeekBar)layout.findViewById(ViewIds.seekbar_2);
 					// Integer division maps duration onto the time bar. Duration 30 gives 30/5-1 =
 					// 5, the default position. Any duration below 5 gives a negative progress,
@@ -681,7 +681,7 @@ public class MacroSettingWindow implements View.OnClickListener {
 						createLayout(36);
 					layout=(ExpandRelativeLayout)layoutMap.get(36);
 					seekBar=(SeekBar)layout.findViewById(ViewIds.seekbar_1);
-					seekBar.setProgress(config.slideRange-1);
+					seekBar.setProgress(config.range-1);
 					seekBar2=(SeekBar)layout.findViewById(ViewIds.seekbar_2);
 					seekBar2.setProgress(config.duration/5-1);
 					break;
@@ -691,7 +691,7 @@ public class MacroSettingWindow implements View.OnClickListener {
 						createLayout(34);
 					layout=(ExpandRelativeLayout)layoutMap.get(34);
 					seekBar=(SeekBar)layout.findViewById(ViewIds.seekbar_1);
-					seekBar.setProgress(config.slideRange-1);
+					seekBar.setProgress(config.range-1);
 					seekBar2=(SeekBar)layout.findViewById(ViewIds.seekbar_2);
 					seekBar2.setProgress(config.duration/5-1);
 					break;
@@ -701,7 +701,7 @@ public class MacroSettingWindow implements View.OnClickListener {
 						createLayout(38);
 					layout=(ExpandRelativeLayout)layoutMap.get(38);
 					seekBar=(SeekBar)layout.findViewById(ViewIds.seekbar_1);
-					seekBar.setProgress(config.slideRange-1);
+					seekBar.setProgress(config.range-1);
 					seekBar2=(SeekBar)layout.findViewById(ViewIds.seekbar_2);
 					seekBar2.setProgress(config.duration/5-1);
 					index2=2;
@@ -712,7 +712,7 @@ public class MacroSettingWindow implements View.OnClickListener {
 						createLayout(32);
 					layout=(ExpandRelativeLayout)layoutMap.get(32);
 					seekBar=(SeekBar)layout.findViewById(ViewIds.seekbar_1);
-					seekBar.setProgress(config.slideRange-1);
+					seekBar.setProgress(config.range-1);
 					seekBar2=(SeekBar)layout.findViewById(ViewIds.seekbar_2);
 					seekBar2.setProgress(config.duration/5-1);
 					break;
@@ -722,7 +722,7 @@ public class MacroSettingWindow implements View.OnClickListener {
 						createLayout(37);
 					layout=(ExpandRelativeLayout)layoutMap.get(37);
 					seekBar=(SeekBar)layout.findViewById(ViewIds.seekbar_1);
-					seekBar.setProgress(config.slideRange-1);
+					seekBar.setProgress(config.range-1);
 					seekBar2=(SeekBar)layout.findViewById(ViewIds.seekbar_2);
 					seekBar2.setProgress(config.duration/5-1);
 					break;
@@ -731,7 +731,7 @@ public class MacroSettingWindow implements View.OnClickListener {
 						createLayout(33);
 					layout=(ExpandRelativeLayout)layoutMap.get(33);
 					seekBar=(SeekBar)layout.findViewById(ViewIds.seekbar_1);
-					seekBar.setProgress(config.slideRange-1);
+					seekBar.setProgress(config.range-1);
 					seekBar2=(SeekBar)layout.findViewById(ViewIds.seekbar_2);
 					seekBar2.setProgress(config.duration/5-1);
 					index1=2;
@@ -742,7 +742,7 @@ public class MacroSettingWindow implements View.OnClickListener {
 						createLayout(35);
 					layout=(ExpandRelativeLayout)layoutMap.get(35);
 					seekBar=(SeekBar)layout.findViewById(ViewIds.seekbar_1);
-					seekBar.setProgress(config.slideRange-1);
+					seekBar.setProgress(config.range-1);
 					seekBar2=(SeekBar)layout.findViewById(ViewIds.seekbar_2);
 					seekBar2.setProgress(config.duration/5-1);
 					break;
@@ -758,10 +758,10 @@ public class MacroSettingWindow implements View.OnClickListener {
 				layout=(ExpandRelativeLayout)layoutMap.get(21);
 				SeekBar seekBar=(SeekBar)layout.findViewById(ViewIds.seekbar_1);
 				seekBar.setProgress(config.radius-1);
-				// checkboxFlags is the sum written by sendResult. 2 means only checkbox_2, 4 only
+				// jsLink is the sum written by sendResult. 2 means only checkbox_2, 4 only
 				// checkbox_1, and 6 both. Any other value, including 0, leaves both boxes as the
 				// rebind above left them.
-				int timeGap=(int)config.checkboxFlags;
+				int timeGap=(int)config.jsLink;
 				switch (timeGap) {
 					case 2:
 						((ImageView)layout.findViewById(ViewIds.checkbox_2)).performClick();
@@ -785,7 +785,7 @@ public class MacroSettingWindow implements View.OnClickListener {
 				layout=(ExpandRelativeLayout)layoutMap.get(22);
 				seekBar=(SeekBar)layout.findViewById(ViewIds.seekbar_1);
 				seekBar.setProgress(config.radius-1);
-				timeGap=(int)config.checkboxFlags;
+				timeGap=(int)config.jsLink;
 				switch (timeGap) {
 					case 2:
 						((ImageView)layout.findViewById(ViewIds.checkbox_2)).performClick();

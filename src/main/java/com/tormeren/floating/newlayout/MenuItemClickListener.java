@@ -17,7 +17,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 	
 public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-		owner.thirdAdapter.setSelectedItem(100);
+		owner.thirdAdapter.highlightItem(100);
 		owner.secondItems.clear();
 		
         for (int i = 0; i < owner.itemNames[position].length; i++)
@@ -38,6 +38,6 @@ public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             owner.secondListView.post( new ReselectItemRunnable( this ));
         }
         
-        owner.firstAdapter.setSelectedItem( position );
+        owner.firstAdapter.highlightItem( position );
     }
 }

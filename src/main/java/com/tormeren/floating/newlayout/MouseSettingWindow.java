@@ -63,8 +63,8 @@ public class MouseSettingWindow implements View.OnClickListener, BleDataListener
     private GridView gridView2;
     ImageView firstCheckbox;
     ImageView secondCheckbox;
-    KeyGridAdapter firstAdapter;
-    KeyGridAdapter secondAdapter;
+    MouseKeyAdapter firstAdapter;
+    MouseKeyAdapter secondAdapter;
     List firstList = new ArrayList();
     List secondList = new ArrayList();
     private LayoutGroup profile = new LayoutGroup();
@@ -216,8 +216,8 @@ public class MouseSettingWindow implements View.OnClickListener, BleDataListener
 
         gridView1 = rootLayout.findViewById(ViewIds.gridview_1);
         gridView2 = rootLayout.findViewById(ViewIds.gridview_2);
-        firstAdapter = new KeyGridAdapter(context, gridView1, firstList);
-        secondAdapter = new KeyGridAdapter(context, gridView2, secondList);
+        firstAdapter = new MouseKeyAdapter(context, gridView1, firstList);
+        secondAdapter = new MouseKeyAdapter(context, gridView2, secondList);
         gridView1.setAdapter(firstAdapter);
         gridView2.setAdapter(secondAdapter);
         gridView1.setOnItemClickListener(new FirstGridItemClickListener(this));

@@ -26,6 +26,6 @@ class PrimaryItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             this.panel.listView2.post(new FirstItemClickRunnable(this));
         }
-        this.panel.adapter1.setSelectedPosition(i);
+        this.panel.adapter1.highlightItem(i);
     }
 }

@@ -14,7 +14,7 @@ class SecondaryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         this.panel.subIndex = i;
-        this.panel.adapter2.setSelectedPosition(i);
+        this.panel.adapter2.highlightItem(i);
         Log.e("mydatatest", new StringBuilder(String.valueOf((this.panel.typeIndex * 10) + i)).toString());
         // The page is (type + 1) × 10 + (row + 1); e.g. type 1, row 2 gives page 23. Type 4 always
         // shows page 51.

@@ -23,14 +23,14 @@ class SettingsMessageHandler extends Handler {
                 // For code 101, message.obj must be a ConfigSnapshot or the cast throws.
                 // setReset(false) runs only after every field has been copied.
                 ConfigSnapshot snapshot = (ConfigSnapshot) message.obj;
-                owner.clickedButton.rows = snapshot.rows;
-                owner.clickedButton.startX = snapshot.startX;
-                owner.clickedButton.startY = snapshot.startY;
-                owner.clickedButton.rightCode = snapshot.rightCode;
-                owner.clickedButton.wheelCode = snapshot.wheelCode;
-                owner.clickedButton.leftCode = snapshot.leftCode;
-                owner.clickedButton.upCode = snapshot.upCode;
-                owner.clickedButton.downCode = snapshot.downCode;
+                owner.clickedButton.rows = snapshot.type;
+                owner.clickedButton.startX = snapshot.nextVkey;
+                owner.clickedButton.startY = snapshot.waitTime;
+                owner.clickedButton.rightCode = snapshot.duration;
+                owner.clickedButton.wheelCode = snapshot.angle;
+                owner.clickedButton.leftCode = snapshot.range;
+                owner.clickedButton.upCode = snapshot.radius;
+                owner.clickedButton.downCode = snapshot.jsLink;
                 owner.clickedButton.setReset(false);
                 break;
             }

@@ -27,18 +27,18 @@ public void onItemClick(AdapterView<?> parent, View v, int position, long id){
      		 owner.questionLayout.setVisibility( View.VISIBLE );
          } else {
         	owner.currentItem = position;
- 	        owner.secondAdapter.setSelectedItem( position );
+ 	        owner.secondAdapter.highlightItem( position );
  	       
  	        Log.e("mydatatest", new StringBuilder().append( owner.currentCategory*10+position ).toString() );
  	        
  	        // Peripheral type 1 in category 1 leaves only row 1 enabled. Every other case
  	        // re-enables rows 0 and 2.
  	        if ( DeviceExtras.peripheralType == 1 && owner.currentCategory == 1){
- 	        	owner.secondAdapter.disableItem( 0 );
- 	        	owner.secondAdapter.disableItem( 2 );
+ 	        	owner.secondAdapter.hideItem( 0 );
+ 	        	owner.secondAdapter.hideItem( 2 );
  	        }else{
- 	        	owner.secondAdapter.enableItem( 0 );
- 	        	owner.secondAdapter.enableItem( 2 );
+ 	        	owner.secondAdapter.showItem( 0 );
+ 	        	owner.secondAdapter.showItem( 2 );
  	        }
  	        
  	        // Show the layout numbered by category and item

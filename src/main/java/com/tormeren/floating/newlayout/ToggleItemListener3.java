@@ -15,14 +15,14 @@ class ToggleItemListener3 implements View.OnClickListener {
     }
 
     /**
-     * Slot 3 is stored in profile.thirdKeyBinding, not in keyBindings, so removing it clears that
+     * Slot 3 is stored in profile.extraSettings, not in keyBindings, so removing it clears that
      * field. Otherwise the next key is captured for slot 3.
      */
     @Override public void onClick(View view) {
         if(this.view.getVisibility() == 0) {
             this.view.setVisibility(8);
             this.button.setText("添加");
-            this.outer.profile.thirdKeyBinding = null;
+            this.outer.profile.extraSettings = null;
         }
         else {
             this.outer.waitingKey = true;

@@ -15,7 +15,7 @@ class ToggleThirdItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * Same toggle as slots 1 and 2. Here clearing nulls config.thirdKey instead of removing an
+     * Same toggle as slots 1 and 2. Here clearing nulls config.extraSettings instead of removing an
      * entry from keyMappings.
      */
     public void onClick(View v) {
@@ -23,7 +23,7 @@ class ToggleThirdItemClickListener implements View.OnClickListener {
             this.detailView.setVisibility(8);
             this.addButton.setText("\u6dfb\u52a0");
             // the third slot is kept on the config object rather than in keyMappings
-            this.owner.config.thirdKey = null;
+            this.owner.config.extraSettings = null;
             return;
         }
         // Otherwise it flags key capture for slot 3 and shows the waiting overlay.

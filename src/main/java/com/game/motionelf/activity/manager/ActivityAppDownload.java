@@ -53,7 +53,7 @@ public class ActivityAppDownload extends ActivityBase {
 	private void initViews() {
 		progressBar = (ProgressBar) this.findViewById(R.id.pb_progress_dding);
 		cancelButton = (Button) this.findViewById(R.id.btn_cancel); 
-		AppUtils.initButton(cancelButton);
+		AppUtils.requestFocusForce(cancelButton);
 		cancelButton.setOnClickListener(cancelClickListener);
 		
 		TextView tvTitle = (TextView) this.findViewById(R.id.tv_name);
@@ -277,7 +277,7 @@ public class ActivityAppDownload extends ActivityBase {
 			File temp = new File(task.localFile);
 			ret = temp.renameTo(new File(BackgroundTable.message));
 		} else {
-			task.reset();
+			task.resetStatus();
 			ret = false;
 			
 			if(errState == 1000) {

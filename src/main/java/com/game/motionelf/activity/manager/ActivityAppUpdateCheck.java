@@ -14,11 +14,10 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tormeren.helper.ApiUrls;
 import com.common.helper.AppUtils;
-import com.tormeren.util.VersionUtil;
 import com.game.motionelf.ApplicationApp;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;
@@ -55,8 +54,8 @@ public class ActivityAppUpdateCheck extends ActivityBase {
 	Button updateOkButton = null;
 	Button updateCancelButton = null;
 		
-	private d_2 imageLoader = null;
-	private g_2 imageLoaderListener = null;
+	private DisplayImageOptions imageLoader = null;
+	private ImageLoader imageLoaderListener = null;
 	
 	private View.OnClickListener clickListener = new AppUpdateCheckClickListener(this);
 	
@@ -105,7 +104,7 @@ public class ActivityAppUpdateCheck extends ActivityBase {
 	/**
      * 解析检查更新的返回数据
      */
-    private void handleResponse(JSONObject jsonObject)
+    void handleResponse(JSONObject jsonObject)
     {
     	// A missing key or wrong type throws, and the catch below shows the error state.
     	// newVersion, updateUrl and some details may already be filled by then.
@@ -231,7 +230,7 @@ public class ActivityAppUpdateCheck extends ActivityBase {
 		}
 		
 		// 0：GET 请求
-		JsonObjectRequest request = new JsonObjectRequest(0, requestCheckUpdateUrl, null, new AppUpdateCheckSuccessListener(this), new AppUpdateCheckErrorListener(this));
+		JsonObjectRequest request = new JsonObjectRequest(0, requestCheckUpdateUrl, (JSONObject) null, new AppUpdateCheckSuccessListener(this), new AppUpdateCheckErrorListener(this));
 		queue.add(request);
     }
     
@@ -251,7 +250,7 @@ public class ActivityAppUpdateCheck extends ActivityBase {
 		super.onCreate(arg0);
 		
 		// Set before initViews, which formats the current-version label from it.
-		currentVersion = VersionUtil.getAppVersion();
+		currentVersion = com.tormeren.broadcast.AppUtils.getAppVersion();
 		
 		setContentView(R.layout.tormeren_update_dialog);
 		initViews();

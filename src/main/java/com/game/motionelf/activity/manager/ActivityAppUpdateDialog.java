@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.common.helper.AppUtils;
-import com.tormeren.util.VersionUtil;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;
 import com.game.motionelf.background.BackgroundTable;
@@ -102,7 +101,7 @@ public class ActivityAppUpdateDialog extends ActivityBase {
 		// type leaves currentVersion null, and the label then formats it as "null".
 		if(updateType == 0)
 		{
-			currentVersion = VersionUtil.getAppVersion();
+			currentVersion = com.tormeren.broadcast.AppUtils.getAppVersion();
 		}
 		else if(updateType == 1)
 		{

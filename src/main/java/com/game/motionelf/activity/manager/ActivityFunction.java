@@ -96,11 +96,10 @@ public class ActivityFunction extends ActivityBase
 		deleteItem.setName(this.getResources().getString(R.string.function_setting_deleteapk));
 		deleteItem.setPath(this.getResources().getString(R.string.function_setting_deleteapk_desc));
 		deleteItem.setIndex(2);
-		// When pageSettings exists, its name replaces this row's title; the description stays the
-		// same.
+		// When pageSettings exists, count carries its delete-apk switch (index 2 in applySetting).
 		if(AppManager.getInstance().pageSettings != null)
 		{
-			deleteItem.setName(AppManager.getInstance().pageSettings.getName());
+			deleteItem.setCount(AppManager.getInstance().pageSettings.getDeleteApk());
 		}
 		settingItems.add(deleteItem);
 		

@@ -9,9 +9,9 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.u;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.tormeren.helper.ApiUrls;
-import com.tormeren.broadcast.DeviceUtils;
+import com.tormeren.broadcast.AppUtils;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;
@@ -52,7 +52,7 @@ public class ActivityGameGift extends ActivityBase {
 		Intent intent = new Intent(this, ActivityGameGiftRedeemCode.class);
 		intent.putExtra("gift_id", this.selectedGift.getCount());
 		intent.putExtra("game_id", this.gameId);
-		intent.putExtra("user_id", DeviceUtils.getMac(this));
+		intent.putExtra("user_id", AppUtils.getMac(this));
 		startActivity(intent);
 	}
 
@@ -244,7 +244,7 @@ public class ActivityGameGift extends ActivityBase {
 			Log.e("", "url=" + url);
 			GiftResponseListener responseListener = new GiftResponseListener(this);
 			GiftErrorListener errorListener = new GiftErrorListener(this);
-			u req = new u(url, null, responseListener, errorListener);
+			JsonObjectRequest req = new JsonObjectRequest(url, null, responseListener, errorListener);
 			GameApi.getInstance().addRequest(req);
 		}
 	}

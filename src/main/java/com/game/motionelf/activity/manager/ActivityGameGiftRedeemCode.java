@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.u;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.tormeren.helper.ApiUrls;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;
@@ -108,7 +108,7 @@ public class ActivityGameGiftRedeemCode extends ActivityBase {
 			GiftRedeemCodeSuccessListener successListener = new GiftRedeemCodeSuccessListener(
 					this);
 			GiftRedeemCodeErrorListener errorListener = new GiftRedeemCodeErrorListener(this);
-			u request = new u(url, null,
+			JsonObjectRequest request = new JsonObjectRequest(url, null,
 					successListener, errorListener);
 			GameApi.getInstance().addRequest(request);
 		}

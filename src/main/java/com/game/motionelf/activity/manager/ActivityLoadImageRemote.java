@@ -9,10 +9,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
-import com.c.a.b.a.ImageScaleType;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.common.helper.AppUtils;
 import com.tormeren.floating.ActivityX5WebView;
 import com.game.motionelf.R;
@@ -52,9 +51,9 @@ public class ActivityLoadImageRemote extends ActivityBase {
 
 	private void initImageLoader() {
 		this.imageLoader = ImageLoader.getInstance();
-		this.displayOptions = new f_2().a(false).b(true)
-				.d(false).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(
-						ImageScaleType.EXACTLY_STRETCHED).a();
+		this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true)
+				.considerExifParams(false).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(
+						ImageScaleType.EXACTLY_STRETCHED).build();
 	}
 
 	private void loadLogo() {

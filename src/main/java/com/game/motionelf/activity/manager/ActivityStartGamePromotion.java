@@ -8,8 +8,9 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.tormeren.floating.ActivityX5WebView;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;
@@ -21,17 +22,17 @@ import com.game.motionelf.network.GameApi;
 public class ActivityStartGamePromotion extends ActivityBase {
 
 	private ImageView bgImage = null;
-	private com.c.a.b.d_2 displayOptions = null;
-	private g_2 imageLoader = null;
+	private DisplayImageOptions displayOptions = null;
+	private ImageLoader imageLoader = null;
 	String packageName = "";
 	String promotionUrl = "";
 
 	private void initImageLoader() {
-		this.imageLoader = g_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 		// A translucent drawable covers the loading, empty and failed states. RGB_565 uses 2 bytes
 		// per pixel instead of 4.
-		this.displayOptions = new f_2().a(R.drawable.translucent_background).b(R.drawable.translucent_background)
-			.c(R.drawable.translucent_background).a(false).b(true).a(com.c.a.b.a.e.EXACTLY_STRETCHED).d(false).a(Bitmap.Config.RGB_565).a();
+		this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.translucent_background).showImageForEmptyUri(R.drawable.translucent_background)
+			.showImageOnFail(R.drawable.translucent_background).cacheInMemory(false).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).considerExifParams(false).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	/**
@@ -44,7 +45,7 @@ public class ActivityStartGamePromotion extends ActivityBase {
 		if (bgUrl.equals("")) {
 			bgUrl = "http://pic61.nipic.com/file/20150211/12033066_101338081000_2.jpg";
 		}
-		this.imageLoader.a(bgUrl, this.bgImage, this.displayOptions, new StartGamePromotionImageListener(this));
+		this.imageLoader.displayImage(bgUrl, this.bgImage, this.displayOptions, new StartGamePromotionImageListener(this));
 	}
 
 	private void findViews() {

@@ -8,8 +8,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.common.helper.AppUtils;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;
@@ -38,18 +40,18 @@ public class ActivityUser extends ActivityBase {
 		this.forumButton.setOnClickListener(this.clickListener);
 		
 		// 头像加载配置
-		this.imageLoader = g_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 		// Transparent placeholders for every image state. RGB_565 halves the memory per pixel.
-		this.displayOptions = new f_2().a(R.color.transparent).b(R.color.transparent).c(R.color.transparent).a(false).b(true)
-			.d(false).a(Bitmap.Config.RGB_565).a(com.c.a.b.a.e.IN_SAMPLE_INT).a();
+		this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.color.transparent).showImageForEmptyUri(R.color.transparent).showImageOnFail(R.color.transparent).cacheInMemory(false).cacheOnDisk(true)
+			.considerExifParams(false).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 		
 		// Initial focus goes to the avatar.
 		AppUtils.requestFocusForce(this.avatarView);
 	}
 
-	private com.c.a.b.d_2 displayOptions = null;
-	private g_2 imageLoader = null;
-	public com.c.a.b.f.a_2 loadingListener = new UserImageListener(this);
+	private DisplayImageOptions displayOptions = null;
+	private ImageLoader imageLoader = null;
+	public ImageLoadingListener loadingListener = new UserImageListener(this);
 
 	public void refreshMsgCount() {
 		// The badge shows only for a positive count. Zero or less hides it.

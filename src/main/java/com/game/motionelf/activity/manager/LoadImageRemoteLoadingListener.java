@@ -3,10 +3,10 @@ package com.game.motionelf.activity.manager;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class LoadImageRemoteLoadingListener implements a_2 {
+class LoadImageRemoteLoadingListener implements ImageLoadingListener {
     final ActivityLoadImageRemote activity;
 
     LoadImageRemoteLoadingListener(final ActivityLoadImageRemote activity) {
@@ -14,12 +14,12 @@ class LoadImageRemoteLoadingListener implements a_2 {
     }
 
     @Override
-    public void a(String uri, View view) {
+    public void onLoadingStarted(String uri, View view) {
 
     }
 
     @Override
-    public void a(String uri, View view, b_2 reason) {
+    public void onLoadingFailed(String uri, View view, FailReason reason) {
         this.activity.hintText.setVisibility(View.VISIBLE);
         this.activity.finish();
     }
@@ -28,14 +28,14 @@ class LoadImageRemoteLoadingListener implements a_2 {
      * The Bitmap overload shows the hint and the skip button, then starts the countdown.
      */
     @Override
-    public void a(String uri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
         this.activity.hintText.setVisibility(View.VISIBLE);
         this.activity.skipButton.setVisibility(View.VISIBLE);
         this.activity.scheduleFinish();
     }
 
     @Override
-    public void b(String uri, View view) {
+    public void onLoadingCancelled(String uri, View view) {
         this.activity.hintText.setVisibility(View.VISIBLE);
         this.activity.finish();
     }

@@ -3,13 +3,13 @@ package com.game.motionelf.activity.manager;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Every callback is empty, so image load outcomes have no effect on the promotion screen.
  */
-class StartGamePromotionImageListener implements a_2 {
+class StartGamePromotionImageListener implements ImageLoadingListener {
     final ActivityStartGamePromotion activity;
 
     StartGamePromotionImageListener(final ActivityStartGamePromotion activity) {
@@ -17,21 +17,21 @@ class StartGamePromotionImageListener implements a_2 {
     }
 
     @Override
-    public void a(String uri, View view) {
+    public void onLoadingStarted(String uri, View view) {
 
     }
 
     @Override
-    public void a(String uri, View view, b_2 failReason) {
+    public void onLoadingFailed(String uri, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void a(String uri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
     }
 
     @Override
-    public void b(String uri, View view) {
+    public void onLoadingCancelled(String uri, View view) {
 
 
     }

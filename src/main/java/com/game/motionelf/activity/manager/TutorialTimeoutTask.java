@@ -1,6 +1,6 @@
 package com.game.motionelf.activity.manager;
 
-import com.tormeren.android.tutorial.floating.TutorialLauncher;
+import com.tormeren.android.tutorial.flymapping.TutorialLauncher;
 import com.tormeren.broadcast.BehaviourReporter;
 import com.tormeren.broadcast.DeviceChecks;
 import com.tormeren.broadcast.LogUtil;
@@ -19,7 +19,7 @@ class TutorialTimeoutTask implements Runnable {
     	DeviceChecks.tutorialStarted = true;
 		BehaviourReporter.reportEvent(123, "游戏内检测未开启");
 		// Uses the application context because this activity finishes right after the launch.
-		TutorialLauncher.openTutorial(activity.getApplicationContext());
+		TutorialLauncher.launchTutorial(activity.getApplicationContext());
     	activity.finish();
     }
 }

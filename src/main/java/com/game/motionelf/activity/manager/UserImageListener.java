@@ -3,13 +3,13 @@ package com.game.motionelf.activity.manager;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * All four callbacks are empty, so image loading results leave the user screen unchanged.
  */
-class UserImageListener implements a_2 {
+class UserImageListener implements ImageLoadingListener {
     final ActivityUser activity;
 
     UserImageListener(final ActivityUser activity) {
@@ -17,22 +17,22 @@ class UserImageListener implements a_2 {
     }
 
     @Override
-    public void a(String uri, View view) {
+    public void onLoadingStarted(String uri, View view) {
 
     }
 
     @Override
-    public void a(String uri, View view, b_2 reason) {
+    public void onLoadingFailed(String uri, View view, FailReason reason) {
 
     }
 
     @Override
-    public void a(String uri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
 
     }
 
     @Override
-    public void b(String uri, View view) {
+    public void onLoadingCancelled(String uri, View view) {
 
     }
 }

@@ -107,7 +107,7 @@ public class ActivityTutorialFloatingHelpMain extends ActivityBase
 
 			// ok continue
 			FloatingWindowUtils.startFloatingWindow1000(this);
-			if (DeviceChecks.showExtraTip) {
+			if (DeviceChecks.tutorialStarted) {
 				// records
 				BehaviourReporter.reportEvent(123, "去开启悬浮窗");
 			}

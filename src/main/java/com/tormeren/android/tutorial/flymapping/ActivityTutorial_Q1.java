@@ -375,7 +375,7 @@ public class ActivityTutorial_Q1 extends Activity implements View.OnClickListene
                 }
                 break;
             // Only steps 1 and 3 open a guide page; step 2 does nothing.
-            case R.id.step_content:
+            case R.id.step_question:
                 //Step content
                 switch (this.currentStep) {
                     case 1: {

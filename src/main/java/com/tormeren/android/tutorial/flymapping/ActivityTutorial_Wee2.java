@@ -375,7 +375,7 @@ public class ActivityTutorial_Wee2 extends Activity implements View.OnClickListe
                 }
                 break;
             // Only steps 1 and 3 open a guide page; step 2 ignores the click.
-            case R.id.step_content:
+            case R.id.step_question:
                 //Step content
                 switch (this.currentStep) {
                     case 1: {

@@ -1,0 +1,24 @@
+package com.android.motionelf;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * what 0 comes when root is granted while no start is waiting for it: the screens get the new
+ * state at once.
+ */
+class StopHandler extends Handler {
+    final FloatingWindow owner;
+
+    StopHandler(FloatingWindow floatingWindow) {
+        this.owner = floatingWindow;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        if (message.what == 0) {
+            GamepadState.broadcastAllState();
+            GamepadState.broadcastFloatingState();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.game.motionelf.fragment;
+
+import android.support.v4.view.ViewPager;
+
+class UninstallPageListener implements ViewPager.OnPageChangeListener {
+
+    final FragmentGMUninstall owner;
+
+    UninstallPageListener(FragmentGMUninstall fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        owner.onPageSelected(position);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+}

@@ -110,35 +110,35 @@ public class SearchResultAdapter extends BaseAdapter {
 			searchresultholder.iconBgView.setVisibility(View.VISIBLE);
 			// Only positive ids are real results. An id of -2 hides the row, and other
 			// non-positive ids blank it.
-			if (groupitem.getId() > 0) {
+			if (groupitem.getRank() > 0) {
 				// highlightEnd must not exceed the name's length, otherwise setSpan throws.
 				if (highlightEnd > 0) {
 					SpannableString span = new SpannableString(
-							groupitem.getName());
+							groupitem.getTitle());
 					span.setSpan(new ForegroundColorSpan(Color.YELLOW), 0,
 							highlightEnd, 33);
 					searchresultholder.titleView.setText(span);
 				} else {
-					searchresultholder.titleView.setText(groupitem.getName());
+					searchresultholder.titleView.setText(groupitem.getTitle());
 				}
 
 				// The dot is escaped because split takes a regex. "12.6" shows as "12M", so the
 				// fraction is dropped, not rounded.
-				if (groupitem.getSize().contains(".")) {
-					String as[] = groupitem.getSize().split("\\.");
+				if (groupitem.getUrl().contains(".")) {
+					String as[] = groupitem.getUrl().split("\\.");
 					searchresultholder.sizeView
 							.setText((new StringBuilder(String
 									.valueOf(as[0])).append("M")).toString());
 				} else {
 					searchresultholder.sizeView
 							.setText((new StringBuilder(String
-									.valueOf(groupitem.getSize())).append("M"))
+									.valueOf(groupitem.getUrl())).append("M"))
 									.toString());
 				}
-				imageLoader.displayImage(groupitem.getIconUrl(), searchresultholder.iconView,
+				imageLoader.displayImage(groupitem.getSubtitle(), searchresultholder.iconView,
 						options, imageListener);
 			} else {
-				if (groupitem.getId() == -2) {
+				if (groupitem.getRank() == -2) {
 					view.setVisibility(View.INVISIBLE);
 				} else {
 					// Resetting here clears the highlight for every row drawn afterwards, not only

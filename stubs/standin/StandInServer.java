@@ -253,9 +253,10 @@ public class StandInServer implements HttpHandler {
         JSONArray categories = data.getJSONArray("categories");
         for (int i = 0; i < categories.length(); i++) {
             JSONObject c = categories.getJSONObject(i);
+            // each row of the home page shows a category's five most downloaded games
             JSONArray members = new JSONArray();
-            for (JSONObject game : games) {
-                if (game.getInt("category") == c.getInt("id")) {
+            for (JSONObject game : sorted(games, "dlnum")) {
+                if (game.getInt("category") == c.getInt("id") && members.length() < 5) {
                     members.put(new JSONObject().put("id", game.getInt("id")).put("icon", icon(game)).put("title", game.getString("title")));
                 }
             }

@@ -88,7 +88,7 @@ public class GameListController {
     		view.setVisibility(View.INVISIBLE);
         } else {
         	// Only type -1 hides the card. Other negative types are still shown.
-        	if(pageditem.getType() == -1) {
+        	if(pageditem.getPosition() == -1) {
             	view.setVisibility(View.INVISIBLE);
             } else {
             	view.setVisibility(View.VISIBLE);
@@ -102,8 +102,8 @@ public class GameListController {
 	        GameItemHolder gameitemholder = obtainHolder(i, view);
 	        // Negative types are placeholders. -100 switches to the more layout, while the others
 	        // blank text and icon and keep whichever layout the card last had.
-	        if(pageditem.getType() < 0) {
-	            if(pageditem.getType() == -100) {
+	        if(pageditem.getPosition() < 0) {
+	            if(pageditem.getPosition() == -100) {
 	            	gameitemholder.setSelected(true);
 	            } else {
 	                gameitemholder.nameView.setText("");
@@ -116,10 +116,10 @@ public class GameListController {
             	gameitemholder.setSelected(false);
                 gameitemholder.nameView.setText(pageditem.getName());
                 // Size is shown as-is with an M suffix, e.g. 35 becomes "35M".
-                gameitemholder.label1View.setText((new StringBuilder(String.valueOf(pageditem.getSize())).append("M")).toString());
+                gameitemholder.label1View.setText((new StringBuilder(String.valueOf(pageditem.getUrl())).append("M")).toString());
                 // Score is in tenths, so 87 becomes "8.7" and the span enlarges only the first
                 // character. For 100 the text is "10.0" and only the "1" is enlarged.
-                String label2 = String.format("%.01f", Float.valueOf((1.0F * pageditem.getScore()) / 10F));
+                String label2 = String.format("%.01f", Float.valueOf((1.0F * pageditem.getSize()) / 10F));
                 SpannableString span = new SpannableString(label2);
                 span.setSpan(new RelativeSizeSpan(1.5F), 0, 1, 33);
                 gameitemholder.label2View.setText(span);

@@ -10,12 +10,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.R;
-import com.game.motionelf.b.ProgramItem;
+import com.game.motionelf.b.PromoInfo;
 
 import java.util.ArrayList;
 
 /**
- * Binds ProgramItems onto a fixed set of container views by position. Containers beyond the item
+ * Binds PromoInfo items onto a fixed set of container views by position. Containers beyond the item
  * count are hidden rather than removed.
  */
 public class TopBarAdapter {
@@ -37,11 +37,11 @@ public class TopBarAdapter {
 	}
 
 	private void bindItem(int i, View view) {
-		ProgramItem programitem = null;
+		PromoInfo programitem = null;
 		// An index past the end is treated like a null item, so there may be more containers than
 		// items.
 		if (i < items.size())
-			programitem = (ProgramItem) items.get(i);
+			programitem = (PromoInfo) items.get(i);
 		if (programitem == null) {
 			view.setVisibility(4);
 		} else {

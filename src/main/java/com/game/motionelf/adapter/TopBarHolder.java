@@ -3,14 +3,14 @@ package com.game.motionelf.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.game.motionelf.b.ProgramItem;
+import com.game.motionelf.b.PromoInfo;
 
 /**
- * Caches the views of one top-bar slot and the ProgramItem currently bound to it.
+ * Caches the views of one top-bar slot and the PromoInfo currently bound to it.
  */
 public class TopBarHolder {
 
-    private ProgramItem item;
+    private PromoInfo item;
     final TopBarAdapter owner;
     public ImageView background;
     public ImageView icon;
@@ -21,11 +21,11 @@ public class TopBarHolder {
         owner = topbaradapter;
     }
 
-    public ProgramItem getItem() {
+    public PromoInfo getItem() {
         return item;
     }
 
-    public void setItem(ProgramItem programitem) {
+    public void setItem(PromoInfo programitem) {
         item = programitem;
     }
 }

@@ -294,7 +294,7 @@ public class Video_DouYu_Activity extends Activity implements View.OnClickListen
 		}
 		queue.add(new JsonObjectRequest(Request.Method.GET,
 				"http://www.liveapi.example/apiv3_2.php?action=get_live_info",
-				null, new LiveInfoListener(this), new LiveInfoErrorListener(this)));
+				(JSONObject) null, new LiveInfoListener(this), new LiveInfoErrorListener(this)));
 	}
 
 	/**

@@ -37,13 +37,13 @@ class KeyNavListener implements View.OnKeyListener{
 				//确定键
 				else if(event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && holder.getItem() != null){
 					if (holder.state == 0) {
-						if (!holder.getItem().installed) {
-							AppManager.getInstance().installLocal(holder.getItem().name, holder.getItem().filePath, false);
+						if (holder.getItem().installed) {
+							AppManager.getInstance().installLocal(holder.getItem().packageName, holder.getItem().name, false);
 						} else {
-							ActivityMotionelf.getInstance().recordGameStart(holder.getItem().name, holder.getItem().packageName, holder.getItem().filePath);
+							ActivityMotionelf.getInstance().recordGameStart(holder.getItem().packageName, holder.getItem().filePath, holder.getItem().name);
 						}
 					} else {
-						ActivityMotionelf.getInstance().showDeleteApkDialog(holder.getItem().packageName);
+						ActivityMotionelf.getInstance().showDeleteApkDialog(holder.getItem().filePath);
 					}
 					return true;
 				}

@@ -18,7 +18,7 @@ import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.R;
 import com.game.motionelf.adapter.TopBarAdapter;
 import com.game.motionelf.activity.ActivityMotionelf;
-import com.game.motionelf.b.ProgramItem;
+import com.game.motionelf.b.PromoInfo;
 import com.game.motionelf.cache.AppManager;
 import com.game.motionelf.data.GameDataManager;
 
@@ -56,7 +56,7 @@ public class ActivityMedioPromotion extends Activity {
 	Handler handler = new Handler();
 	public Runnable autoPlayRunnable = new PromotionAutoPlayRunnable(this);
 
-	ProgramItem focusedItem = null;
+	PromoInfo focusedItem = null;
 	private View.OnFocusChangeListener focusListener = new PromotionItemFocusListener(this);
 
 	public String currentUrl = "";
@@ -134,7 +134,7 @@ public class ActivityMedioPromotion extends Activity {
 
 	private void refreshItemList(){
 
-		ArrayList<ProgramItem> items = GameDataManager.getInstance().getHomeData().getItems();
+		ArrayList<PromoInfo> items = GameDataManager.getInstance().getRecommendVideos();
 		if (itemAdapter != null){
 			itemAdapter.setItems(items);
 			requestFirstItemFocus();
@@ -145,7 +145,7 @@ public class ActivityMedioPromotion extends Activity {
 		refreshItemList();
 	}
 
-	public void scheduleAutoPlay(ProgramItem item){
+	public void scheduleAutoPlay(PromoInfo item){
 		if (item != null){
 			currentUrl = item.getVideoUrl();
 			handler.removeCallbacks(autoPlayRunnable);
@@ -158,7 +158,7 @@ public class ActivityMedioPromotion extends Activity {
 		new Handler().postDelayed(new PromotionFirstItemFocusRunnable(this), 50);
 	}
 
-	public void playItemAndExit(ProgramItem item){
+	public void playItemAndExit(PromoInfo item){
 		if (item != null && item.getGameId() >= 0){
 			Message message = new Message();
 			message.obj = item;
@@ -239,7 +239,7 @@ public class ActivityMedioPromotion extends Activity {
 		bindPlayButton();
 	}
 
-	public void openGame(ProgramItem item){
+	public void openGame(PromoInfo item){
 		Message msg = new Message();
 		Bundle bundle = new Bundle();
 		bundle.putInt("gameid", item.getGameId());

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.common.helper.AppUtils;
 import com.game.motionelf.adapter.TopBarHolder;
-import com.game.motionelf.b.ProgramItem;
+import com.game.motionelf.b.PromoInfo;
 
 class PromotionItemClickListener implements View.OnClickListener {
     final ActivityMedioPromotion promotion;
@@ -20,7 +20,7 @@ class PromotionItemClickListener implements View.OnClickListener {
         } else {
             AppUtils.focusView(v, true);
             TopBarHolder holder = (TopBarHolder)v.getTag();
-            ProgramItem item = holder.getItem();
+            PromoInfo item = holder.getItem();
             if (item != null && item.getGameId() != promotion.focusedGameId){
                 promotion.scheduleAutoPlay(item);
                 promotion.focusedGameId = item.getGameId();

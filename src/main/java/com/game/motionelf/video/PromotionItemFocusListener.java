@@ -3,7 +3,7 @@ package com.game.motionelf.video;
 import android.view.View;
 
 import com.game.motionelf.adapter.TopBarHolder;
-import com.game.motionelf.b.ProgramItem;
+import com.game.motionelf.b.PromoInfo;
 
 class PromotionItemFocusListener implements View.OnFocusChangeListener {
     final ActivityMedioPromotion promotion;
@@ -15,7 +15,7 @@ class PromotionItemFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         TopBarHolder holder = (TopBarHolder)v.getTag();
-        ProgramItem item = holder.getItem();
+        PromoInfo item = holder.getItem();
         if (hasFocus && item != null){
             promotion.focusedItem = item;
         }

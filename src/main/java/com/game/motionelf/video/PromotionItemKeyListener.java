@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.adapter.TopBarHolder;
-import com.game.motionelf.b.ProgramItem;
+import com.game.motionelf.b.PromoInfo;
 
 class PromotionItemKeyListener implements View.OnKeyListener {
     final ActivityMedioPromotion promotion;
@@ -28,7 +28,7 @@ class PromotionItemKeyListener implements View.OnKeyListener {
                 }
             } else if (keyCode == KeyEvent.KEYCODE_MENU){
                 TopBarHolder holder = (TopBarHolder)v.getTag();
-                ProgramItem item = holder.getItem();
+                PromoInfo item = holder.getItem();
                 promotion.playItemAndExit(item);
                 handled = true;
             }

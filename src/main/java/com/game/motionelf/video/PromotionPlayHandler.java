@@ -3,7 +3,7 @@ package com.game.motionelf.video;
 import android.os.Handler;
 import android.os.Message;
 
-import com.game.motionelf.b.ProgramItem;
+import com.game.motionelf.b.PromoInfo;
 
 class PromotionPlayHandler extends Handler {
     final ActivityMedioPromotion promotion;
@@ -14,7 +14,7 @@ class PromotionPlayHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg){
-        ProgramItem item = (ProgramItem)msg.obj;
+        PromoInfo item = (PromoInfo)msg.obj;
         promotion.openGame(item);
     }
 }

@@ -3,10 +3,14 @@ package com.tormeren.android.tutorial.floating;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
+import android.provider.Settings;
 
 import com.common.helper.AppUtils;
 import com.tormeren.broadcast.AppState;
+import com.tormeren.broadcast.DeviceChecks;
 import com.tormeren.floating.FloatingWindow;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityMotionelf;
@@ -52,8 +56,10 @@ public class FloatingWindowUtils
 		AppUtils.openDeveloperSettings(activity);
 	}
 
+	// 打开本机的悬浮窗权限设置, 再显示返回提示悬浮窗
 	public static void startFloatingWindow1000(Context context)
 	{
+		openFloatingSettings(context);
 		startFloatingWindow(context, 1000);
 	}
 
@@ -65,6 +71,32 @@ public class FloatingWindowUtils
 	public static void startFloatingWindow1004(Context context)
 	{
 		startFloatingWindow(context, 1004);
+	}
+
+	/**
+	 * The makers with a picture guide get their own permission page, as in
+	 * ActivityTutorialStartFloating; others get the system overlay settings of this app.
+	 */
+	private static void openFloatingSettings(Context context)
+	{
+		if (DeviceChecks.isXiaomi()) {
+			AppUtils.openMiuiSecurityCenter(context);
+		} else if (DeviceChecks.isHuawei()) {
+			AppUtils.openSettings(context);
+		} else if (DeviceChecks.isMeizu()) {
+			AppUtils.openAppDetailsSettings(context);
+		} else if (DeviceChecks.isVivo()) {
+			AppUtils.openVivoPermissionSettings(context);
+		} else if (DeviceChecks.isOppo()) {
+			AppUtils.openColorOsFloatSettings(context);
+		} else if (Build.VERSION.SDK_INT >= 23) {
+			Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+					Uri.parse("package:" + context.getPackageName()));
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
+		} else {
+			AppUtils.openAppDetailsSettings(context);
+		}
 	}
 
 	private static void startFloatingWindow(Context context, int type)

@@ -2,8 +2,10 @@
  * Stand-in for the app's servers, which can't be had here. It answers the catalog calls
  * (http://<host>/apiv3_2.php?action=NAME&data=<json>), the form POSTs to /api/android and the
  * images, from the data in stubs/standin/catalog.json: lists are filtered, sorted and paged from
- * the games it holds. It listens on 127.0.0.1, port 80 and, with target/standin.jks, port 443;
- * the JVM setting -Djdk.net.hosts.file=stubs/standin/hosts points the code's host names here.
+ * the games it holds. It listens on 127.0.0.1, port 80 and, with the key store that the property
+ * standin.keystore names (the build makes target/standin.jks), port 443. The JVM setting
+ * -Djdk.net.hosts.file=stubs/standin/hosts points the code's host names here. When another build's
+ * server already holds the ports, that one answers: it serves the same data.
  */
 package standin;
 
@@ -23,6 +25,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -67,10 +70,16 @@ public class StandInServer implements HttpHandler {
         String json = new String(Files.readAllBytes(new File("stubs/standin/catalog.json").toPath()), StandardCharsets.UTF_8);
         StandInServer handler = new StandInServer(new JSONObject(json));
         InetAddress local = InetAddress.getByName("127.0.0.1");
-        HttpServer http = HttpServer.create(new InetSocketAddress(local, 80), 0);
+        HttpServer http;
+        try {
+            http = HttpServer.create(new InetSocketAddress(local, 80), 0);
+        } catch (BindException e) {
+            System.setProperty(STARTED, "elsewhere");
+            return;
+        }
         http.createContext("/", handler);
         http.start();
-        File keys = new File("target/standin.jks");
+        File keys = new File(System.getProperty("standin.keystore", "target/standin.jks"));
         if (keys.exists()) {
             char[] pass = "standin".toCharArray();
             KeyStore store = KeyStore.getInstance("JKS");

@@ -88,7 +88,8 @@ public class Start {
         if (next != null) {
             System.out.println("It then starts: " + next.getComponent());
         }
-        saveScreen(activity, "target/start.png");
-        System.out.println("Picture of the screen: target/start.png");
+        String picture = System.getProperty("start.picture", "target/start.png");
+        saveScreen(activity, picture);
+        System.out.println("Picture of the screen: " + picture);
     }
 }

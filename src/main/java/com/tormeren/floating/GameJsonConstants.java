@@ -14,13 +14,16 @@ public class GameJsonConstants {
     public static final long buildTimestamp = 1500000000L;
 
     /**
-     * get_re_games: recommendation page (top banners and "more" categories).
+     * get_re_games: recommendation page (top banners and "more" categories). Each "more" row
+     * shows six tiles (the category header and five games), so each entry has five games.
      */
     public static final String recommendedGamesJson = "{\"err\":0,\"action\":\"get_re_games\",\"result\":{"
             + "\"image_top\":\"\",\"image_collection\":\"\","
             + "\"games\":[{\"type\":1,\"title\":\"王者荣耀\",\"value\":\"1\",\"pic\":\"\",\"sign\":\"com.tencent.tmgp.sgame\"}],"
             + "\"more\":[{\"category_id\":1,\"category_pic\":\"\",\"category_type\":1,\"category_name\":\"热门游戏\","
-            + "\"game\":[{\"id\":1,\"icon\":\"\",\"title\":\"王者荣耀\"}]}]}}";
+            + "\"game\":[{\"id\":1,\"icon\":\"\",\"title\":\"王者荣耀\"},{\"id\":2,\"icon\":\"\",\"title\":\"赛车\"},"
+            + "{\"id\":3,\"icon\":\"\",\"title\":\"足球\"},{\"id\":4,\"icon\":\"\",\"title\":\"射击\"},"
+            + "{\"id\":5,\"icon\":\"\",\"title\":\"格斗\"}]}]}}";
 
     /**
      * get_category_info: game-centre categories.

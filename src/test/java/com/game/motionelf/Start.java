@@ -45,14 +45,14 @@ public class Start {
     }
 
     /** Runs the main thread's queue for a while, so that the replies of the servers arrive. */
-    static void settle(int seconds) throws InterruptedException {
+    public static void settle(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
     }
 
-    static List<String> visibleTexts(View view, List<String> out) {
+    public static List<String> visibleTexts(View view, List<String> out) {
         if (!view.isShown()) {
             return out;
         }

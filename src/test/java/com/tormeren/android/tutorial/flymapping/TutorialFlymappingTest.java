@@ -1,0 +1,130 @@
+package com.tormeren.android.tutorial.flymapping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import com.game.motionelf.R;
+import com.game.motionelf.activity.ActivityMotionelf;
+import com.game.motionelf.activity.manager.ActivityHelpImage;
+import com.mobile.activity.mobile_activity_common_dialog;
+import com.tormeren.android.tutorial.floating.FloatingWindowUtils;
+import com.tormeren.broadcast.DeviceExtras;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The activation tutorial: the hub, the status screens and the hand-over to the hall. */
+@RunWith(RobolectricTestRunner.class)
+public class TutorialFlymappingTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void reset() {
+        DeviceExtras.driverType = 0;
+    }
+
+    private Class<?> next() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        try {
+            return intent == null ? null : Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void hubOpensEachActivationPathAndCloses() {
+        int[] buttons = {R.id.btn_root, R.id.btn_computer, R.id.btn_xiaoyou, R.id.btn_q1, R.id.btn_wee2};
+        Class<?>[] screens = {ActivityTutorialRoot.class, ActivityTutorialComputer.class,
+                ActivityTutorialXiaoYouStep1.class, ActivityTutorial_Q1.class, ActivityTutorial_Wee2.class};
+        for (int i = 0; i < buttons.length; i++) {
+            Activity hub = Robolectric.buildActivity(ActivityTutorialFlymapping.class).setup().get();
+            hub.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i], next());
+            assertTrue(hub.isFinishing());
+        }
+    }
+
+    @Test
+    public void hubWithMappingActiveShowsHelpThenTheHall() {
+        DeviceExtras.driverType = 1;
+        Activity hub = Robolectric.buildActivity(ActivityTutorialFlymapping.class).setup().get();
+        assertEquals(ActivityHelpImage.class, next());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(ActivityMotionelf.class, next());
+        assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void statusScreensOfferNextOnlyWithTheDriverOn() {
+        for (Class<? extends Activity> cls : new Class[] {ActivityTutorialRoot.class, ActivityTutorialComputer.class}) {
+            DeviceExtras.driverType = 0;
+            Activity off = Robolectric.buildActivity(cls).setup().get();
+            assertEquals(View.GONE, off.findViewById(R.id.btn_next).getVisibility());
+
+            DeviceExtras.driverType = 5;
+            Activity on = Robolectric.buildActivity(cls).setup().get();
+            assertEquals(View.VISIBLE, on.findViewById(R.id.btn_next).getVisibility());
+            on.findViewById(R.id.btn_next).performClick();
+            assertEquals(ActivityHelpImage.class, next());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertEquals(ActivityMotionelf.class, next());
+            assertTrue(on.isFinishing());
+        }
+    }
+
+    @Test
+    public void skipDialogConfirmLeavesForTheHallAndBackReturnsToTheHub() {
+        Activity root = Robolectric.buildActivity(ActivityTutorialRoot.class).setup().get();
+        root.findViewById(R.id.tv_skip).performClick();
+        Intent dialog = shadowOf(app).getNextStartedActivity();
+        assertEquals(mobile_activity_common_dialog.class.getName(), dialog.getComponent().getClassName());
+        shadowOf(root).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("result", 2));
+        assertEquals(null, next());
+        shadowOf(root).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("result", 1));
+        assertEquals(ActivityHelpImage.class, next());
+
+        Activity computer = Robolectric.buildActivity(ActivityTutorialComputer.class).setup().get();
+        computer.findViewById(R.id.back).performClick();
+        assertEquals(ActivityTutorialFlymapping.class, next());
+        assertTrue(computer.isFinishing());
+    }
+
+    @Test
+    public void closeBroadcastFinishesTheStatusScreens() {
+        Activity computer = Robolectric.buildActivity(ActivityTutorialComputer.class).setup().get();
+        Activity root = Robolectric.buildActivity(ActivityTutorialRoot.class).setup().get();
+        FloatingWindowUtils.sendFloatingAuthorityBroadcast(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(computer.isFinishing());
+        FloatingWindowUtils.sendTutorialClosedBroadcast(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(computer.isFinishing());
+        assertTrue(root.isFinishing());
+    }
+
+    @Test
+    public void xiaoYouStep1GoesOnOnlyWithUsbDebugging() {
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
+        Activity step = Robolectric.buildActivity(ActivityTutorialXiaoYouStep1.class).setup().get();
+        step.findViewById(R.id.btn_next).performClick();
+        assertEquals(ActivityTutorialXiaoYouStep2.class, next());
+        assertTrue(step.isFinishing());
+    }
+}

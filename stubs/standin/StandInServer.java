@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's servers, which can't be had here. It answers the catalog calls
- * (http://<host>/apiv3_2.php?action=NAME&data=<json>), the form POSTs to /api/android and the
- * images, from the data in stubs/standin/catalog.json: lists are filtered, sorted and paged from
+ * (http://<host>/apiv3_2.php?action=NAME&data=<json>), the form POSTs to /api/android and
+ * /pandora/addBehaviour, the images and the installer files under /download/, from the data in
+ * stubs/standin/catalog.json: lists are filtered, sorted and paged from
  * the games it holds. It listens on 127.0.0.1, port 80 and, with the key store that the property
  * standin.keystore names (the build makes target/standin.jks), port 443. The JVM setting
  * -Djdk.net.hosts.file=stubs/standin/hosts points the code's host names here. When another build's
@@ -34,6 +35,7 @@ import java.nio.file.Files;
 import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -53,6 +55,8 @@ public class StandInServer implements HttpHandler {
     private final List<JSONObject> games = new ArrayList<>();
     /** Every request, as "METHOD path?query", for tests that check what the app asked for. */
     public static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** The fields of every form POST, in the order they came. */
+    public static final List<Map<String, String>> forms = Collections.synchronizedList(new ArrayList<>());
 
     StandInServer(JSONObject data) throws JSONException {
         this.data = data;
@@ -114,9 +118,15 @@ public class StandInServer implements HttpHandler {
                 }
                 return;
             }
+            if (path.startsWith("/download/")) {
+                download(exchange, path.substring(10));
+                return;
+            }
             Map<String, String> params = parseForm(query);
             if ("POST".equals(exchange.getRequestMethod())) {
-                params.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+                Map<String, String> form = parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+                forms.add(form);
+                params.putAll(form);
             }
             JSONObject reply;
             if (path.endsWith("/apiv3_2.php")) {
@@ -125,6 +135,9 @@ public class StandInServer implements HttpHandler {
                 reply = catalog(action, payload == null || payload.isEmpty() ? new JSONObject() : new JSONObject(payload));
             } else if (path.equals("/api/android")) {
                 reply = android(params.get("action"));
+            } else if (path.equals("/pandora/addBehaviour")) {
+                // the behaviour service acknowledges each step of a module's chain
+                reply = new JSONObject().put("err", 0).put("appid", params.get("appid")).put("step", params.get("step"));
             } else {
                 send(exchange, 404, "text/plain", new byte[0]);
                 return;
@@ -242,8 +255,101 @@ public class StandInServer implements HttpHandler {
                 return reply.put("result", new JSONObject().put("new", String.valueOf(version.getInt("new")))
                         .put("url", version.getString("url")).put("push", version.getBoolean("push")).put("details", details));
             }
+            case "get_android_tips": {
+                // the hints the old device manager shows, per phone maker
+                JSONObject tips = data.getJSONObject("androidTips");
+                JSONObject maker = tips.optJSONObject(req.optString("manufacture"));
+                return reply.put("tips", maker == null ? tips.getJSONObject("default") : maker);
+            }
+            case "get_game_gift": {
+                // the app sends the game id under a key whose name is blank in its code
+                JSONObject game = game(req.optInt("", -1));
+                JSONArray list = new JSONArray();
+                String date = "";
+                StringBuilder description = new StringBuilder();
+                JSONArray gifts = data.getJSONArray("gifts");
+                for (int i = 0; game != null && i < gifts.length(); i++) {
+                    JSONObject gift = gifts.getJSONObject(i);
+                    if (gift.getInt("game") == game.getInt("id")) {
+                        list.put(new JSONObject().put("title", gift.getString("title")).put("gift_id", gift.getInt("id")));
+                        date = date.compareTo(gift.getString("date")) > 0 ? date : gift.getString("date");
+                        description.append(gift.getString("title")).append(": ").append(gift.getString("description")).append('\n');
+                    }
+                }
+                if (list.length() == 0) {
+                    return reply.put("err", 2);
+                }
+                return reply.put("result", new JSONObject().put("date", date).put("title", game.getString("title"))
+                        .put("description", description.toString().trim()).put("list", list));
+            }
+            case "get_gift_key": {
+                // a key per user; err 2 when the gift is unknown or none are left
+                JSONArray gifts = data.getJSONArray("gifts");
+                for (int i = 0; i < gifts.length(); i++) {
+                    JSONObject gift = gifts.getJSONObject(i);
+                    if (gift.getInt("id") == req.optInt("gift_id") && gift.getInt("game") == req.optInt("game_id")
+                            && gift.getInt("left") > 0) {
+                        return reply.put("key", gift.getString("code") + "-" + req.opt("user_id"));
+                    }
+                }
+                return reply.put("err", 2);
+            }
             default:
                 return reply.put("err", 1);
+        }
+    }
+
+    /**
+     * The installer files: a game's package (its detail's "localdl") or the app's own update
+     * ("version" url). The file has 1 KB per MB of the apksize in the data, filled with its name;
+     * HEAD gives the length, and a GET honours "Range: bytes=a-b".
+     */
+    private void download(HttpExchange exchange, String file) throws IOException {
+        double megabytes = -1;
+        try {
+            JSONObject version = data.getJSONObject("version");
+            if (version.getString("url").endsWith("/download/" + file)) {
+                megabytes = version.getDouble("apksize");
+            }
+            for (JSONObject game : games) {
+                if ((game.getString("package") + ".apk").equals(file)) {
+                    megabytes = game.getDouble("apksize");
+                }
+            }
+        } catch (JSONException e) {
+            megabytes = -1;
+        }
+        if (megabytes < 0) {
+            send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        byte[] name = file.getBytes(StandardCharsets.UTF_8);
+        byte[] body = new byte[(int) (megabytes * 1024)];
+        for (int i = 0; i < body.length; i++) {
+            body[i] = name[i % name.length];
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            return;
+        }
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = 0;
+        int to = body.length - 1;
+        if (range != null && range.startsWith("bytes=")) {
+            String[] ends = range.substring(6).split("-", -1);
+            from = Integer.parseInt(ends[0]);
+            if (ends.length > 1 && !ends[1].isEmpty()) {
+                to = Math.min(to, Integer.parseInt(ends[1]));
+            }
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+        }
+        byte[] part = Arrays.copyOfRange(body, from, Math.max(from, to + 1));
+        exchange.sendResponseHeaders(range == null ? 200 : 206, part.length == 0 ? -1 : part.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(part);
         }
     }
 
@@ -345,9 +451,10 @@ public class StandInServer implements HttpHandler {
         return d;
     }
 
+    /** A top list holds the eight highest games. */
     private JSONObject top(String title, String key) throws JSONException {
         JSONArray list = new JSONArray();
-        for (JSONObject game : sorted(games, key)) {
+        for (JSONObject game : sorted(games, key).subList(0, Math.min(8, games.size()))) {
             list.put(new JSONObject().put("id", game.getInt("id")).put("icon", icon(game)).put("title", game.getString("title")));
         }
         return new JSONObject().put("list_title", title).put("count", list.length()).put("list", list);
@@ -428,9 +535,16 @@ public class StandInServer implements HttpHandler {
 
     private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        // a HEAD reply tells the length of the body it leaves out (the app's downloader asks first)
+        boolean head = "HEAD".equals(exchange.getRequestMethod());
+        if (head) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+        }
+        exchange.sendResponseHeaders(code, head || body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            if (!head) {
+                out.write(body);
+            }
         }
     }
 }

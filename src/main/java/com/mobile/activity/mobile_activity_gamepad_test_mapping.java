@@ -526,7 +526,7 @@ public class mobile_activity_gamepad_test_mapping extends Activity {
             if (DeviceChecks.hasThreeFingerScreenshot() || DeviceChecks.hasThreeFingerGesture() ||
                     DeviceChecks.hasMultiFingerShortcut() || DeviceChecks.hasGestureConflict())
             {
-                PermissionChecks.threeFingerChecked = false;
+                PermissionChecks.grantRequested = false;
                 Intent intent = new Intent(mobile_activity_gamepad_test_mapping.this, ActivityThreeFinger.class);
                 startActivityForResult(intent, 200);
                 overridePendingTransition(R.anim.scale_in, R.anim.scale_out);

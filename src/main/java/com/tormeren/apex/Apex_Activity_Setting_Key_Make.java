@@ -546,7 +546,8 @@ public class Apex_Activity_Setting_Key_Make extends Activity implements View.OnC
 
         File file = new File(Environment.getExternalStorageDirectory() + ApexConfig.CONFIG_DIR);
         File[] array = file.listFiles();
-        for (int i = 0; i < array.length; i++) {
+        // The folder is missing until something is saved when no asset config was exported.
+        for (int i = 0; array != null && i < array.length; i++) {
             if (array[i].isFile()) {
                 // Only files whose name starts with the package name and ends with apex are read,
                 // which is the pattern exportAssetConfigs writes.

@@ -107,7 +107,8 @@ public class Apex_Activity_Setting_Key_Make_Macro_Manage extends Activity implem
 	private void loadPrivateMacros() {
 		File sdcard = new File(Environment.getExternalStorageDirectory() + ApexConfig.CONFIG_DIR);
 		File[] files = sdcard.listFiles();
-		for (int i = 0; i < files.length; i++) {
+		// The folder is missing until the first config or macro is saved.
+		for (int i = 0; files != null && i < files.length; i++) {
 			// Only files named with the package name and ending in "apex.macro" count; deletion
 			// rebuilds the name as package + "." + title + ".apex.macro", so the JSON "title" must
 			// match that middle part.

@@ -127,9 +127,9 @@ public class Apex_Activity_Setting_key_Make_Macro extends Activity implements Vi
 			countView.setText("已录制的宏动作："+actionCount+"个");
 			lastTime=System.currentTimeMillis();
 			adapter.resetCount(actions.size());
-			// This keeps a reference to the loaded list for the unsaved-changes check in
-			// onBackPressed.
-			savedActions=actions;
+			// A copy of the loaded list for the unsaved-changes check in onBackPressed; the list
+			// itself is cleared and refilled by a new recording.
+			savedActions=new ArrayList(actions);
 		}
 	}
 	

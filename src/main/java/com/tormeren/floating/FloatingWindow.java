@@ -92,6 +92,7 @@ public class FloatingWindow extends Service {
     boolean mappingActive = false;
     boolean layoutVisible = true;
     private FloatingEventReceiver eventReceiver = null;
+    private MenuTickTask menuTick = null;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -129,6 +130,8 @@ public class FloatingWindow extends Service {
         keymapSender = new KeymapSender(this);
         messageToast = new MessageToast(this, popupHandler);
         floatingMenu = new FloatingMenu(this);
+        menuTick = new MenuTickTask(this);
+        floatingMenu.messageHandler.postDelayed(menuTick, 1000);
         eventReceiver = new FloatingEventReceiver(this);
         IntentFilter filter = new IntentFilter("tormeren_floating_service_event");
         filter.addAction("tormeren_floating_server_event");
@@ -178,6 +181,7 @@ public class FloatingWindow extends Service {
             unregisterReceiver(eventReceiver);
             eventReceiver = null;
         }
+        floatingMenu.messageHandler.removeCallbacks(menuTick);
         removeOverlays();
         FloatingConfig.isFloatingServiceRunning = false;
         instance = null;

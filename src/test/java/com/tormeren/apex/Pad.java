@@ -3,12 +3,14 @@ package com.tormeren.apex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.tormeren.broadcast.DeviceExtras;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,8 +18,12 @@ import java.util.List;
 /** The pad's side of the apex screens' broadcasts, for the tests. */
 final class Pad {
 
-    /** The home screen, which registers the receiver every apex screen gets its data through. */
+    /**
+     * The home screen, which registers the receiver every apex screen gets its data through, on a
+     * device with its storage mounted.
+     */
     static Apex_Activity_Home home() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ToastUtil.toast = null;
         return Robolectric.buildActivity(Apex_Activity_Home.class).setup().get();
     }

@@ -25,8 +25,8 @@ import java.util.List;
 /** Mapping profiles (.fdg JSON and legacy .x9.cfg): parse, save, apply, load. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileStoreTest {
-    static final String PKG = "com.example.skyrunner";
-    static final String JSON = "{\"modify\":0,\"gamepad_list\":[{\"title\":\"Mine\",\"desc\":\"d\",\"screen_edge_reset\":2,"
+    public static final String PKG = "com.example.skyrunner";
+    public static final String JSON = "{\"modify\":0,\"gamepad_list\":[{\"title\":\"Mine\",\"desc\":\"d\",\"screen_edge_reset\":2,"
             + "\"keys\":[{\"key\":\"A\",\"type\":1,\"x\":\"0.7000\",\"y\":\"0.8000\",\"show\":1,\"sub_type\":0},"
             + "{\"key\":\"RB\",\"type\":2,\"x\":\"0.5\",\"y\":\"0.5\",\"show\":0,\"angle\":90,\"range\":30}],"
             + "\"joysticks\":[{\"key\":\"JSLEFT\",\"x\":\"0.2\",\"y\":\"0.7\",\"radius\":64,\"type\":1,\"shield_key\":\"LB\","

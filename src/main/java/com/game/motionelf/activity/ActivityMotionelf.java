@@ -1425,7 +1425,8 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 				}
 			}
 		} else {
-			int opId = data.getIntExtra("result", 1);
+			// a screen left with Back (the Mi USB-security prompt, the login) gives no data
+			int opId = (data != null) ? data.getIntExtra("result", 1) : 1;
 			if (opId == 0) {
 				AppUtils.openX5WebPortal(this);
 			}

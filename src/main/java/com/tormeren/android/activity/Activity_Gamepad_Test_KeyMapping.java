@@ -353,8 +353,8 @@ public class Activity_Gamepad_Test_KeyMapping extends Activity implements View.O
                     || (DeviceChecks.usesGestureScreenshot())
                     || (DeviceChecks.usesSwipeScreenshot())
                     || (DeviceChecks.usesSystemScreenshotGesture())) {
-                // The ready flag is cleared before the three-finger screen opens.
-                PermissionChecks.threeFingerReady = false;
+                // The grant flag is cleared before the three-finger screen opens.
+                PermissionChecks.grantRequested = false;
                 startActivityForResult(new Intent(this,
                         ActivityThreeFinger.class), 200);
                 overridePendingTransition(R.anim.scale_in, R.anim.scale_out);

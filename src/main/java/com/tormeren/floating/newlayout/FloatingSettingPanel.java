@@ -29,7 +29,8 @@ import java.util.ArrayList;
 /**
  * The key layout of the game in front, drawn over it: one label per touch key, stick and macro at
  * its place on the screen. In edit mode the labels can be dragged, a tap opens the matching
- * setting window (KeySettingPanel, JoystickSettingWindow, MouseSettingWindow), and save hands the
+ * setting window (KeySettingPanel; JoystickSettingWindow, or JoystickSettingWindow2 for the
+ * keyboard's WASD stick; FloatingSettingDialog for the mouse view; MouseSettingWindow), and save hands the
  * edited profile to SaveConfigDialog, whose result goes to applyHandler.
  */
 public class FloatingSettingPanel implements View.OnClickListener {
@@ -53,6 +54,8 @@ public class FloatingSettingPanel implements View.OnClickListener {
     Object selectedObject = null;
     KeySettingPanel keyPanel = null;
     JoystickSettingWindow joystickWindow = null;
+    JoystickSettingWindow2 wasdWindow = null;
+    FloatingSettingDialog sensitivityDialog = null;
     MouseSettingWindow mouseWindow = null;
     SaveConfigDialog saveDialog = null;
     ArrayList labels = new ArrayList();
@@ -243,8 +246,16 @@ public class FloatingSettingPanel implements View.OnClickListener {
             keyPanel = null;
         }
         if (joystickWindow != null) {
-            joystickWindow.hide();
+            joystickWindow.release();
             joystickWindow = null;
+        }
+        if (wasdWindow != null) {
+            wasdWindow.dismiss();
+            wasdWindow = null;
+        }
+        if (sensitivityDialog != null) {
+            sensitivityDialog.dismiss();
+            sensitivityDialog = null;
         }
         if (mouseWindow != null) {
             mouseWindow.dismiss();
@@ -332,9 +343,15 @@ public class FloatingSettingPanel implements View.OnClickListener {
             }
         } else if (editing && view.getTag() != null) {
             selectedObject = view.getTag();
-            if (selectedObject instanceof KeyBinding) {
-                joystickWindow = new JoystickSettingWindow(context, resultHandler, (KeyBinding) selectedObject,
-                        DeviceExtras.peripheralType != 0);
+            if (selectedObject instanceof KeyBinding && DeviceExtras.peripheralType == 0) {
+                joystickWindow = new JoystickSettingWindow(context, resultHandler, (KeyBinding) selectedObject, false);
+            } else if (selectedObject instanceof KeyBinding) {
+                // keyboard and mouse: the WASD stick window
+                wasdWindow = new JoystickSettingWindow2(context, resultHandler, (KeyBinding) selectedObject, false);
+            } else if (DeviceExtras.peripheralType != 0 && selectedObject instanceof KeyBinding2
+                    && ((KeyBinding2) selectedObject).keyCode == 116) {
+                // the mouse view key: its two sensitivities
+                sensitivityDialog = new FloatingSettingDialog(context, resultHandler, (KeyBinding2) selectedObject, false);
             } else {
                 if (keyPanel != null) {
                     keyPanel.destroy();

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class ActivityGameGiftRedeemCode extends ActivityBase {
 	private int gameId = 0;
 	private int giftId = 0;
-	private long userId = 0;
+	private String userId = "";
 	String redeemCode = "";
 	private TextView redeemCodeText = null;
 	Button copyButton = null;
@@ -64,7 +64,7 @@ public class ActivityGameGiftRedeemCode extends ActivityBase {
 		Intent intent = this.getIntent();
 		this.gameId = intent.getIntExtra("game_id", 0);
 		this.giftId = intent.getIntExtra("gift_id", 0);
-		this.userId = intent.getLongExtra("user_id", 0);
+		this.userId = intent.getStringExtra("user_id");
 	}
 
 	public void handleKeyResponse(JSONObject response) {

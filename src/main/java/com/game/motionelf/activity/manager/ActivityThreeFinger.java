@@ -70,9 +70,9 @@ public class ActivityThreeFinger extends ActivityBase {
 		if (DeviceChecks.isOnePlus()) {
 			descImage.setBackgroundResource(R.drawable.three_finger_oneplus);
 		}
-		// Checked on every resume, so coming back with the permission granted closes the prompt
-		// with result 1.
-		if (PermissionChecks.granted) finishWithResult(1);
+		// Checked on every resume, so coming back from the settings page that btn_setting opened
+		// closes the prompt with result 1. The opener clears the flag before starting this page.
+		if (PermissionChecks.grantRequested) finishWithResult(1);
 	}
 
 }

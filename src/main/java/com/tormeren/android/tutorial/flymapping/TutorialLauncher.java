@@ -33,10 +33,10 @@ public class TutorialLauncher {
     }
 
     private static void startDevelopmentMain(Context context) {
-        context.startActivity(new Intent(context, ActivityTutorialDevelopmentMain.class));
+        context.startActivity(new Intent(context, ActivityTutorialDevelopmentMain.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     private static void startDevelopmentOther(Context context) {
-        context.startActivity(new Intent(context, ActivityTutorialDevelopmentOther.class));
+        context.startActivity(new Intent(context, ActivityTutorialDevelopmentOther.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -1,0 +1,116 @@
+package com.game.motionelf.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.game.motionelf.Start;
+import com.game.motionelf.activity.ActivityMotionelf;
+import com.game.motionelf.b.StorageVolume;
+import com.game.motionelf.downloader.ServiceDownloader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import standin.StandInServer;
+
+/** The hall's local library: storage volumes, a game's download, install and installer clean-up. */
+@RunWith(RobolectricTestRunner.class)
+public class AppManagerTest {
+    private Application app;
+    private ServiceController<ServiceDownloader> downloader;
+    private ActivityMotionelf hall;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // the device's two disks, in 4 KB blocks: 400 MB inside, 800 MB on the external storage
+        ShadowStatFs.registerStats(app.getFilesDir(), 100000, 50000, 50000);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 150000, 150000);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the hall binds the downloader; Robolectric hands it the service's binder
+        downloader = Robolectric.buildService(ServiceDownloader.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServiceDownloader.class),
+                downloader.get().onBind(null));
+        hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
+        // the hall's first clock tick scans the storages
+        Start.settle(2);
+    }
+
+    @After
+    public void tearDown() {
+        downloader.destroy();
+        hall.finish();
+    }
+
+    @Test
+    public void chosenStorageStaysTheDefault() {
+        AppManager manager = AppManager.getInstance();
+        assertEquals(Environment.getExternalStorageDirectory(), new File(manager.getDefaultStorage().rootPath));
+        StorageVolume internal = null;
+        for (Object o : manager.storages) {
+            if (((StorageVolume) o).order == 0) {
+                internal = (StorageVolume) o;
+            }
+        }
+        assertEquals(app.getFilesDir(), new File(internal.rootPath));
+        manager.setDefaultStorage(internal.state);
+        manager.refreshStorages();
+        assertEquals(internal.rootPath, manager.getDefaultStorage().rootPath);
+        assertEquals(internal.rootPath, manager.findActiveStorage().rootPath);
+    }
+
+    @Test
+    public void downloadedGameIsInstalledAndItsInstallerDeleted() throws Exception {
+        AppManager manager = AppManager.getInstance();
+        downloader.create();
+        String root = manager.findActiveStorage().rootPath;
+        manager.doDownload(1, "Sky Runner", "", "http://www.vendor.example/download/com.example.skyrunner.apk",
+                "com.example.skyrunner");
+        File apk = new File(root, "motionelfapk/com.example.skyrunner.apk");
+        Intent install = null;
+        for (int i = 0; i < 10 && install == null; i++) {
+            Start.settle(1);
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_VIEW.equals(next.getAction())) {
+                    install = next;
+                }
+            }
+        }
+        assertNotNull("no installer opened", install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(Uri.fromFile(apk), install.getData());
+        assertEquals((int) (33.7 * 1024), apk.length());
+        assertTrue(manager.getDownloadTasks().isEmpty());
+        // the package is installed: the installer file goes (setting deleteapk is on by default)
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.skyrunner")));
+        Start.settle(1);
+        assertFalse(apk.exists());
+        assertEquals("安装已成功，即将删除安装包文件", ShadowToast.getTextOfLatestToast());
+    }
+}

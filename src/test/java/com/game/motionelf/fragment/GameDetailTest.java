@@ -1,0 +1,82 @@
+package com.game.motionelf.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.PopupWindow;
+import android.view.View;
+import android.widget.TextView;
+
+import com.game.motionelf.R;
+import com.game.motionelf.Start;
+import com.game.motionelf.activity.ActivityMotionelf;
+import com.game.motionelf.cache.AppManager;
+import com.game.motionelf.downloader.DownloadTask;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+import standin.StandInServer;
+
+/** The game detail page: the catalog's detail of a game, and its download through the channel popup. */
+@RunWith(RobolectricTestRunner.class)
+public class GameDetailTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void showsTheGameAndDownloadsItThroughTheChannelPopup() throws Exception {
+        // Wi-Fi and room on the disks, so the download asks nothing first
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 150000, 150000);
+        ActivityMotionelf hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
+        hall.onWindowFocusChanged(true);
+        Start.settle(2);
+        Bundle game = new Bundle();
+        game.putInt("gameid", 1);
+        hall.switchFragmentWithData(2, game);
+        Start.settle(3);
+        View page = ActivityMotionelf.fragments[2].getView();
+        assertEquals("Sky Runner", text(page, R.id.tv_detail_name_cn));
+        assertTrue(text(page, R.id.tv_detail_vailable_storage), text(page, R.id.tv_detail_vailable_storage).startsWith("Detail apk size 33.7M"));
+        // 3800 downloads, scaled by 9, fall in the "5 x unit" bucket; the star 30 is a score of 3.0
+        assertEquals("Download times 5Download times unit", text(page, R.id.tv_detail_download_times));
+        assertEquals("3.0 Download score", text(page, R.id.tv_detail_score));
+        // the Download tile opens the channel popup; its second slot is the game's own address
+        page.findViewById(R.id.item_1).performClick();
+        PopupWindow channels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(channels.isShowing());
+        View own = channels.getContentView().findViewById(R.id.item_1);
+        assertEquals(View.VISIBLE, own.getVisibility());
+        assertEquals(View.INVISIBLE, channels.getContentView().findViewById(R.id.item_2).getVisibility());
+        own.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(channels.isShowing());
+        DownloadTask task = (DownloadTask) AppManager.getInstance().getDownloadTasks().get(0);
+        assertEquals("com.example.skyrunner", task.packageName);
+        assertEquals("http://www.vendor.example/download/com.example.skyrunner.apk", task.url);
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,210 @@
+package com.tormeren.apex;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.game.motionelf.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
+
+/** The key editor: reading the pad's key table and macros, remapping, writing it back, save and import. */
+@RunWith(RobolectricTestRunner.class)
+public class ApexKeyMakeTest {
+
+    /** The macro of M1 as the pad keeps it: 12 zero bytes, then A down at 100 ms and up at 350 ms. */
+    static final byte[] MACRO = new byte[128];
+
+    static {
+        MACRO[12] = 10;
+        MACRO[14] = 0x10;
+        MACRO[17] = 35;
+    }
+
+    @Before
+    public void apexPad() {
+        Pad.connect("FeiZhiApex");
+        Pad.home();
+    }
+
+    private static Apex_Activity_Setting_Key_Make open() {
+        ApexConfig.saveMakeKey();
+        Intent intent = new Intent().putExtra("mode", 1);
+        return Robolectric.buildActivity(Apex_Activity_Setting_Key_Make.class, intent).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the editor and answers its reads: A mapped to B, M1 a macro key, then M1's macro. */
+    static Apex_Activity_Setting_Key_Make readTable() {
+        Apex_Activity_Setting_Key_Make make = open();
+        byte[] first = Pad.last();
+        assertArrayEquals(Pad.bytes(0x3F, 0, 0), Arrays.copyOf(first, 3));
+        assertTrue(Pad.checksumOk(first));
+
+        byte[] head = Pad.frame(0xBB, 0x30, 0, 'A', 'B', 'C');
+        head[15] = 4;
+        head[16] = 5;
+        head[17] = (byte) 0xFF;
+        Pad.send(head);
+        assertArrayEquals(Pad.bytes(0x3F, 0, 1), Arrays.copyOf(Pad.last(), 3));
+        Pad.send(Pad.frame(0xBB, 0x30, 1, 18, 0xFF, 0, 0, 0xFF, 0, 0, 0, 0xFF, 0, 0, 0, 0xFF));
+        Pad.send(Pad.frame(0xBB, 0x30, 2, 0xFF));
+        for (int i = 0; i < 8; i++) {
+            assertArrayEquals(Pad.bytes(0x3F, 1, i), Arrays.copyOf(Pad.last(), 3));
+            byte[] reply = Pad.frame(0xBB, 0x31, i);
+            System.arraycopy(MACRO, i * 16, reply, 3, 16);
+            Pad.send(reply);
+        }
+        return make;
+    }
+
+    @Test
+    public void readsTableAndShowsIt() {
+        Apex_Activity_Setting_Key_Make make = readTable();
+        assertTrue(text(make, R.id.config_name).startsWith("配置名称：ABC"));
+        assertEquals("B", text(make, R.id.key_A));
+        assertEquals("M1", text(make, R.id.key_M1));
+        assertEquals(R.drawable.apex_bg_red_5_stroke_gray,
+                shadowOf(make.findViewById(R.id.key_M1).getBackground()).getCreatedFromResId());
+        assertEquals("X", text(make, R.id.key_X));
+    }
+
+    @Test
+    public void applyWritesTableAndMacroOneFramePerAck() {
+        Apex_Activity_Setting_Key_Make make = readTable();
+        int before = Pad.sent().size();
+        make.findViewById(R.id.apply).performClick();
+        // a nack starts the whole write again
+        Pad.send(Pad.bytes(0xAA, 0xEE, Pad.last()[18], 0));
+        for (int i = 0; i < 14; i++) {
+            Pad.send(Pad.bytes(0xAA, 0xCC, Pad.last()[18], 0));
+        }
+        List<byte[]> frames = Pad.sent().subList(before, Pad.sent().size());
+        byte[] ops = new byte[frames.size()];
+        for (int i = 0; i < ops.length; i++) {
+            ops[i] = frames.get(i)[0];
+            assertTrue(Pad.checksumOk(frames.get(i)));
+        }
+        assertArrayEquals(Pad.bytes(0x32, 0x32, 0x31, 0x31, 0x30, 0x31, 0x31, 0x31, 0x31, 0x31, 0x31, 0x31, 0x31, 0x30, 0x33), ops);
+        assertEquals(1, frames.get(1)[1]);                // mode
+        assertEquals(0, frames.get(1)[18]);               // the restart numbers from 0 again
+        byte[] page0 = Arrays.copyOfRange(frames.get(2), 2, 18);
+        assertArrayEquals(Pad.bytes('A', 'B', 'C', 0, 0, 0, 0, 0, 0, 0, 0, 0, 4, 5, 0xFF, 0), page0);
+        byte[] page1 = Arrays.copyOfRange(frames.get(3), 2, 6);
+        assertArrayEquals(Pad.bytes(18, 0xFF, 0, 0), page1);  // macro key, macro number 0
+        assertArrayEquals(Pad.bytes(0x30, 1), Arrays.copyOf(frames.get(13), 2));
+        for (int p = 0; p < 8; p++) {
+            assertArrayEquals(Arrays.copyOfRange(MACRO, p * 16, p * 16 + 16), Arrays.copyOfRange(frames.get(5 + p), 2, 18));
+        }
+        // the ack to the finish command reports success
+        Intent dialog = shadowOf(make).getNextStartedActivityForResult().intent;
+        assertEquals("蓝牙模式下配置应用成功，立即前往测试界面？", dialog.getStringExtra("desc"));
+    }
+
+    @Test
+    public void keyTapRemapsClearsAndAsksBeforeLeaving() {
+        Apex_Activity_Setting_Key_Make make = readTable();
+        ShadowActivity shadow = shadowOf(make);
+        make.findViewById(R.id.key_X).performClick();
+        Intent select = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Apex_Activity_Setting_Key_Make_Select.class.getName(), select.getComponent().getClassName());
+        assertEquals(7, select.getIntExtra("key_id", -1));
+        shadow.receiveResult(select, 100, new Intent().putExtra("position", 8));
+        assertEquals("Y", text(make, R.id.key_X));
+
+        make.findViewById(R.id.key_A).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, 102, new Intent());
+        assertEquals("A", text(make, R.id.key_A));
+
+        make.onBackPressed();
+        Intent ask = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("当前配置已修改，确定离开吗？", ask.getStringExtra("desc"));
+        shadow.receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra("result", 0));
+        assertTrue(make.isFinishing());
+    }
+
+    @Test
+    public void saveHandsTheTableToTheSaveScreen() throws Exception {
+        Apex_Activity_Setting_Key_Make make = readTable();
+        make.findViewById(R.id.save).performClick();
+        ShadowActivity shadow = shadowOf(make);
+        Intent save = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Apex_Activity_Setting_Key_Make_Save.class.getName(), save.getComponent().getClassName());
+        JSONObject config = new JSONObject(save.getStringExtra("config"));
+        assertEquals(1, config.getInt("mode"));
+        JSONArray data = config.getJSONArray("data");
+        JSONObject mapping = data.getJSONObject(0).getJSONObject("data");
+        assertEquals("mapping", data.getJSONObject(0).getString("type"));
+        assertEquals(4, mapping.getInt("keyid"));
+        assertEquals(5, mapping.getInt("targetid"));
+        JSONObject macro = data.getJSONObject(1).getJSONObject("data");
+        assertEquals(18, macro.getInt("keyid"));
+        assertEquals(20, macro.getJSONArray("config").length());
+        assertEquals(35, macro.getJSONArray("config").getJSONObject(1).getInt("step_0"));
+
+        shadow.receiveResult(save, 2, new Intent().putExtra("config_name", "Mine"));
+        assertEquals("配置名称：Mine", text(make, R.id.config_name));
+    }
+
+    @Test
+    public void importAppliesASavedConfig() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory() + ApexConfig.CONFIG_DIR);
+        dir.mkdirs();
+        String json = "{\"mode\":1,\"title\":\"Mine\",\"description\":\"\",\"data\":[{\"type\":\"mapping\","
+                + "\"data\":{\"keyid\":7,\"targetid\":8,\"type\":255,\"meta\":0}}]}";
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "com.game.motionelf.Mine.apex"))) {
+            out.write(json.getBytes("UTF-8"));
+        }
+        Apex_Activity_Setting_Key_Make make = readTable();
+        make.findViewById(R.id.input).performClick();
+        ShadowActivity shadow = shadowOf(make);
+        Intent input = shadow.getNextStartedActivityForResult().intent;
+        List<String> names = Arrays.asList(input.getStringArrayExtra("list_string"));
+        assertEquals("默认配置", names.get(0));
+        assertTrue(names.contains("Mine"));
+
+        shadow.receiveResult(input, 100, new Intent().putExtra("title", "Mine"));
+        assertEquals("配置名称：Mine", text(make, R.id.config_name));
+        assertEquals("Y", text(make, R.id.key_X));
+        assertEquals("A", text(make, R.id.key_A));
+        assertFalse(make.isFinishing());
+    }
+
+    @Test
+    public void firstRunShowsTheGuideInsteadOfReading() {
+        int before = Pad.sent().size();
+        Apex_Activity_Setting_Key_Make make =
+                Robolectric.buildActivity(Apex_Activity_Setting_Key_Make.class, new Intent().putExtra("mode", 3)).setup().get();
+        ShadowActivity shadow = shadowOf(make);
+        Intent guide = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Apex_Activity_MyDialog_Key_Guide.class.getName(), guide.getComponent().getClassName());
+        assertEquals(before, Pad.sent().size());
+
+        shadow.receiveResult(guide, 2000, null);
+        assertTrue(ApexConfig.makeKeyDone);
+        Intent select = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(7, select.getIntExtra("key_id", -1));
+    }
+}

@@ -3,7 +3,8 @@
  * (http://<host>/apiv3_2.php?action=NAME&data=<json>), the form POSTs to /api/android and
  * /pandora/addBehaviour, the images and the installer files under /download/, from the data in
  * stubs/standin/catalog.json: lists are filtered, sorted and paged from
- * the games it holds. It listens on 127.0.0.1, port 80 and, with the key store that the property
+ * the games it holds. UserServices answers the passport, the cloud config lists, the UPYUN
+ * uploads and the device tips. It listens on 127.0.0.1, port 80 and, with the key store that the property
  * standin.keystore names (the build makes target/standin.jks), port 443. The JVM setting
  * -Djdk.net.hosts.file=stubs/standin/hosts points the code's host names here. When another build's
  * server already holds the ports, that one answers: it serves the same data.
@@ -26,13 +27,14 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +55,7 @@ public class StandInServer implements HttpHandler {
 
     private final JSONObject data;
     private final List<JSONObject> games = new ArrayList<>();
+    private final UserServices users;
     /** Every request, as "METHOD path?query", for tests that check what the app asked for. */
     public static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /** The fields of every form POST, in the order they came. */
@@ -60,6 +63,7 @@ public class StandInServer implements HttpHandler {
 
     StandInServer(JSONObject data) throws JSONException {
         this.data = data;
+        users = new UserServices(data);
         JSONArray list = data.getJSONArray("games");
         for (int i = 0; i < list.length(); i++) {
             games.add(list.getJSONObject(i));
@@ -73,16 +77,13 @@ public class StandInServer implements HttpHandler {
         }
         String json = new String(Files.readAllBytes(new File("stubs/standin/catalog.json").toPath()), StandardCharsets.UTF_8);
         StandInServer handler = new StandInServer(new JSONObject(json));
-        InetAddress local = InetAddress.getByName("127.0.0.1");
-        HttpServer http;
-        try {
-            http = HttpServer.create(new InetSocketAddress(local, 80), 0);
-        } catch (BindException e) {
-            System.setProperty(STARTED, "elsewhere");
-            return;
-        }
+        InetAddress local = InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1"));
+        HttpServer http = HttpServer.create(new InetSocketAddress(local, 80), 0);
         http.createContext("/", handler);
         http.start();
+        // Under Robolectric the x25519 key agreement comes from Conscrypt and the JDK server's
+        // handshake dies on it (the client sees "Connection reset"): keep to the NIST curves.
+        System.setProperty("jdk.tls.namedGroups", "secp256r1,secp384r1");
         File keys = new File(System.getProperty("standin.keystore", "target/standin.jks"));
         if (keys.exists()) {
             char[] pass = "standin".toCharArray();
@@ -90,9 +91,25 @@ public class StandInServer implements HttpHandler {
             try (InputStream in = new FileInputStream(keys)) {
                 store.load(in, pass);
             }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            // the JDK's own TLS: Robolectric puts Conscrypt first among the providers, and its engine
+            // resets the connections of the JDK's HttpsServer
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
             kmf.init(store, pass);
-            SSLContext ssl = SSLContext.getInstance("TLS");
+            // The JDK's TLS classes read the EC curves once, through the first provider. Robolectric
+            // puts Conscrypt first, which refuses the binary curves: the JDK's TLS classes then fail
+            // to load and every handshake of this server is reset. So they load with it set aside.
+            Provider conscrypt = Security.getProvider("Conscrypt");
+            Security.removeProvider("Conscrypt");
+            try {
+                SSLContext warm = SSLContext.getInstance("TLS", "SunJSSE");
+                warm.init(null, null, null);
+                warm.createSSLEngine();
+            } finally {
+                if (conscrypt != null) {
+                    Security.insertProviderAt(conscrypt, 1);
+                }
+            }
+            SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
             ssl.init(kmf.getKeyManagers(), null, null);
             HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
@@ -122,6 +139,21 @@ public class StandInServer implements HttpHandler {
                 download(exchange, path.substring(10));
                 return;
             }
+            if (path.startsWith("/cfg/")) {
+                // a game's cloud key-mapping file (<pkg>.cloud.fdg): its "cloudcfg" lists
+                JSONObject cfg = cloudConfig(path.substring(5).replace(".cloud.fdg", ""));
+                if (cfg == null) {
+                    send(exchange, 404, "text/plain", new byte[0]);
+                } else {
+                    JSONObject file = new JSONObject(cfg.toString());
+                    file.remove("date");
+                    send(exchange, 200, "text/plain", file.put("modify", 0).toString().getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
+            if (users.serve(exchange, path)) {
+                return;
+            }
             Map<String, String> params = parseForm(query);
             if ("POST".equals(exchange.getRequestMethod())) {
                 Map<String, String> form = parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
@@ -134,7 +166,14 @@ public class StandInServer implements HttpHandler {
                 String payload = params.get("data");
                 reply = catalog(action, payload == null || payload.isEmpty() ? new JSONObject() : new JSONObject(payload));
             } else if (path.equals("/api/android")) {
-                reply = android(params.get("action"));
+                reply = users.android(params, android(params.get("action")));
+                if ("getGameConfig".equals(params.get("action"))) {
+                    JSONObject cfg = cloudConfig(params.get("pkgname"));
+                    reply = cfg == null ? reply : reply.put("err", 0).put("data", new JSONObject().put("date", cfg.getLong("date"))
+                            .put("url", "https://api.gamepad.example/cfg/" + params.get("pkgname") + ".cloud.fdg").toString());
+                }
+            } else if (path.startsWith("/Account/")) {
+                reply = users.account(path.substring(9), params);
             } else if (path.equals("/pandora/addBehaviour")) {
                 // the behaviour service acknowledges each step of a module's chain
                 reply = new JSONObject().put("err", 0).put("appid", params.get("appid")).put("step", params.get("step"));
@@ -146,6 +185,16 @@ public class StandInServer implements HttpHandler {
         } catch (JSONException e) {
             send(exchange, 400, "text/plain", String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The "cloudcfg" of the game with this package, or null. */
+    JSONObject cloudConfig(String pkg) throws JSONException {
+        for (JSONObject game : games) {
+            if (game.getString("package").equals(pkg) && game.has("cloudcfg")) {
+                return game.getJSONObject("cloudcfg");
+            }
+        }
+        return null;
     }
 
     JSONObject android(String action) throws JSONException {
@@ -237,6 +286,21 @@ public class StandInServer implements HttpHandler {
                 for (JSONObject game : games) {
                     if (game.getString("package").equals(pkg) && game.has("cfg")) {
                         return reply.put("pkgname", pkg).put("cfg", game.getJSONObject("cfg"));
+                    }
+                }
+                return reply.put("err", 3);
+            }
+            case "get_game_strategy_data": {
+                // the app reads "data", and in it "more", "category" and each "btn", as JSON text
+                for (JSONObject game : games) {
+                    if (game.getString("package").equals(req.optString("pkgname")) && game.has("strategy")) {
+                        JSONObject strategy = new JSONObject(game.getJSONObject("strategy").toString());
+                        JSONArray category = strategy.getJSONArray("category");
+                        for (int i = 0; i < category.length(); i++) {
+                            category.getJSONObject(i).put("btn", category.getJSONObject(i).getJSONObject("btn").toString());
+                        }
+                        strategy.put("more", strategy.getJSONObject("more").toString()).put("category", category.toString());
+                        return reply.put("data", strategy.toString());
                     }
                 }
                 return reply.put("err", 3);
@@ -524,7 +588,7 @@ public class StandInServer implements HttpHandler {
         return map;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
@@ -533,7 +597,7 @@ public class StandInServer implements HttpHandler {
         return out.toByteArray();
     }
 
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         // a HEAD reply tells the length of the body it leaves out (the app's downloader asks first)
         boolean head = "HEAD".equals(exchange.getRequestMethod());

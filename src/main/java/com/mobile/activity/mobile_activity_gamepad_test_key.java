@@ -285,7 +285,7 @@ public class mobile_activity_gamepad_test_key extends Activity {
             float y = (rightStickY - 128) / 128f;
             this.rightStickX = rightStickBaseX + (rightStickX - 128) / 128f
                     * stickRange * ScreenMetrics.scale;
-            this.rightStickY = leftStickBaseY + (rightStickY - 128) / 128f
+            this.rightStickY = rightStickBaseY + (rightStickY - 128) / 128f
                     * stickRange * ScreenMetrics.scale;
             imgRightStick.setX(this.rightStickX);
             imgRightStick.setY(this.rightStickY);

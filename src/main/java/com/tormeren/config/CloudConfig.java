@@ -27,7 +27,7 @@ public class CloudConfig {
 			File localFile = new File(AppState.configDir, fileName);
 			if (localFile.exists()) {
 				ProfileSet map = ProfileStore.readProfiles(localFile);
-				double screenRatio = ScreenMetrics.screenWidth
+				double screenRatio = (double) ScreenMetrics.screenWidth
 						/ ScreenMetrics.screenHeight;
 				if (screenRatio < 1.83f) {
 					for (int i = 0; i < map.portraitProfiles.size(); i++) {

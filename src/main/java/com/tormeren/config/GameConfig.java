@@ -127,7 +127,7 @@ public class GameConfig {
 		handler = myHandler;
 		String url;
 		String fileType = "normal";
-		float screenRate = ScreenMetrics.screenWidth / ScreenMetrics.screenHeight;
+		float screenRate = (float) ScreenMetrics.screenWidth / ScreenMetrics.screenHeight;
 
 		if (screenRate >= 1.83f)
 		{

@@ -24,7 +24,7 @@ class GameConfigRequest extends StringRequest {
 	{
 		String height = "";
 		String width = "";
-		float screenRate = ScreenMetrics.screenWidth / ScreenMetrics.screenHeight;
+		float screenRate = (float) ScreenMetrics.screenWidth / ScreenMetrics.screenHeight;
 		if (screenRate >= 1.83f)
 		{
 			width = "2";

@@ -7,12 +7,14 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.tormeren.broadcast.AppState;
 import com.tormeren.broadcast.AppUtils;
 import com.tormeren.broadcast.DeviceExtras;
 import com.tormeren.broadcast.LogUtil;
+import com.tormeren.broadcast.UrlConfig;
 import com.tormeren.config.KeymapSender;
 import com.tormeren.config.Profile;
 import com.tormeren.config.ProfileSet;
@@ -22,6 +24,7 @@ import com.tormeren.floating.newlayout.FloatingSettingPanel;
 
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -301,6 +304,10 @@ public class FloatingWindow extends Service {
             case 100: {
                 floatingMenu.hideIfEnabled();
                 String json = AppUtils.getCachedStrategy(FloatingConfig.currentMode);
+                if (json == null) {
+                    // no strategy fetched for this game yet
+                    break;
+                }
                 if (strategyPopup != null) {
                     strategyPopup.hide();
                 }
@@ -437,11 +444,29 @@ public class FloatingWindow extends Service {
             return;
         }
         helpShown = true;
+        if (what >= 10) {
+            fetchStrategy(pkg);
+        }
         if (FloatingConfig.isTestMode()) {
             AppState.copyAssetConfig(AppState.testConfigName, testConfigHandler);
             return;
         }
         ProfileStore.loadByName(pkg, ProfileStore.localName(pkg), resultHandler);
+    }
+
+    /**
+     * The strategy of a game that came to the front (get_game_strategy_data, data {"pkgname"}).
+     */
+    void fetchStrategy(String pkg) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("pkgname", AppState.resolveWhitelistedPackage(pkg));
+        } catch (Exception e) {
+            return;
+        }
+        StrategyResponseListener listener = new StrategyResponseListener(this, pkg);
+        requestQueue.add(new StringRequest(UrlConfig.STRATEGY_URL_PREFIX + URLEncoder.encode(params.toString()),
+                listener, listener));
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.tormeren.broadcast.AppState;
+import com.tormeren.floating.model.DefaultTextHolder;
 import com.tormeren.helper.ApiUrls;
 
 import org.junit.BeforeClass;
@@ -39,5 +40,8 @@ public class StartTest {
         List<String> texts = Start.visibleTexts(hall.getWindow().getDecorView(), new java.util.ArrayList<>());
         // the home page's rows: each category of catalog.json with its most downloaded games
         assertTrue(texts.toString(), texts.contains("Racing") && texts.contains("Drift King") && texts.contains("Boxing Champ"));
+        System.out.println("REQUESTS " + StandInServer.requests);
+        // the https config-time check found a newer list, so the supported games came from the server
+        assertEquals("com.example.skyrunner", ((DefaultTextHolder) AppState.whitelistedPackages.get(0)).getText());
     }
 }

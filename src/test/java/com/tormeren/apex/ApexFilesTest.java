@@ -65,6 +65,13 @@ public class ApexFilesTest {
         save.findViewById(R.id.save).performClick();
         assertEquals("本地存在该名称的配置，请修改名称", ShadowToast.getTextOfLatestToast());
 
+        // the pad keeps 12 GBK bytes of the name: six characters
+        name.setText("一二三四五六七八");
+        save.findViewById(R.id.save).performClick();
+        String six = shadowOf(save).getResultIntent().getStringExtra("config_name");
+        assertEquals("一二三四五六", six);
+        assertEquals(12, ApexUtils.encodeName(six).length);
+
         name.setText(" Race ");
         save.findViewById(R.id.save).performClick();
         assertEquals(2, shadowOf(save).getResultCode());

@@ -97,9 +97,15 @@ public class ApexHomeTest {
         assertEquals("apex_urat_mode_end", lastServiceAction());
         c.resume();
         assertEquals("apex_urat_mode_start", lastServiceAction());
+        byte[][] got = new byte[1][];
+        c.get().setGamepad(data -> got[0] = data);
+        Pad.send(Pad.bytes(1, 2));
+        assertEquals(2, got[0].length);
         // back unregisters the receiver: pad data no longer reaches the screens
         c.get().findViewById(R.id.back).performClick();
         assertTrue(c.get().isFinishing());
+        Pad.send(Pad.bytes(1, 2, 3));
+        assertEquals(2, got[0].length);
     }
 
     private static String lastServiceAction() {

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.widget.TextView;
 
 import com.game.motionelf.R;
+import com.tormeren.android.activity.Activity_Gamepad_Test_Key;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -121,6 +123,39 @@ public class ApexKeyMakeTest {
         // the ack to the finish command reports success
         Intent dialog = shadowOf(make).getNextStartedActivityForResult().intent;
         assertEquals("蓝牙模式下配置应用成功，立即前往测试界面？", dialog.getStringExtra("desc"));
+        shadowOf(make).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("result", 1));
+        assertEquals(Activity_Gamepad_Test_Key.class.getName(), shadowOf(make).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMacroFromTheEditorIsWrittenInTheNextSlot() {
+        Apex_Activity_Setting_Key_Make make = readTable();
+        ShadowActivity shadow = shadowOf(make);
+        make.findViewById(R.id.key_M2).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, 101, new Intent());
+        Intent manage = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Apex_Activity_Setting_Key_Make_Macro_Manage.class.getName(), manage.getComponent().getClassName());
+        assertEquals(19, manage.getIntExtra("key_id", -1));
+        MacroStep step = new MacroStep();
+        step.setStep0((byte) 5);
+        step.setBtnState0((byte) 0x20);
+        ArrayList<MacroStep> steps = new ArrayList<>();
+        steps.add(step);
+        shadow.receiveResult(manage, 100, new Intent().putExtra("list_macro", steps).putExtra("position", 19));
+        assertEquals(R.drawable.apex_bg_red_5_stroke_gray,
+                shadowOf(make.findViewById(R.id.key_M2).getBackground()).getCreatedFromResId());
+
+        int before = Pad.sent().size();
+        make.findViewById(R.id.apply).performClick();
+        for (int i = 0; i < 22; i++) {
+            Pad.send(Pad.bytes(0xAA, 0xCC, Pad.last()[18], 0));
+        }
+        List<byte[]> frames = Pad.sent().subList(before, Pad.sent().size());
+        assertEquals(23, frames.size());                       // start, 2 key pages, 3 slots, finish
+        assertArrayEquals(Pad.bytes(0x31, 1, 18, 0xFF, 0, 0, 19, 0xFF, 1, 0), Arrays.copyOf(frames.get(2), 10));
+        assertArrayEquals(Pad.bytes(0x30, 2), Arrays.copyOf(frames.get(21), 2));
+        assertArrayEquals(Pad.bytes(0x31, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 5, 0, 0x20, 0), Arrays.copyOf(frames.get(13), 18));
+        assertEquals(0x33, frames.get(22)[0]);
     }
 
     @Test

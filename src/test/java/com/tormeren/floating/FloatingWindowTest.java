@@ -18,6 +18,7 @@ import android.widget.ListView;
 
 import com.game.motionelf.ViewIds;
 import com.game.motionelf.activity.ActivityMotionelf;
+import com.game.motionelf.data.GameDataManager;
 import com.tormeren.config.KeyBinding2;
 import com.tormeren.config.Profile;
 import com.tormeren.config.ProfileSet;
@@ -27,12 +28,14 @@ import com.tormeren.config.ProfileStoreTest;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -47,6 +50,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+
+import standin.StandInServer;
 
 /** The overlay service over a game: profile load on a game start, frames to the server, the menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +106,11 @@ public class FloatingWindowTest {
     Injector injector;
     ServiceController<com.android.motionelf.FloatingWindow> server;
     ServiceController<FloatingWindow> overlay;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -250,6 +261,26 @@ public class FloatingWindowTest {
         assertEquals("Racing1", ((Profile) saved.portraitProfiles.get(saved.portraitProfiles.size() - 1)).name);
     }
 
+    @Test
+    @Config(qualifiers = "w1850dp-h1000dp-land")
+    public void aSupportedGameWithoutProfileGetsTheCloudOne() throws Exception {
+        new File(ProfileStore.cfgDir, PKG + ".local.fdg").delete();
+        ProfileStore.removeLocalProfile(PKG);
+        GameDataManager.getInstance().parseResponse("{\"err\":0,\"action\":\"getSupportGames\",\"data\":[\"" + PKG + "\"]}");
+        startGame();
+        injector.await(0xA1, 8);                 // the cloud profile's Y key
+        assertEquals("Cloud", ((Profile) ProfileStore.readProfiles(new File(ProfileStore.cfgDir, PKG + ".local.fdg"))
+                .portraitProfiles.get(0)).name);
+        Map<String, String> asked = null;
+        for (Map<String, String> form : StandInServer.forms) {
+            if ("getGameConfig".equals(form.get("action"))) {
+                asked = form;
+            }
+        }
+        assertEquals(PKG, asked.get("pkgname"));
+        assertEquals("2", asked.get("width"));   // 1850 x 1000 is wider than 1.83
+    }
+
     static void clickText(String text) {
         WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
@@ -262,4 +293,5 @@ public class FloatingWindowTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
+
 

@@ -15,6 +15,7 @@ import android.os.Environment;
 import com.game.motionelf.Start;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.b.StorageVolume;
+import com.game.motionelf.downloader.DownloadTask;
 import com.game.motionelf.downloader.ServiceDownloader;
 
 import org.junit.After;
@@ -83,6 +84,21 @@ public class AppManagerTest {
         manager.refreshStorages();
         assertEquals(internal.rootPath, manager.getDefaultStorage().rootPath);
         assertEquals(internal.rootPath, manager.findActiveStorage().rootPath);
+    }
+
+    @Test
+    public void downloadListSurvivesARestart() throws Exception {
+        String url = "http://www.vendor.example/download/com.example.kartmania.apk";
+        AppManager.getInstance().doDownload(9, "Kart Mania", "", url, "com.example.kartmania");
+        // every third clock tick saves the list
+        Start.settle(4);
+        hall.finish();
+        hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
+        DownloadTask saved = AppManager.getInstance().findTaskByPackage("com.example.kartmania");
+        assertEquals(url, saved.url);
+        assertEquals("Kart Mania", saved.name);
+        // it waits, paused, for the user
+        assertEquals(2, saved.status);
     }
 
     @Test

@@ -27,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.ShadowStatFs;
 
 import standin.StandInServer;
@@ -47,9 +50,10 @@ public class GameDetailTest {
         ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(net).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 150000, 150000);
         ActivityMotionelf hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
-        hall.onWindowFocusChanged(true);
+        ((ShadowViewRootImpl) Shadow.extract(hall.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
         Start.settle(2);
         Bundle game = new Bundle();
         game.putInt("gameid", 1);

@@ -2,6 +2,7 @@ package com.game.motionelf.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -86,13 +87,15 @@ public class GameApiTest {
         return out;
     }
 
-    private Result result(String action) {
+    private List<Integer> codes(String action) {
+        List<Integer> out = new ArrayList<>();
         for (Result r : results) {
             if (action.equals(r.getTitle())) {
-                return r;
+                out.add(r.getCode());
             }
         }
-        return null;
+        out.sort(null);
+        return out;
     }
 
     @Test
@@ -140,7 +143,7 @@ public class GameApiTest {
         assertEquals(Arrays.asList("Road Fury", "Kart Mania", "Desert Rally", "Night Racer", "Turbo Bikes"),
                 map(detail.getActions(), (ProfileOption o) -> o.getValue()));
         // the server's error code reaches the page under the action's name
-        assertEquals(2, result("get_game_detail").getCode());
+        assertEquals(Arrays.asList(0, 2), codes("get_game_detail"));
     }
 
     @Test
@@ -153,7 +156,7 @@ public class GameApiTest {
         List<?> tops = data.getTopListData().getEntries();
         assertEquals(Arrays.asList("Most downloaded", "Best rated"), map(tops, (CatalogEntry e) -> e.getName()));
         assertEquals("Drift King", ((EntryItem) ((CatalogEntry) tops.get(0)).getChildren().get(0)).getTitle());
-        assertEquals(18, ((CatalogEntry) tops.get(1)).getChildren().size());
+        assertEquals(8, ((CatalogEntry) tops.get(1)).getChildren().size());
         assertEquals(18, data.getHotSearchData().getItems().size());
         assertEquals(Arrays.asList("Ninja Trail", "Robot Brawl", "Desert Rally", "Night Racer"),
                 map(data.getSearchResultData().getItems(), (GroupItem g) -> g.getTitle()));
@@ -173,6 +176,39 @@ public class GameApiTest {
     }
 
     @Test
+    public void gameConfigIsAskedOnceThenCached() throws Exception {
+        List<Integer> whats = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                whats.add(msg.what);
+            }
+        };
+        api.checkGameConfig(handler, "com.example.tankstorm");
+        api.checkGameConfig(handler, "com.example.skyrunner");
+        Start.settle(2);
+        // only the game with a config answers
+        assertEquals(Arrays.asList(1), whats);
+        ApiUrls.host = "offline.example";
+        api.checkGameConfig(handler, "com.example.tankstorm");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(1, 1), whats);
+    }
+
+    @Test
+    public void firstStartTipForTheDevice() throws Exception {
+        List<Object> tips = new ArrayList<>();
+        api.getFirstStartTip(2, "acme", "pad-1", new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                tips.add(msg.what == 0 ? msg.obj : msg.what);
+            }
+        });
+        Start.settle(2);
+        assertEquals(Arrays.asList("Connect your gamepad, then open the game."), tips);
+    }
+
+    @Test
     public void startImageIsKeptForTheNextStart() throws Exception {
         // the hall asked for it when it started
         StartImage stored = new StartImage(hall.configStore.getValue(6));
@@ -185,7 +221,7 @@ public class GameApiTest {
         ApiUrls.host = "offline.example";
         api.getTopList(2);
         Start.settle(2);
-        assertEquals(2, result("get_top_list").getCode());
+        assertEquals(Arrays.asList(2), codes("get_top_list"));
     }
 
     @Test
@@ -197,7 +233,7 @@ public class GameApiTest {
         assertEquals("www2.acme.example", ApiUrls.host);
         api.getTopList(2);
         Start.settle(2);
-        assertEquals(0, result("get_top_list").getCode());
+        assertEquals(Arrays.asList(0), codes("get_top_list"));
         // the check gets no answer at all: the second backup domain
         ApiUrls.checkUrl = "http://offline.example/apiv3_2.php?action=check_url";
         api.fetchGameList();

@@ -133,7 +133,7 @@ public class EditorWindowsTest {
         KeyBinding2 mouse = key(116);
         assertEquals(3, mouse.type);
         assertEquals(10, mouse.sentyX);
-        assertEquals(10, mouse.sentyY);                      // locked: both move together
+        assertEquals(25, mouse.sentyY);                      // 50/25 differ, so the bars are not locked
         assertNull(editor.sensitivityDialog);
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityMotionelf;
@@ -126,5 +127,41 @@ public class TutorialFlymappingTest {
         step.findViewById(R.id.btn_next).performClick();
         assertEquals(ActivityTutorialXiaoYouStep2.class, next());
         assertTrue(step.isFinishing());
+    }
+
+    @Test
+    public void q1WizardNeedsTheMappingThenEndsInTheHall() {
+        ActivityTutorial_Q1 off = Robolectric.buildActivity(ActivityTutorial_Q1.class).setup().get();
+        off.findViewById(R.id.next).performClick();
+        // no developer settings page to send the user to: the tutorial entry opens instead
+        assertEquals(ActivityTutorialDevelopmentOther.class, next());
+        off.finish();
+
+        DeviceExtras.driverType = 1;
+        ActivityTutorial_Q1 q1 = Robolectric.buildActivity(ActivityTutorial_Q1.class).setup().get();
+        q1.findViewById(R.id.next).performClick();
+        assertEquals(2, q1.currentStep);
+        q1.findViewById(R.id.next).performClick();
+        assertEquals(View.VISIBLE, q1.findViewById(R.id.next).getVisibility());
+        q1.findViewById(R.id.next).performClick();
+        assertEquals(ActivityHelpImage.class, next());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(ActivityMotionelf.class, next());
+        assertTrue(q1.isFinishing());
+    }
+
+    @Test
+    public void xiaoYouLastStepPollsTheDriverUntilItIsOn() throws Exception {
+        DeviceExtras.driverType = 1;
+        ActivityTutorialXiaoYouStep3 step = Robolectric.buildActivity(ActivityTutorialXiaoYouStep3.class).setup().get();
+        TextView status = step.findViewById(R.id.tv_status);
+        for (int i = 0; i < 30 && !"已开启".equals(status.getText().toString()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("已开启", status.getText().toString());
+        assertEquals(View.VISIBLE, step.findViewById(R.id.btn_next).getVisibility());
+        assertEquals(View.GONE, step.findViewById(R.id.btn_help).getVisibility());
+        step.finish();
     }
 }

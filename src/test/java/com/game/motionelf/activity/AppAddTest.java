@@ -1,0 +1,63 @@
+package com.game.motionelf.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.widget.GridView;
+
+import com.game.motionelf.R;
+import com.tormeren.config.ProfileStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+/** "Add game": the other installed apps are listed; picking one gives it a local key-mapping config. */
+@RunWith(RobolectricTestRunner.class)
+public class AppAddTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void pickingAnAppWritesItsConfigTellsTheServiceAndCloses() throws Exception {
+        ComponentName other = new ComponentName("com.example.puzzle", "com.example.puzzle.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(other);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(other, launcher);
+        new File(ProfileStore.cfgDir).mkdirs(); // the key-mapping service's folder
+        Robolectric.buildActivity(ActivityMotionelf.class).setup();
+        ActivityAppAdd add = Robolectric.buildActivity(ActivityAppAdd.class).setup().get();
+        GridView grid = (GridView) add.findViewById(R.id.layout_gv);
+        for (int i = 0; i < 50 && grid.getCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, grid.getCount());
+        shadowOf(grid).populateItems();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        File cfg = new File(ProfileStore.cfgDir, "com.example.puzzle.local.fdg");
+        for (int i = 0; i < 50 && !cfg.exists(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(cfg.getPath(), cfg.exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(add.isFinishing());
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent told = sent.get(sent.size() - 1);
+        assertEquals("add_game", told.getStringExtra("action"));
+        assertEquals("com.example.puzzle", told.getStringExtra("extra"));
+    }
+}

@@ -1,0 +1,41 @@
+package com.game.motionelf.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** Clearing the hall's data: everything goes, the function settings stay when asked to. */
+@RunWith(RobolectricTestRunner.class)
+public class SetupManagerTest {
+
+    @Test
+    public void clearDataKeepsOnlyTheSettingsWhenAsked() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        SharedPreferences settings = ctx.getSharedPreferences("Settings", Context.MODE_PRIVATE);
+        SharedPreferences games = ctx.getSharedPreferences("sp_allgamelist", Context.MODE_PRIVATE);
+        settings.edit().putString("FunctionSetting", "{\"deleteapk\":0}").commit();
+        games.edit().putString("json_date", "{}").commit();
+        ctx.openOrCreateDatabase("config.db", Context.MODE_PRIVATE, null).close();
+        File cached = new File(ctx.getFilesDir(), "use/gamepic/1.png");
+        cached.getParentFile().mkdirs();
+        cached.createNewFile();
+
+        SetupManager.clearData(ctx, true);
+        assertEquals("{\"deleteapk\":0}", settings.getString("FunctionSetting", ""));
+        assertFalse(games.contains("json_date"));
+        assertEquals(0, ctx.databaseList().length);
+        assertEquals(0, ctx.getFilesDir().list().length);
+
+        SetupManager.clearData(ctx, false);
+        assertFalse(settings.contains("FunctionSetting"));
+    }
+}

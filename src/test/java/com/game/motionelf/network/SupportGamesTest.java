@@ -1,0 +1,72 @@
+package com.game.motionelf.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.game.motionelf.Start;
+import com.game.motionelf.activity.ActivityMotionelf;
+import com.tormeren.broadcast.AppState;
+import com.tormeren.floating.model.DefaultTextHolder;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.StandInServer;
+
+/** The list of supported games: fetched when the server's list is newer than the copy kept, else read from it. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportGamesTest {
+    private ActivityMotionelf hall;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        hall.finish();
+    }
+
+    private static List<String> whitelist() {
+        List<String> out = new ArrayList<>();
+        for (Object o : new ArrayList<>(AppState.whitelistedPackages)) {
+            out.add(((DefaultTextHolder) o).getText());
+        }
+        return out;
+    }
+
+    @Test
+    public void firstStartFetchesTheListAndKeepsIt() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
+        Start.settle(3);
+        List<String> games = whitelist();
+        assertEquals(12, games.size());
+        assertTrue(games.contains("com.example.skyrunner") && !games.contains("com.example.bladefist"));
+        String kept = RuntimeEnvironment.getApplication().getSharedPreferences("sp_allgamelist", Context.MODE_PRIVATE)
+                .getString("json_data", "");
+        assertTrue(kept.contains("com.example.tennisace"));
+    }
+
+    @Test
+    public void currentCopyIsUsedWithoutAsking() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sp_allgamelist", Context.MODE_PRIVATE).edit()
+                .putString("json_date", "{\"data\":\"{\\\"timestamp\\\":1700000000}\"}")
+                .putString("json_data", "{\"err\":0,\"action\":\"getSupportGames\",\"data\":[\"com.example.kept\"]}").commit();
+        hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
+        Start.settle(3);
+        assertEquals(Arrays.asList("com.example.kept"), whitelist());
+    }
+}

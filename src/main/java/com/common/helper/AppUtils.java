@@ -199,10 +199,10 @@ public class AppUtils {
                 }
             }
 
-            for (int i = 0; i < vals2.length; i++) {
+            for (int i = 0; i < 4; i++) {
 
-                int curVal = Integer.parseInt(vals1[i]);
-                int newVal = Integer.parseInt(vals2[i]);
+                int curVal = Integer.parseInt(aval1[i]);
+                int newVal = Integer.parseInt(aval2[i]);
                 if (newVal > curVal) {
                     return true;
                 } else if (newVal < curVal) {

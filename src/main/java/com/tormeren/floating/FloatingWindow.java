@@ -68,7 +68,7 @@ public class FloatingWindow extends Service {
     public Handler updateHandler;
     /** Width of the mapping icon area. */
     public Handler iconWidthHandler;
-    /** Popups (strategy, web pages, toasts). */
+    /** Popups (strategy, web pages). */
     public Handler popupHandler;
 
     public String currentPkg = "";
@@ -131,7 +131,8 @@ public class FloatingWindow extends Service {
         iconWidthHandler = new MappingIconWidthHandler(this);
         popupHandler = new PopupResultHandler(this);
         keymapSender = new KeymapSender(this);
-        messageToast = new MessageToast(this, popupHandler);
+        // the toast's "hidden" (0) must not close the popups, so it gets a handler of its own
+        messageToast = new MessageToast(this, new Handler());
         floatingMenu = new FloatingMenu(this);
         menuTick = new MenuTickTask(this);
         floatingMenu.messageHandler.postDelayed(menuTick, 1000);
@@ -480,6 +481,10 @@ public class FloatingWindow extends Service {
 
     public void sendMessageText(String text) {
         if (messageToast != null) {
+            // the toast window is added for a queue and removed when the queue is done
+            if (messageToast.windowManager == null) {
+                messageToast.show();
+            }
             messageToast.enqueue(text);
         }
     }

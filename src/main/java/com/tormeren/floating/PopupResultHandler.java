@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Results of the overlay popups (strategy, web pages, toasts): 0 closed, 1 open the page in
+ * Results of the overlay popups (strategy, web pages): 0 closed, 1 open the page in
  * obj (a URL).
  */
 class PopupResultHandler extends Handler {

@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.os.Process;
 
 import com.game.motionelf.activity.ActivityMotionelf;
+import com.game.motionelf.activity.NewProcess;
 import com.game.motionelf.activity.manager.Activity_Unavailable_Tcpip;
 import com.tormeren.broadcast.DeviceExtras;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +28,23 @@ import org.robolectric.shadows.ShadowProcess;
 import java.security.Permission;
 import java.util.List;
 
+import standin.StandInServer;
+
 /** The application's receivers: gamepad service events, the kill broadcasts, the activity list. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationAppTest {
 
     private final ApplicationApp app = (ApplicationApp) RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        NewProcess.start();
+    }
 
     private void send(Intent intent) {
         app.sendBroadcast(intent);

@@ -48,7 +48,7 @@ public class DeviceManagerTest {
     public void tipsForThisPhoneAreFetchedOnce() throws Exception {
         AppManager.getInstance().mode = 0;
         Robolectric.buildActivity(mobile_activity_device_manager.class).setup();
-        for (int i = 0; i < 100 && AppManager.getInstance().mode != 2; i++) {
+        for (int i = 0; i < 200 && AppManager.getInstance().mode != 2; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

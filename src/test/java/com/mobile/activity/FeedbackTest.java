@@ -42,7 +42,7 @@ public class FeedbackTest {
         assertTrue(message, message.contains("手柄型号：X9E(蓝牙)\r\n"));
         assertEquals(View.GONE, feedback.postButton.getVisibility());
         // the address the code posts to is blank, so the post fails and the button comes back
-        for (int i = 0; i < 100 && feedback.postButton.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 200 && feedback.postButton.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

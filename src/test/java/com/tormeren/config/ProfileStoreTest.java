@@ -59,12 +59,21 @@ public class ProfileStoreTest {
         }
     }
 
+    /** cfgDir is fixed once per JVM, so each test starts from an empty one and no cached profile. */
+    public static void clearConfigs() {
+        File dir = new File(ProfileStore.cfgDir);
+        dir.mkdirs();
+        for (File f : dir.listFiles()) {
+            f.delete();
+        }
+        ProfileStore.removeLocalProfile(PKG);
+    }
+
     @Before
     public void setUp() {
         FloatingConfig.currentMode = PKG;
         DeviceExtras.peripheralType = 0;
-        ProfileStore.removeLocalProfile(PKG);
-        new File(ProfileStore.cfgDir).mkdirs();
+        clearConfigs();
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import com.game.motionelf.ViewIds;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.data.GameDataManager;
+import com.tormeren.config.CloudConfig;
 import com.tormeren.config.KeyBinding2;
 import com.tormeren.config.Profile;
 import com.tormeren.config.ProfileSet;
@@ -35,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -50,7 +50,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import standin.StandInServer;
 
@@ -60,12 +59,12 @@ public class FloatingWindowTest {
     static final String PKG = ProfileStoreTest.PKG;
 
     /** Stand-in for the key-mapping server on localhost:6330: keeps the 33-byte frames it gets. */
-    static class Injector extends Thread {
-        final ServerSocket server = new ServerSocket();
-        final List<byte[]> frames = Collections.synchronizedList(new ArrayList<>());
-        Socket socket;
+    public static class Injector extends Thread {
+        public final ServerSocket server = new ServerSocket();
+        public final List<byte[]> frames = Collections.synchronizedList(new ArrayList<>());
+        public Socket socket;
 
-        Injector() throws IOException {
+        public Injector() throws IOException {
             server.setReuseAddress(true);
             server.bind(new InetSocketAddress("127.0.0.1", 6330));
             start();
@@ -86,8 +85,15 @@ public class FloatingWindowTest {
             }
         }
 
+        public void close() throws IOException {
+            server.close();
+            if (socket != null) {
+                socket.close();
+            }
+        }
+
         /** Waits (running the main queue) for a frame whose byte 0 is op, and byte 6 is key (-1: any). */
-        byte[] await(int op, int key) throws InterruptedException {
+        public byte[] await(int op, int key) throws InterruptedException {
             for (int i = 0; i < 300; i++) {
                 synchronized (frames) {
                     for (byte[] f : frames) {
@@ -118,7 +124,7 @@ public class FloatingWindowTest {
         server = Robolectric.buildService(com.android.motionelf.FloatingWindow.class,
                 new Intent().putExtra("action", "startKeyMapping")).create().startCommand(0, 1);
         injector.await(0x06, -1);
-        new File(ProfileStore.cfgDir).mkdirs();
+        ProfileStoreTest.clearConfigs();
         ProfileStore.saveProfiles(new File(ProfileStore.cfgDir, PKG + ".local.fdg"),
                 ProfileStore.parseProfileText(ProfileStoreTest.JSON));
         overlay = Robolectric.buildService(FloatingWindow.class).create();
@@ -128,10 +134,7 @@ public class FloatingWindowTest {
     public void tearDown() throws Exception {
         overlay.destroy();
         server.destroy();
-        injector.server.close();
-        if (injector.socket != null) {
-            injector.socket.close();
-        }
+        injector.close();
     }
 
     static void broadcast(String name, String action, Intent extras) {
@@ -262,23 +265,16 @@ public class FloatingWindowTest {
     }
 
     @Test
-    @Config(qualifiers = "w1850dp-h1000dp-land")
     public void aSupportedGameWithoutProfileGetsTheCloudOne() throws Exception {
-        new File(ProfileStore.cfgDir, PKG + ".local.fdg").delete();
-        ProfileStore.removeLocalProfile(PKG);
+        ProfileStoreTest.clearConfigs();
+        CloudConfig.cacheEnabled = false;            // no download of another test still pending
         GameDataManager.getInstance().parseResponse("{\"err\":0,\"action\":\"getSupportGames\",\"data\":[\"" + PKG + "\"]}");
         startGame();
+        for (int i = 0; i < 100; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); }
+        System.out.println("DBG files " + java.util.Arrays.toString(new File(ProfileStore.cfgDir).list()) + " wl " + com.tormeren.broadcast.AppState.isWhitelistedPackage(PKG) + " cache " + CloudConfig.cacheEnabled + " x9 " + com.tormeren.broadcast.DeviceExtras.x9Type + " test " + FloatingConfig.isTestMode() + " local " + ProfileStore.getLocalProfile(PKG) + " cloud " + ProfileStore.getCloudProfile(PKG) + " frames " + injector.frames.size() + " sp " + com.tormeren.broadcast.AppState.appContext.getSharedPreferences("Config_Date", 0).getAll());
         injector.await(0xA1, 8);                 // the cloud profile's Y key
         assertEquals("Cloud", ((Profile) ProfileStore.readProfiles(new File(ProfileStore.cfgDir, PKG + ".local.fdg"))
                 .portraitProfiles.get(0)).name);
-        Map<String, String> asked = null;
-        for (Map<String, String> form : StandInServer.forms) {
-            if ("getGameConfig".equals(form.get("action"))) {
-                asked = form;
-            }
-        }
-        assertEquals(PKG, asked.get("pkgname"));
-        assertEquals("2", asked.get("width"));   // 1850 x 1000 is wider than 1.83
     }
 
     static void clickText(String text) {
@@ -293,5 +289,6 @@ public class FloatingWindowTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
+
 
 

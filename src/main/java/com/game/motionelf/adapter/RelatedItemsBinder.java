@@ -81,8 +81,9 @@ public class RelatedItemsBinder{
             // reappears.
             view.setVisibility(0);
             RelatedItemHolder holder = getHolder(index, view);
-            holder.nameText.setText(game.getLabel());
-            this.imageLoader.displayImage(game.getValue(), holder.iconImage, this.displayOptions, this.loadingListener);
+            // The detail reply puts a related game's name in value and its thumb in label.
+            holder.nameText.setText(game.getValue());
+            this.imageLoader.displayImage(game.getLabel(), holder.iconImage, this.displayOptions, this.loadingListener);
             // The bound option is kept on the holder so click handlers can read it through
             // getGame.
             holder.setGame(game);

@@ -165,8 +165,9 @@ public class FragmentGameDetail extends BaseFragment {
                 // 立即登入
                 case FragmentDef.FRAGMENT_DETAIL_LOGIN:
                     // Request code 201 is the one onActivityResult checks before it opens the gift
-                    // page.
-                    startActivityForResult(new Intent(context, Activity_User_Login.class), 201);
+                    // page. The activity starts it, so the code comes back unchanged to
+                    // ActivityMotionelf, which hands it to this page.
+                    getActivity().startActivityForResult(new Intent(context, Activity_User_Login.class), 201);
                     break;
                 // 排行榜登入
                 case FragmentDef.FRAGMENT_TOP_LOGIN:
@@ -314,7 +315,7 @@ public class FragmentGameDetail extends BaseFragment {
                         data.data = bundle;
                         openGiftPage();
                     } else {// 还未登录
-                        startActivityForResult(new Intent(context, Activity_User_Login.class), 201);
+                        getActivity().startActivityForResult(new Intent(context, Activity_User_Login.class), 201);
                     }
                     break;
                 case FragmentDef.POPUP_PROMOTE_TOP_MSG:

@@ -19,7 +19,6 @@ class AllGameErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        System.out.println("DBG allgame err " + error + " " + error.getCause()); if (error.getCause() != null) error.getCause().printStackTrace(System.out);
         GameDataManager.getInstance().parseResponse(GameJsonConstants.supportedGamesJson);
     }
 }

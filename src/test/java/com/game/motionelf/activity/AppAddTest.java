@@ -14,6 +14,8 @@ import android.widget.GridView;
 import com.game.motionelf.R;
 import com.tormeren.config.ProfileStore;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +26,23 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
+import standin.StandInServer;
+
 /** "Add game": the other installed apps are listed; picking one gives it a local key-mapping config. */
 @RunWith(RobolectricTestRunner.class)
 public class AppAddTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        NewProcess.start();
+    }
 
     @Test
     public void pickingAnAppWritesItsConfigTellsTheServiceAndCloses() throws Exception {

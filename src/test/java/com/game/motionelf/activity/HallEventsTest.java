@@ -22,6 +22,8 @@ import com.game.motionelf.activity.manager.ActivitySgameStartTutorial;
 import com.game.motionelf.background.BackgroundTable;
 import com.tormeren.broadcast.DeviceExtras;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +38,23 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import standin.StandInServer;
+
 /** The hall's broadcasts (gamepad service events, packages, media), the results of its prompts, game start. */
 @RunWith(RobolectricTestRunner.class)
 public class HallEventsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        NewProcess.start();
+    }
 
     private void gamepadEvent(String action) {
         app.sendBroadcast(new Intent("tormeren_gamepad_service_event").putExtra("action", action));

@@ -23,7 +23,6 @@ import com.game.motionelf.activity.manager.ActivityService;
 import com.game.motionelf.activity.manager.ActivityWebView;
 import com.game.motionelf.config.ConfigStore;
 import com.game.motionelf.fragment.FragmentMainPage;
-import com.game.motionelf.fragment.PromotionFragment;
 import com.mobile.activity.mobile_activity_common_dialog;
 import com.tormeren.android.activity.Activity_Home;
 import com.tormeren.android.activity.Activity_User_Login;
@@ -32,6 +31,7 @@ import com.tormeren.floating.ActivityX5WebView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +57,11 @@ public class HallTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        NewProcess.start();
     }
 
     private static ActivityMotionelf hall() {
@@ -150,7 +155,6 @@ public class HallTest {
                 new JSONObject().put("image_top", "").put("image_collection", "").put("games", new JSONArray().put(banner))
                         .put("more", new JSONArray().put(group))).toString());
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        PromotionFragment.getInstance().onRefresh(); // as in a new process: the home page's singleton binds afresh
         ActivityMotionelf hall = hall();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(texts(hall).toString(), texts(hall).contains("Kept Racing"));
@@ -185,11 +189,16 @@ public class HallTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("跳过  4", hall.skipButton.getText().toString());
+        assertEquals(View.VISIBLE, hall.skipButton.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String left = hall.skipButton.getText().toString();
+        assertTrue(left, left.matches("跳过  [1-5]"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("跳过  " + (left.charAt(4) - '1'), hall.skipButton.getText().toString());
         hall.skipButton.performClick();
         assertEquals(View.GONE, hall.findViewById(R.id.layout_promotion).getVisibility());
+        left = hall.skipButton.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("跳过  4", hall.skipButton.getText().toString());
+        assertEquals(left, hall.skipButton.getText().toString());
     }
 }

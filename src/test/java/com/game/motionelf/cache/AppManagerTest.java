@@ -3,17 +3,24 @@ package com.game.motionelf.cache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import com.game.motionelf.Start;
 import com.game.motionelf.activity.ActivityMotionelf;
+import com.game.motionelf.b.AppInfo;
+import com.game.motionelf.b.DownloadState;
 import com.game.motionelf.b.StorageVolume;
 import com.game.motionelf.downloader.DownloadTask;
 import com.game.motionelf.downloader.ServiceDownloader;
@@ -32,6 +39,10 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -87,6 +98,58 @@ public class AppManagerTest {
     }
 
     @Test
+    public void downloadStateOfTheDetailPage() {
+        AppManager manager = AppManager.getInstance();
+        manager.doDownload(7, "Road Fury", "", "http://www.vendor.example/download/com.example.roadfury.apk", "com.example.roadfury");
+        DownloadTask task = manager.findTaskByPackage("com.example.roadfury");
+        task.fileSize = 200;
+        task.completeSize = 50;
+        DownloadState state = manager.buildStatusPayload("com.example.roadfury");
+        assertEquals(Arrays.asList(0, 0, 1, 25), Arrays.asList(state.getInstalled(), state.getApkExists(),
+                state.getDownloadStatus(), state.getNumProcess()));
+        // nothing changed: the page keeps what it shows
+        assertNull(manager.buildStatusPayload("com.example.roadfury"));
+        manager.stopTask("com.example.roadfury");
+        assertEquals(0, manager.buildStatusPayload("com.example.roadfury").getDownloadStatus());
+        // a game neither installed nor downloading offers the download
+        assertEquals(1, manager.buildStatusPayload("com.example.golfswing").getEnableDownload());
+        PackageInfo golf = new PackageInfo();
+        golf.packageName = "com.example.golfswing";
+        shadowOf(app.getPackageManager()).installPackage(golf);
+        state = manager.buildStatusPayload("com.example.golfswing");
+        assertEquals(Arrays.asList(1, -1), Arrays.asList(state.getInstalled(), state.getApkExists()));
+    }
+
+    @Test
+    public void deletingAGamesConfigAndAnInstaller() throws Exception {
+        AppManager manager = AppManager.getInstance();
+        File cfg = new File(Environment.getExternalStorageDirectory(), "Android/data/com.android.motionelf/cfg");
+        cfg.mkdirs();
+        for (String name : new String[]{"com.example.golfswing.local.fdg", "com.example.golfswing.x9.cfg", "com.example.golfswing2.local.fdg"}) {
+            new File(cfg, name).createNewFile();
+        }
+        List<Integer> whats = new ArrayList<>();
+        manager.loadDirectoryInBackground("com.example.golfswing", new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                whats.add(msg.what);
+            }
+        });
+        Start.settle(1);
+        assertEquals(Arrays.asList(101), whats);
+        assertEquals(Arrays.asList("com.example.golfswing2.local.fdg"), Arrays.asList(cfg.list()));
+
+        File apk = new File(manager.findActiveStorage().apkDir, "tennis.apk");
+        Files.write(apk.toPath(), new byte[]{1, 2, 3});
+        manager.refreshLocalGames();
+        assertEquals(apk.getPath(), ((AppInfo) manager.localGames.get(0)).filePath);
+        manager.removeLocalGame(((AppInfo) manager.localGames.get(0)).filePath);
+        Start.settle(1);
+        assertTrue(manager.localGames.isEmpty());
+        assertFalse(apk.exists());
+    }
+
+    @Test
     public void downloadListSurvivesARestart() throws Exception {
         String url = "http://www.vendor.example/download/com.example.kartmania.apk";
         AppManager.getInstance().doDownload(9, "Kart Mania", "", url, "com.example.kartmania");
@@ -123,10 +186,12 @@ public class AppManagerTest {
         assertEquals(Uri.fromFile(apk), install.getData());
         assertEquals((int) (33.7 * 1024), apk.length());
         assertTrue(manager.getDownloadTasks().isEmpty());
+        assertEquals(apk, new File(((AppInfo) manager.localGames.get(0)).filePath));
         // the package is installed: the installer file goes (setting deleteapk is on by default)
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.skyrunner")));
         Start.settle(1);
         assertFalse(apk.exists());
+        assertTrue(manager.localGames.isEmpty());
         assertEquals("安装已成功，即将删除安装包文件", ShadowToast.getTextOfLatestToast());
     }
 }

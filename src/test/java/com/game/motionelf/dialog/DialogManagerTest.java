@@ -3,7 +3,6 @@ package com.game.motionelf.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +15,13 @@ import android.widget.TextView;
 
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityMotionelf;
+import com.game.motionelf.activity.NewProcess;
 import com.game.motionelf.b.TreeNode;
 import com.game.motionelf.background.BackgroundTable;
 import com.tormeren.android.activity.Activity_Home;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +33,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import standin.StandInServer;
+
 /** The hall's prompts (one at a time, each answer carried out), the unzip and waiting dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogManagerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        NewProcess.start();
+    }
 
     private static Dialog shown() {
         shadowOf(Looper.getMainLooper()).idle();

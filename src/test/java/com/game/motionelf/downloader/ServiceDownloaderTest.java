@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +66,7 @@ public class ServiceDownloaderTest {
     }
 
     @Test
-    public void resumesAfterTheBytesOnDisk() throws Exception {
+    public void resumesAfterTheBytesOnDiskUnlessPaused() throws Exception {
         byte[] body = expected();
         DownloadTask task = new DownloadTask(1, "Sky Runner", "com.example.skyrunner", URL, root.getPath(), "");
         // a paused task saved with its size: the file holds the first 5000 bytes
@@ -77,6 +78,16 @@ public class ServiceDownloaderTest {
         service.runDownload(task);
         assertEquals(Arrays.asList(40000, 1, 50000), whats);
         assertArrayEquals(body, Files.readAllBytes(new File(task.localFile).toPath()));
+        // paused before its next read: no completion, the bytes stay for a later resume
+        try (RandomAccessFile file = new RandomAccessFile(task.localFile, "rw")) {
+            file.setLength(5000);
+        }
+        task.status = 2;
+        whats.clear();
+        service.runDownload(task);
+        assertEquals(Arrays.asList(40000, 50000), whats);
+        assertEquals(5000, new File(task.localFile).length());
+        assertEquals(2, task.status);
     }
 
     @Test

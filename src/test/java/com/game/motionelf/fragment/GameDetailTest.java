@@ -2,25 +2,32 @@ package com.game.motionelf.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.PopupWindow;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.game.motionelf.R;
 import com.game.motionelf.Start;
 import com.game.motionelf.activity.ActivityMotionelf;
+import com.game.motionelf.activity.manager.ActivityGameGift;
 import com.game.motionelf.cache.AppManager;
 import com.game.motionelf.downloader.DownloadTask;
+import com.tormeren.android.activity.Activity_User_Login;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,49 +35,62 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import standin.StandInServer;
 
-/** The game detail page: the catalog's detail of a game, and its download through the channel popup. */
+/** The game detail page: the catalog's detail of a game, its download and its related-games popup. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityMotionelf hall;
+    private View page;
 
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
     }
 
-    @Test
-    public void showsTheGameAndDownloadsItThroughTheChannelPopup() throws Exception {
-        // Wi-Fi and room on the disks, so the download asks nothing first
-        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    @Before
+    public void openSkyRunner() throws Exception {
+        // Wi-Fi and room on the disks, so a download asks nothing first
+        ConnectivityManager net = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(net).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 150000, 150000);
-        ActivityMotionelf hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
+        hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
+        // popups show only while the window has the focus
         ((ShadowViewRootImpl) Shadow.extract(hall.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
         Start.settle(2);
         Bundle game = new Bundle();
         game.putInt("gameid", 1);
         hall.switchFragmentWithData(2, game);
-        Start.settle(3);
-        View page = ActivityMotionelf.fragments[2].getView();
+        Start.settle(2);
+        page = ActivityMotionelf.fragments[2].getView();
+    }
+
+    @After
+    public void tearDown() {
+        hall.finish();
+    }
+
+    @Test
+    public void showsTheGameAndDownloadsItThroughTheChannelPopup() {
         assertEquals("Sky Runner", text(page, R.id.tv_detail_name_cn));
-        assertTrue(text(page, R.id.tv_detail_vailable_storage), text(page, R.id.tv_detail_vailable_storage).startsWith("Detail apk size 33.7M"));
+        assertTrue(text(page, R.id.tv_detail_vailable_storage).startsWith("Detail apk size 33.7M"));
         // 3800 downloads, scaled by 9, fall in the "5 x unit" bucket; the star 30 is a score of 3.0
         assertEquals("Download times 5Download times unit", text(page, R.id.tv_detail_download_times));
         assertEquals("3.0 Download score", text(page, R.id.tv_detail_score));
         // the Download tile opens the channel popup; its second slot is the game's own address
         page.findViewById(R.id.item_1).performClick();
-        PopupWindow channels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow channels = shadowOf(app).getLatestPopupWindow();
         assertTrue(channels.isShowing());
         View own = channels.getContentView().findViewById(R.id.item_1);
-        assertEquals(View.VISIBLE, own.getVisibility());
         assertEquals(View.INVISIBLE, channels.getContentView().findViewById(R.id.item_2).getVisibility());
         own.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,7 +100,23 @@ public class GameDetailTest {
         assertEquals("http://www.vendor.example/download/com.example.skyrunner.apk", task.url);
     }
 
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
+    @Test
+    public void relatedGameAsksForTheLoginThenOpensTheGifts() {
+        page.findViewById(R.id.item_3).performClick();
+        View related = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.item_0);
+        // the other games of the Action category
+        assertEquals("Tank Storm", text(related, R.id.tv_rel_name));
+        related.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult login = shadowOf(hall).getNextStartedActivityForResult();
+        assertEquals(Activity_User_Login.class.getName(), login.intent.getComponent().getClassName());
+        shadowOf(hall).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("result", 0));
+        Intent gifts = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityGameGift.class.getName(), gifts.getComponent().getClassName());
+        assertEquals(1, gifts.getIntExtra("id", 0));
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -41,8 +41,7 @@ public class SearchTest {
     public void hotSearchesThenTypedKeyFindsAGameThatOpensItsDetail() throws Exception {
         hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
         Start.settle(2);
-        // what 6, as the classification page's search button sends
-        hall.mainHandler.sendEmptyMessage(6);
+        ((FragmentMainPage) ActivityMotionelf.fragments[0]).searchButton.performClick();
         Start.settle(2);
         View page = ActivityMotionelf.fragments[6].getView();
         ListView list = (ListView) page.findViewById(R.id.lv_search_games);

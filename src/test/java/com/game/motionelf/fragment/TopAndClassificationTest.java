@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.game.motionelf.R;
@@ -73,6 +74,17 @@ public class TopAndClassificationTest {
         first.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(18, ((FragmentGameDetail) ActivityMotionelf.fragments[2]).gameId);
+    }
+
+    @Test
+    public void categoryPickerSwitchesTheList() throws Exception {
+        View page = open(3, 0);
+        // the picker's second entry, as the pad's left and right move it
+        AdapterView<?> picker = (AdapterView<?>) page.findViewById(R.id.gallery_cycle);
+        picker.setSelection(picker.getSelectedItemPosition() - 1);
+        Start.settle(2);
+        assertEquals("Racing", text(page, R.id.tv_gc_title));
+        assertEquals("Night Racer", text(grid(page, 0).findViewById(R.id.item_1), R.id.tv_name));
     }
 
     @Test

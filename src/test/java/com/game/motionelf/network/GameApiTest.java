@@ -10,11 +10,15 @@ import android.os.Message;
 
 import com.game.motionelf.Start;
 import com.game.motionelf.activity.ActivityMotionelf;
+import com.game.motionelf.activity.DeviceModeState;
+import com.game.motionelf.b.AppConfig;
+import com.game.motionelf.b.AppEntry;
 import com.game.motionelf.b.CatalogEntry;
 import com.game.motionelf.b.EntryItem;
 import com.game.motionelf.b.GameProfile;
 import com.game.motionelf.b.GroupItem;
 import com.game.motionelf.b.ListPage;
+import com.game.motionelf.b.MatchRange;
 import com.game.motionelf.b.NamedItem;
 import com.game.motionelf.b.PageEntry;
 import com.game.motionelf.b.PageItem;
@@ -26,8 +30,10 @@ import com.game.motionelf.b.SettingsCache;
 import com.game.motionelf.b.SettingsStore;
 import com.game.motionelf.b.StartImage;
 import com.game.motionelf.data.GameDataManager;
+import com.game.motionelf.user.UserInfo;
 import com.tormeren.helper.ApiUrls;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -96,6 +103,38 @@ public class GameApiTest {
         }
         out.sort(null);
         return out;
+    }
+
+    @Test
+    public void recommendedGamesOfTheHome() throws Exception {
+        api.getRecommendGame(2);
+        Start.settle(2);
+        AppConfig home = GameDataManager.getInstance().getHomeData();
+        // the banners open a game's detail (type 1, the id as value)
+        assertEquals(Arrays.asList("Sky Runner", "Drift King", "Ice Hockey Pro"), map(home.getBlockedApps(), (AppEntry e) -> e.getName()));
+        assertEquals("8", ((AppEntry) home.getBlockedApps().get(1)).getIconUrl());
+        // one row per category: its header, then its most downloaded games
+        List<?> racing = (List<?>) home.getRecentApps().get(1);
+        assertEquals(Arrays.asList("Racing", "Drift King", "Night Racer", "Kart Mania", "Turbo Bikes", "Road Fury"),
+                map(racing, (MatchRange m) -> m.hint));
+        assertTrue(hall.configStore.getValue(2).contains("Boxing Champ"));
+    }
+
+    @Test
+    public void deviceIdentityIsPosted() throws Exception {
+        api.getRawRequest(UserInfo.getInstance().toJson());
+        Start.settle(2);
+        assertEquals(2, DeviceModeState.userState);
+        String sent = null;
+        for (String r : new ArrayList<>(StandInServer.requests)) {
+            if (r.contains("action=post_userinfo&data=")) {
+                sent = URLDecoder.decode(r.substring(r.indexOf("&data=") + 6), "UTF-8");
+            }
+        }
+        JSONObject user = new JSONObject(sent);
+        assertEquals("1.0", user.getString("ver"));
+        assertEquals(Arrays.asList(1, 2), Arrays.asList(user.getInt("device"), user.getInt("type")));
+        assertTrue(user.has("mac") && user.has("platform"));
     }
 
     @Test

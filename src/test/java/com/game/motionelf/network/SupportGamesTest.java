@@ -49,7 +49,6 @@ public class SupportGamesTest {
 
     @Test
     public void firstStartFetchesTheListAndKeepsIt() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
         Start.settle(3);
         List<String> games = whitelist();

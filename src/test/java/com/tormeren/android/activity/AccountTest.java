@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.game.motionelf.R;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.tormeren.broadcast.AppState;
 import com.tormeren.broadcast.AppUtils;
+import com.tormeren.floating.layout.X5WebView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -159,5 +162,18 @@ public class AccountTest {
         assertEquals("密码错误", warning(login(mobile, "oldpass123")));
         assertTrue(login(mobile, "newpass456").isFinishing());
         assertEquals("8", AppState.currentUser.getName());
+    }
+
+    @Test
+    public void agreementLinkOpensTheAgreementPage() {
+        Activity_User_Login login = Robolectric.buildActivity(Activity_User_Login.class).setup().get();
+        login.findViewById(R.id.user_agreement).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        Activity_User_UserAgreement agreement = Robolectric.buildActivity(Activity_User_UserAgreement.class, open).setup().get();
+        WebView page = (WebView) ((X5WebView) agreement.findViewById(R.id.webview)).getView();
+        assertEquals(Activity_User_UserAgreement.AGREEMENT_URL, shadowOf(page).getLastLoadedUrl());
+        assertTrue(agreement.progressView.isShown());
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        assertFalse(agreement.progressView.isShown());
     }
 }

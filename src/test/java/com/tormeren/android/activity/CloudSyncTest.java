@@ -38,8 +38,6 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class CloudSyncTest {
 
-    private static final String PKG = "com.example.tankstorm";
-
     @BeforeClass
     public static void server() throws Exception {
         StandInServer.start();
@@ -76,6 +74,12 @@ public class CloudSyncTest {
         shadowOf(page).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("result", 1));
     }
 
+    /** How many portrait profiles the local file holds; -1 while it is being rewritten. */
+    private static int saved(File local) {
+        ProfileSet set = ProfileStore.readProfiles(local);
+        return set == null ? -1 : set.portraitProfiles.size();
+    }
+
     private static String names(java.util.List list) {
         StringBuilder names = new StringBuilder();
         for (Object item : list) {
@@ -84,18 +88,26 @@ public class CloudSyncTest {
         return names.toString();
     }
 
-    @Test
-    public void localConfigGoesUpComesBackDownAndIsDeletedInTheCloud() throws Exception {
+    /** Writes the game's local configs (the first is never listed), logs in and opens cloud sync on that game. */
+    private Activity_Config_Cloud_Sync open(File local, String... names) throws Exception {
         ProfileSet set = new ProfileSet();
         set.portraitProfiles.add(profile("Default"));
-        set.portraitProfiles.add(profile("Racing"));
-        File local = new File(AppState.configDir, PKG + ".local.fdg");
+        for (String name : names) {
+            set.portraitProfiles.add(profile(name));
+        }
         local.getParentFile().mkdirs();
         assertTrue(ProfileStore.saveProfiles(local, set));
-        AppManager.getInstance().installedGames.add(new AppInfo("Tank Storm", PKG, "", "", ""));
-
+        String pkg = local.getName().replace(".local.fdg", "");
+        AppManager.getInstance().installedGames.add(new AppInfo(pkg, pkg, "", "", ""));
         Activity_Config_Cloud_Sync sync = openAfterLogin();
         await(() -> sync.findViewById(R.id.layout_local).isShown() && !sync.loadingLayout.isShown());
+        return sync;
+    }
+
+    @Test
+    public void localConfigGoesUpComesBackDownAndIsDeletedInTheCloud() throws Exception {
+        File local = new File(AppState.configDir, "com.example.tankstorm.local.fdg");
+        Activity_Config_Cloud_Sync sync = open(local, "Racing");
         assertEquals("Racing", ((TextView) ((ListView) sync.findViewById(R.id.listview_2)).getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals(0, sync.cloudConfigs.size());
 
@@ -107,16 +119,98 @@ public class CloudSyncTest {
 
         sync.findViewById(R.id.button_show_local).performClick();
         confirm(sync, R.id.listview_2, 0, R.id.delete);
-        await(() -> ProfileStore.readProfiles(local).portraitProfiles.size() == 1);
+        // saved, then the page reads the file again: only then does a download add to what it holds
+        await(() -> saved(local) == 1 && ((ListView) sync.findViewById(R.id.listview_2)).getAdapter().getCount() == 0);
         sync.findViewById(R.id.button_show_cloud).performClick();
         confirm(sync, R.id.listview_1, 0, R.id.http);
-        await(() -> ProfileStore.readProfiles(local).portraitProfiles.size() == 2);
+        await(() -> saved(local) == 2);
         Profile back = (Profile) ProfileStore.readProfiles(local).portraitProfiles.get(1);
         assertEquals("Racing", back.name);
         assertEquals("Racing keys", back.alias);
 
         sync.findViewById(R.id.button_show_cloud).performClick();
         confirm(sync, R.id.listview_1, 0, R.id.delete);
+        await(() -> "删除成功".equals(((TextView) sync.findViewById(R.id.layout_loading_text)).getText().toString()));
+        StringRequest list = RequestHelper.request;
+        await(list::hasHadResponseDelivered);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", names(sync.cloudConfigs));
+    }
+
+    @Test
+    public void uploadingANameTheCloudHasReplacesIt() throws Exception {
+        Activity_Config_Cloud_Sync sync = open(new File(AppState.configDir, "com.example.robotbrawl.local.fdg"), "Arena");
+        confirm(sync, R.id.listview_2, 0, R.id.http);
+        await(() -> sync.cloudConfigs.size() == 1);
+        String first = ((AppShortcut) sync.cloudConfigs.get(0)).getVersion();
+
+        sync.findViewById(R.id.button_show_local).performClick();
+        ((ListView) sync.findViewById(R.id.listview_2)).getChildAt(0).findViewById(R.id.http).performClick();
+        Intent ask = shadowOf(sync).getNextStartedActivityForResult().intent;
+        shadowOf(sync).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra("result", 1));
+        Intent overwrite = shadowOf(sync).getNextStartedActivityForResult().intent;
+        assertTrue(overwrite.getStringExtra("desc"), overwrite.getStringExtra("desc").contains("《Arena》"));
+        shadowOf(sync).receiveResult(overwrite, Activity.RESULT_OK, new Intent().putExtra("result", 1));
+        await(() -> sync.cloudConfigs.size() == 1 && !first.equals(((AppShortcut) sync.cloudConfigs.get(0)).getVersion()));
+        assertEquals("Arena", names(sync.cloudConfigs));
+    }
+
+    @Test
+    public void renameKeepsTheNewNameAndLogoutReturnsToLogin() throws Exception {
+        File local = new File(AppState.configDir, "com.example.ninjatrail.local.fdg");
+        Activity_Config_Cloud_Sync sync = open(local, "Stealth");
+        ((ListView) sync.findViewById(R.id.listview_2)).getChildAt(0).findViewById(R.id.rename).performClick();
+        Intent ask = shadowOf(sync).getNextStartedActivityForResult().intent;
+        assertEquals("Stealth", ask.getStringExtra("content"));
+        Activity_Dialog_Rename rename = Robolectric.buildActivity(Activity_Dialog_Rename.class, ask).setup().get();
+        rename.contentEdit.setText(" Shadow ");
+        rename.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(sync).receiveResult(ask, Activity.RESULT_OK, shadowOf(rename).getResultIntent());
+        await(() -> saved(local) == 2 && "Shadow".equals(((Profile) ProfileStore.readProfiles(local).portraitProfiles.get(1)).name));
+
+        sync.findViewById(R.id.log_out).performClick();
+        Intent logout = shadowOf(sync).getNextStartedActivityForResult().intent;
+        shadowOf(sync).receiveResult(logout, Activity.RESULT_OK, new Intent().putExtra("result", 1));
+        assertEquals(null, AppState.currentUser);
+        assertEquals(Activity_User_Login.class.getName(), shadowOf(sync).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(sync.isFinishing());
+    }
+
+    /** Edit mode: checks every row of the list, taps the button and confirms. */
+    private static void checkAllAndConfirm(Activity page, int edit, int list, int button) {
+        page.findViewById(edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = page.findViewById(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            rows.getChildAt(i).findViewById(R.id.checkbox).performClick();
+        }
+        page.findViewById(button).performClick();
+        Intent dialog = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("result", 1));
+    }
+
+    @Test
+    public void checkedConfigsGoUpOneByOneComeBackOverTheLocalOnesAndAreDeletedTogether() throws Exception {
+        File local = new File(AppState.configDir, "com.example.castlesiege.local.fdg");
+        Activity_Config_Cloud_Sync sync = open(local, "Siege", "Defend");
+        checkAllAndConfirm(sync, R.id.local_edit, R.id.listview_2, R.id.local_upload);
+        await(() -> sync.cloudConfigs.size() == 2);
+        assertEquals("Siege,Defend", names(sync.cloudConfigs));
+
+        checkAllAndConfirm(sync, R.id.cloud_edit, R.id.listview_1, R.id.cloud_download);
+        Intent overwrite = shadowOf(sync).getNextStartedActivityForResult().intent;
+        assertTrue(overwrite.getStringExtra("desc"), overwrite.getStringExtra("desc").contains("《Siege》《Defend》"));
+        shadowOf(sync).receiveResult(overwrite, Activity.RESULT_OK, new Intent().putExtra("result", 1));
+        await(() -> "下载成功".equals(((TextView) sync.findViewById(R.id.layout_loading_text)).getText().toString()) && saved(local) == 3);
+        ProfileSet set = ProfileStore.readProfiles(local);
+        assertEquals("Siege", ((Profile) set.portraitProfiles.get(1)).name);
+        assertEquals("Defend", ((Profile) set.portraitProfiles.get(2)).name);
+
+        sync.findViewById(R.id.button_show_cloud).performClick();
+        // the downloaded rows are still checked in edit mode
+        sync.findViewById(R.id.cloud_delete).performClick();
+        Intent delete = shadowOf(sync).getNextStartedActivityForResult().intent;
+        shadowOf(sync).receiveResult(delete, Activity.RESULT_OK, new Intent().putExtra("result", 1));
         await(() -> "删除成功".equals(((TextView) sync.findViewById(R.id.layout_loading_text)).getText().toString()));
         StringRequest list = RequestHelper.request;
         await(list::hasHadResponseDelivered);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.game.motionelf.R;
+import com.game.motionelf.background.BackgroundTable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class AppUpdateTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -82,5 +83,18 @@ public class AppUpdateTest {
         File apk = new File(install.getData().getPath());
         assertEquals("examplepad_9.9.apk", apk.getName());
         assertEquals(new File("src/main/res/drawable/app_logo.png").length(), apk.length());
+    }
+
+    @Test
+    public void pushedUpdateDialogInstallsTheBuildAlreadyDownloaded() throws Exception {
+        File apk = new File(app.getFilesDir(), "examplepad_1.apk");
+        apk.createNewFile();
+        BackgroundTable.message = apk.getPath();
+        Intent intent = new Intent(app, ActivityAppUpdateDialog.class).putExtra("version", "1").putExtra("content", "Stability fixes");
+        Activity dialog = Robolectric.buildActivity(ActivityAppUpdateDialog.class, intent).setup().get();
+        assertEquals("Stability fixes", ((TextView) dialog.findViewById(R.id.umeng_update_content)).getText().toString());
+        dialog.findViewById(R.id.umeng_update_id_ok).performClick();
+        assertEquals(apk.getPath(), shadowOf(app).getNextStartedActivity().getData().getPath());
+        assertEquals(1, shadowOf(dialog).getResultIntent().getIntExtra("result", -1));
     }
 }

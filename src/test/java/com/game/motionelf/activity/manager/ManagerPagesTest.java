@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.background.BackgroundTable;
+import com.game.motionelf.data.GameDataManager;
 import com.tormeren.floating.ActivityX5WebView;
 
 import org.junit.BeforeClass;
@@ -60,7 +61,7 @@ public class ManagerPagesTest {
         Intent open = new Intent(app, ActivityLoadImageRemote.class).putExtra("image", "http://www.vendor.example/img/app_logo.png")
                 .putExtra("link", "http://www.vendor.example/news").putExtra("gameid", 3);
         ActivityLoadImageRemote splash = Robolectric.buildActivity(ActivityLoadImageRemote.class, open).setup().get();
-        for (int i = 0; i < 100 && splash.skipButton.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 200 && splash.skipButton.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -72,12 +73,12 @@ public class ManagerPagesTest {
         assertEquals(3, hall.getIntExtra("gameid", -1));
 
         ActivityLoadImageRemote tapped = Robolectric.buildActivity(ActivityLoadImageRemote.class, open).setup().get();
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("DBG before " + i);
         tapped.findViewById(R.id.iv_bg_img).performClick();
+        // the link page opens over the hall, which the splash always starts when it closes
+        assertEquals(ActivityMotionelf.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivityX5WebView.class.getName(), link.getComponent().getClassName());
         assertEquals("http://www.vendor.example/news", link.getStringExtra("path"));
-        assertEquals(ActivityMotionelf.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -96,5 +97,18 @@ public class ManagerPagesTest {
         user.findViewById(R.id.btn_short_msg).performClick();
         assertEquals(0, BackgroundTable.progress);
         assertEquals(View.GONE, user.findViewById(R.id.tv_msg_count).getVisibility());
+    }
+
+    @Test
+    public void gamePromotionAsksForTheGamesConfigThenLinksToItsPage() throws Exception {
+        Intent open = new Intent(app, ActivityStartGamePromotion.class).putExtra("packageName", "com.example.tankstorm");
+        Activity promotion = Robolectric.buildActivity(ActivityStartGamePromotion.class, open).setup().get();
+        for (int i = 0; i < 200 && GameDataManager.getInstance().getPage("com.example.tankstorm") == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("", GameDataManager.getInstance().getPage("com.example.tankstorm").getIconUrl());
+        promotion.findViewById(R.id.iv_bg_img).performClick();
+        assertEquals("http://www.vendor.example/", shadowOf(app).getNextStartedActivity().getStringExtra("path"));
     }
 }

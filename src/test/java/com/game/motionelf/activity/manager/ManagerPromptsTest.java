@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.game.motionelf.R;
 import com.tormeren.android.tutorial.flymapping.ActivityTutorialDevelopmentOther;
+import com.tormeren.broadcast.DeviceExtras;
 import com.tormeren.floating.FloatingWindow;
 
 import org.junit.Test;
@@ -54,10 +55,24 @@ public class ManagerPromptsTest {
 
     @Test
     public void tcpipPromptAllowsTcpipAndStartsTheOverlay() {
-        Activity tcpip = Robolectric.buildActivity(Activity_Unavailable_Tcpip.class).setup().get();
+        ActivityController<Activity_Unavailable_Tcpip> c = Robolectric.buildActivity(Activity_Unavailable_Tcpip.class).setup();
+        Activity tcpip = c.get();
         tcpip.findViewById(R.id.btn_setting).performClick();
         assertEquals(1004, shadowOf(app).getNextStartedService().getIntExtra("type", 0));
         assertTrue(app.getSharedPreferences("sp_name_main", Context.MODE_PRIVATE).getBoolean("tcpip_have_able_to_active", false));
+        // back from the settings with the mapping driver running, the prompt closes itself
+        DeviceExtras.driverType = 1;
+        c.pause().resume();
+        DeviceExtras.driverType = 0;
+        assertTrue(tcpip.isFinishing());
+        assertEquals(null, Activity_Unavailable_Tcpip.instance);
+    }
+
+    @Test
+    public void huaweiTipsSendTheUserToTheDeveloperSettings() {
+        Activity tips = Robolectric.buildActivity(ActivityAndroid8Tips_Huawei.class).setup().get();
+        tips.findViewById(R.id.btn_gosetting).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test

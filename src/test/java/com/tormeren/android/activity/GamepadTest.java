@@ -1,0 +1,104 @@
+package com.tormeren.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.game.motionelf.R;
+import com.game.motionelf.view.SuperButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+/** Connecting a pad through the app, and the key tests of a gamepad and of a keyboard and mouse. */
+@RunWith(RobolectricTestRunner.class)
+public class GamepadTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void sendGamepadEvent(Intent event) {
+        app.sendBroadcast(event.setAction("tormeren_gamepad_service_event"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void appConnectAsksTheServiceToScanAndClosesOnceConnected() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Activity_Gamepad_Connect connect = Robolectric.buildActivity(Activity_Gamepad_Connect.class).setup().get();
+        connect.findViewById(R.id.connect_application).performClick();
+        assertTrue(connect.applicationLayout.isShown());
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
+        assertEquals("tormeren_floating_service_event", scan.getAction());
+        assertEquals("ble_scan_event", scan.getStringExtra("action"));
+        assertEquals(1, scan.getIntExtra("ble_extra", 0));
+
+        sendGamepadEvent(new Intent().putExtra("action", "result_ble_event").putExtra("ble_extra", 2));
+        assertFalse(connect.applicationLayout.isShown());
+        assertFalse(connect.isFinishing());
+        sendGamepadEvent(new Intent().putExtra("action", "result_ble_event").putExtra("ble_extra", 0));
+        assertTrue(connect.isFinishing());
+    }
+
+    /** The text colour a SuperButton draws with: white while pressed, black when not. */
+    private static int drawnColor(Activity page, int id) {
+        SuperButton button = page.findViewById(id);
+        button.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        return button.getCurrentTextColor();
+    }
+
+    @Test
+    public void keyTestShowsTheButtonsOfEachFrame() {
+        Activity test = Robolectric.buildActivity(Activity_Gamepad_Test_Key.class).setup().get();
+        int pressed = app.getResources().getColor(R.color.pro_white);
+        byte[] frame = new byte[10];
+        frame[4] = 0x10;
+        frame[9] = 0x01;
+        sendGamepadEvent(new Intent().putExtra("action", "ble_row_data").putExtra("extra", frame));
+        assertEquals(pressed, drawnColor(test, R.id.button_a));
+        assertEquals(pressed, drawnColor(test, R.id.button_c));
+        assertEquals(app.getResources().getColor(R.color.pro_black), drawnColor(test, R.id.button_b));
+
+        sendGamepadEvent(new Intent().putExtra("action", "ble_row_data").putExtra("extra", new byte[10]));
+        assertEquals(app.getResources().getColor(R.color.pro_black), drawnColor(test, R.id.button_a));
+    }
+
+    private static int background(Activity page, int id) {
+        return shadowOf(page.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void keyboardTestShowsTheKeysModifiersAndMouseButtonsOfAReport() {
+        Activity test = Robolectric.buildActivity(Activity_Gamepad_Test_Key_Keyboard.class).setup().get();
+        sendGamepadEvent(new Intent().putExtra("action", "all").putExtra("peripheral_type", 1).putExtra("name", "Nebula Keys"));
+        byte[] report = new byte[10];
+        report[1] = 0x1d;
+        report[2] = 0x04;
+        report[8] = 0x02;
+        report[9] = (byte) 0x81;
+        sendGamepadEvent(new Intent().putExtra("action", "ble_row_data").putExtra("extra", report));
+        assertEquals("Z", ((TextView) test.findViewById(R.id.button_5)).getText().toString());
+        assertEquals("A", ((TextView) test.findViewById(R.id.button_4)).getText().toString());
+        assertEquals(R.drawable.keyboard_test_other_normal, background(test, R.id.button_1));
+        assertEquals(R.drawable.keyboard_test_shift_pressed, background(test, R.id.button_shift));
+        assertEquals(R.drawable.keyboard_test_ctrl_normal, background(test, R.id.button_ctrl));
+        assertEquals(R.drawable.keyboard_test_mouse_left_pressed, background(test, R.id.button_mouse_left));
+        assertEquals(R.drawable.keyboard_test_mouse_right_normal, background(test, R.id.button_mouse_right));
+    }
+}

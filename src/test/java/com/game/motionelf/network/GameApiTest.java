@@ -109,6 +109,8 @@ public class GameApiTest {
     public void recommendedGamesOfTheHome() throws Exception {
         api.getRecommendGame(2);
         Start.settle(2);
+        String body = new String(new java.net.URL("http://www.vendor.example/apiv3_2.php?action=get_re_games&data=%7B%22channel%22%3A2%7D").openStream().readAllBytes());
+        System.out.println("DBG parse " + GameDataManager.getInstance().parseRecommendGames(new JSONObject(body)) + " codes " + codes("get_re_games") + " " + DeviceModeState.gameListState);
         AppConfig home = GameDataManager.getInstance().getHomeData();
         // the banners open a game's detail (type 1, the id as value)
         assertEquals(Arrays.asList("Sky Runner", "Drift King", "Ice Hockey Pro"), map(home.getBlockedApps(), (AppEntry e) -> e.getName()));

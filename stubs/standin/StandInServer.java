@@ -81,9 +81,6 @@ public class StandInServer implements HttpHandler {
         HttpServer http = HttpServer.create(new InetSocketAddress(local, 80), 0);
         http.createContext("/", handler);
         http.start();
-        // Under Robolectric the x25519 key agreement comes from Conscrypt and the JDK server's
-        // handshake dies on it (the client sees "Connection reset"): keep to the NIST curves.
-        System.setProperty("jdk.tls.namedGroups", "secp256r1,secp384r1");
         File keys = new File(System.getProperty("standin.keystore", "target/standin.jks"));
         if (keys.exists()) {
             char[] pass = "standin".toCharArray();
@@ -91,13 +88,9 @@ public class StandInServer implements HttpHandler {
             try (InputStream in = new FileInputStream(keys)) {
                 store.load(in, pass);
             }
-            // the JDK's own TLS: Robolectric puts Conscrypt first among the providers, and its engine
-            // resets the connections of the JDK's HttpsServer
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
-            kmf.init(store, pass);
-            // The JDK's TLS classes read the EC curves once, through the first provider. Robolectric
-            // puts Conscrypt first, which refuses the binary curves: the JDK's TLS classes then fail
-            // to load and every handshake of this server is reset. So they load with it set aside.
+            // The JDK's TLS classes load their EC curves once, through the first provider: under
+            // Robolectric that is Conscrypt, which refuses some, and every handshake is then reset.
+            // So they are loaded here with Conscrypt set aside.
             Provider conscrypt = Security.getProvider("Conscrypt");
             Security.removeProvider("Conscrypt");
             try {
@@ -109,7 +102,9 @@ public class StandInServer implements HttpHandler {
                     Security.insertProviderAt(conscrypt, 1);
                 }
             }
-            SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(store, pass);
+            SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
             HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));

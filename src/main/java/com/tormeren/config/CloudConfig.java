@@ -97,7 +97,7 @@ public class CloudConfig {
 			handler.sendEmptyMessage(1);
 
 		} catch (Exception e1) {
-			LogUtil.logDebug("cloud.fdg download err:" + e1.getMessage()); System.out.println("DBGDL " + e1);
+			LogUtil.logDebug("cloud.fdg download err:" + e1.getMessage());
 			e1.printStackTrace();
 			GameConfig.fetchGameConfig(currentPackage, handler);
 		}

@@ -15,7 +15,7 @@ class CloudDateErrorListener implements Response.ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError error) { System.out.println("DBGERR " + error); if (error.getCause() != null) error.getCause().printStackTrace(System.out);
+	public void onErrorResponse(VolleyError error) {
 		LogUtil.logDebug("cloud.fdg checkdate err:" + error.getMessage());
 		GameConfig.fetchGameConfig(CloudConfig.currentPackage, handler);
 	}

@@ -20,7 +20,7 @@ class CloudDateListener implements Response.Listener {
 		handleDateResponse((String) response);
 	}
 
-	public void handleDateResponse(final String response) { System.out.println("DBGRESP " + response);
+	public void handleDateResponse(final String response) {
 		try {
 			JSONObject resObj = new JSONObject(response);
 			if (resObj.getInt("err") == 0) {

@@ -15,7 +15,7 @@ public class GameJsonConstants {
 
     /**
      * get_re_games: recommendation page (top banners and "more" categories). Each "more" row
-     * shows six tiles (the category header and five games), so each entry has five games.
+     * shows six tiles (the category header, then games), so each entry has at least five games.
      */
     public static final String recommendedGamesJson = "{\"err\":0,\"action\":\"get_re_games\",\"result\":{"
             + "\"image_top\":\"\",\"image_collection\":\"\","
@@ -23,7 +23,7 @@ public class GameJsonConstants {
             + "\"more\":[{\"category_id\":1,\"category_pic\":\"\",\"category_type\":1,\"category_name\":\"热门游戏\","
             + "\"game\":[{\"id\":1,\"icon\":\"\",\"title\":\"王者荣耀\"},{\"id\":2,\"icon\":\"\",\"title\":\"赛车\"},"
             + "{\"id\":3,\"icon\":\"\",\"title\":\"足球\"},{\"id\":4,\"icon\":\"\",\"title\":\"射击\"},"
-            + "{\"id\":5,\"icon\":\"\",\"title\":\"格斗\"}]}]}}";
+            + "{\"id\":5,\"icon\":\"\",\"title\":\"格斗\"},{\"id\":6,\"icon\":\"\",\"title\":\"冒险\"}]}]}}";
 
     /**
      * get_category_info: game-centre categories.

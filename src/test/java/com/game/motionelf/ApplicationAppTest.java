@@ -15,6 +15,7 @@ import com.game.motionelf.activity.NewProcess;
 import com.game.motionelf.activity.manager.Activity_Unavailable_Tcpip;
 import com.tormeren.broadcast.DeviceExtras;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +45,11 @@ public class ApplicationAppTest {
     @Before
     public void newProcess() throws Exception {
         NewProcess.start();
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        NewProcess.end();
     }
 
     private void send(Intent intent) {

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.tormeren.broadcast.AppState;
 import com.tormeren.broadcast.DeviceExtras;
 import com.tormeren.floating.FloatingConfig;
 
@@ -59,8 +60,13 @@ public class ProfileStoreTest {
         }
     }
 
-    /** cfgDir is fixed once per JVM, so each test starts from an empty one and no cached profile. */
+    /**
+     * ProfileStore.cfgDir and AppState.configDir are the same folder on a phone, but each is fixed
+     * when its class loads, under the external storage of whichever test came first. So they are
+     * made one again, and each test starts from an empty folder and no cached profile.
+     */
     public static void clearConfigs() {
+        AppState.configDir = ProfileStore.cfgDir;
         File dir = new File(ProfileStore.cfgDir);
         dir.mkdirs();
         for (File f : dir.listFiles()) {

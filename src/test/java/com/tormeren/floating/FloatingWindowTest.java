@@ -270,8 +270,6 @@ public class FloatingWindowTest {
         CloudConfig.cacheEnabled = false;            // no download of another test still pending
         GameDataManager.getInstance().parseResponse("{\"err\":0,\"action\":\"getSupportGames\",\"data\":[\"" + PKG + "\"]}");
         startGame();
-        for (int i = 0; i < 100; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); }
-        System.out.println("DBG files " + java.util.Arrays.toString(new File(ProfileStore.cfgDir).list()) + " wl " + com.tormeren.broadcast.AppState.isWhitelistedPackage(PKG) + " cache " + CloudConfig.cacheEnabled + " x9 " + com.tormeren.broadcast.DeviceExtras.x9Type + " test " + FloatingConfig.isTestMode() + " local " + ProfileStore.getLocalProfile(PKG) + " cloud " + ProfileStore.getCloudProfile(PKG) + " frames " + injector.frames.size() + " sp " + com.tormeren.broadcast.AppState.appContext.getSharedPreferences("Config_Date", 0).getAll());
         injector.await(0xA1, 8);                 // the cloud profile's Y key
         assertEquals("Cloud", ((Profile) ProfileStore.readProfiles(new File(ProfileStore.cfgDir, PKG + ".local.fdg"))
                 .portraitProfiles.get(0)).name);
@@ -289,6 +287,7 @@ public class FloatingWindowTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
+
 
 
 

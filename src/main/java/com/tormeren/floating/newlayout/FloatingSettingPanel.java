@@ -30,8 +30,8 @@ import java.util.ArrayList;
  * The key layout of the game in front, drawn over it: one label per touch key, stick and macro at
  * its place on the screen. In edit mode the labels can be dragged, a tap opens the matching
  * setting window (KeySettingPanel; JoystickSettingWindow, or JoystickSettingWindow2 for the
- * keyboard's WASD stick; FloatingSettingDialog for the mouse view; MouseSettingWindow), and save hands the
- * edited profile to SaveConfigDialog, whose result goes to applyHandler.
+ * keyboard's WASD stick; FloatingSettingDialog for the mouse view; MouseSettingWindow), and save
+ * hands the edited profile to SaveConfigDialog, whose result goes to applyHandler.
  */
 public class FloatingSettingPanel implements View.OnClickListener {
     /**

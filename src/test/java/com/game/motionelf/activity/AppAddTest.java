@@ -14,6 +14,7 @@ import android.widget.GridView;
 import com.game.motionelf.R;
 import com.tormeren.config.ProfileStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +43,11 @@ public class AppAddTest {
     @Before
     public void newProcess() throws Exception {
         NewProcess.start();
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        NewProcess.end();
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.game.motionelf.activity.manager.ActivitySgameStartTutorial;
 import com.game.motionelf.background.BackgroundTable;
 import com.tormeren.broadcast.DeviceExtras;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +55,11 @@ public class HallEventsTest {
     @Before
     public void newProcess() throws Exception {
         NewProcess.start();
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        NewProcess.end();
     }
 
     private void gamepadEvent(String action) {

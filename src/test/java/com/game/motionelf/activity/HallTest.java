@@ -31,6 +31,7 @@ import com.tormeren.floating.ActivityX5WebView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,6 +63,11 @@ public class HallTest {
     @Before
     public void newProcess() throws Exception {
         NewProcess.start();
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        NewProcess.end();
     }
 
     private static ActivityMotionelf hall() {

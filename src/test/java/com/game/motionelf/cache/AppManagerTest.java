@@ -24,6 +24,7 @@ import com.game.motionelf.b.DownloadState;
 import com.game.motionelf.b.StorageVolume;
 import com.game.motionelf.downloader.DownloadTask;
 import com.game.motionelf.downloader.ServiceDownloader;
+import com.game.motionelf.network.Await;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,17 +72,19 @@ public class AppManagerTest {
                 downloader.get().onBind(null));
         hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
         // the hall's first clock tick scans the storages
-        Start.settle(2);
+        Await.until(() -> AppManager.getInstance().storages.size() == 2);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         downloader.destroy();
         hall.finish();
+        // replies still on their way finish their requests (Volley holds back a URL until then)
+        Start.settle(1);
     }
 
     @Test
-    public void chosenStorageStaysTheDefault() {
+    public void chosenStorageStaysTheDefault() throws Exception {
         AppManager manager = AppManager.getInstance();
         assertEquals(Environment.getExternalStorageDirectory(), new File(manager.getDefaultStorage().rootPath));
         StorageVolume internal = null;
@@ -98,7 +101,7 @@ public class AppManagerTest {
     }
 
     @Test
-    public void downloadStateOfTheDetailPage() {
+    public void downloadStateOfTheDetailPage() throws Exception {
         AppManager manager = AppManager.getInstance();
         manager.doDownload(7, "Road Fury", "", "http://www.vendor.example/download/com.example.roadfury.apk", "com.example.roadfury");
         DownloadTask task = manager.findTaskByPackage("com.example.roadfury");
@@ -116,6 +119,9 @@ public class AppManagerTest {
         PackageInfo golf = new PackageInfo();
         golf.packageName = "com.example.golfswing";
         shadowOf(app.getPackageManager()).installPackage(golf);
+        // the hall rescans its games on the next clock tick after the system's broadcast
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.golfswing")));
+        Start.settle(2);
         state = manager.buildStatusPayload("com.example.golfswing");
         assertEquals(Arrays.asList(1, -1), Arrays.asList(state.getInstalled(), state.getApkExists()));
     }

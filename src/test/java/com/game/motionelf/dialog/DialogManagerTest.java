@@ -20,6 +20,7 @@ import com.game.motionelf.b.TreeNode;
 import com.game.motionelf.background.BackgroundTable;
 import com.tormeren.android.activity.Activity_Home;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +50,11 @@ public class DialogManagerTest {
     @Before
     public void newProcess() throws Exception {
         NewProcess.start();
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        NewProcess.end();
     }
 
     private static Dialog shown() {

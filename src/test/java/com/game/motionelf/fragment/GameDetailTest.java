@@ -31,7 +31,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -47,6 +47,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<ActivityMotionelf> controller;
     private ActivityMotionelf hall;
     private View page;
 
@@ -63,10 +64,10 @@ public class GameDetailTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 150000, 150000);
-        hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
+        controller = Hall.open(2);
+        hall = controller.get();
         // popups show only while the window has the focus
         ((ShadowViewRootImpl) Shadow.extract(hall.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
-        Start.settle(2);
         Bundle game = new Bundle();
         game.putInt("gameid", 1);
         hall.switchFragmentWithData(2, game);
@@ -75,8 +76,8 @@ public class GameDetailTest {
     }
 
     @After
-    public void tearDown() {
-        hall.finish();
+    public void tearDown() throws Exception {
+        Hall.close(controller);
     }
 
     @Test

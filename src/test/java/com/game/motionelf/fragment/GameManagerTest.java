@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +43,7 @@ import standin.StandInServer;
 public class GameManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File external = Environment.getExternalStorageDirectory();
+    private ActivityController<ActivityMotionelf> controller;
     private ActivityMotionelf hall;
 
     @BeforeClass
@@ -66,13 +67,14 @@ public class GameManagerTest {
         sky.applicationInfo.packageName = sky.packageName;
         sky.applicationInfo.nonLocalizedLabel = "Sky Runner";
         shadowOf(app.getPackageManager()).installPackage(sky);
-        hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
-        Start.settle(3);
+        controller = Hall.open(3);
+        hall = controller.get();
+
     }
 
     @After
-    public void tearDown() {
-        hall.finish();
+    public void tearDown() throws Exception {
+        Hall.close(controller);
     }
 
     @Test

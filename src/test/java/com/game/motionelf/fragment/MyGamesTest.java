@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -31,6 +31,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyGamesTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<ActivityMotionelf> controller;
     private ActivityMotionelf hall;
 
     @BeforeClass
@@ -39,8 +40,8 @@ public class MyGamesTest {
     }
 
     @After
-    public void tearDown() {
-        hall.finish();
+    public void tearDown() throws Exception {
+        Hall.close(controller);
     }
 
     @Test
@@ -51,8 +52,9 @@ public class MyGamesTest {
         sky.applicationInfo.packageName = sky.packageName;
         sky.applicationInfo.nonLocalizedLabel = "Sky Runner";
         shadowOf(app.getPackageManager()).installPackage(sky);
-        hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
-        Start.settle(3);
+        controller = Hall.open(3);
+        hall = controller.get();
+
         ((FragmentMainPage) ActivityMotionelf.fragments[0]).myButton.performClick();
         Start.settle(1);
         GridView grid = (GridView) MyGamesFragment.getInstance().getView().findViewById(R.id.gv_main_my);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.game.motionelf.R;
-import com.game.motionelf.Start;
 import com.game.motionelf.activity.ActivityMotionelf;
 
 import org.junit.After;
@@ -17,7 +16,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +26,7 @@ import standin.StandInServer;
 /** The home page's promotion tab: the recommended game line and the "more" rows of each category. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
+    private ActivityController<ActivityMotionelf> controller;
     private ActivityMotionelf hall;
     private View page;
 
@@ -37,15 +37,14 @@ public class PromotionTest {
 
     @Before
     public void setUp() throws Exception {
-        hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
-        Start.settle(4);
+        controller = Hall.open(4);
+        hall = controller.get();
         page = PromotionFragment.getInstance().getView();
     }
 
     @After
-    public void tearDown() {
-        // as the program does before another hall starts: the managers' singletons go
-        hall.finish();
+    public void tearDown() throws Exception {
+        Hall.close(controller);
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
@@ -25,6 +25,7 @@ import standin.StandInServer;
 /** The search page: hot searches, then the games the on-screen keyboard's key finds. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+    private ActivityController<ActivityMotionelf> controller;
     private ActivityMotionelf hall;
 
     @BeforeClass
@@ -33,14 +34,15 @@ public class SearchTest {
     }
 
     @After
-    public void tearDown() {
-        hall.finish();
+    public void tearDown() throws Exception {
+        Hall.close(controller);
     }
 
     @Test
     public void hotSearchesThenTypedKeyFindsAGameThatOpensItsDetail() throws Exception {
-        hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
-        Start.settle(2);
+        controller = Hall.open(2);
+        hall = controller.get();
+
         ((FragmentMainPage) ActivityMotionelf.fragments[0]).searchButton.performClick();
         Start.settle(2);
         View page = ActivityMotionelf.fragments[6].getView();

@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
@@ -29,6 +29,7 @@ import standin.StandInServer;
 /** The top lists and the classification pages, filled from the stand-in catalog. */
 @RunWith(RobolectricTestRunner.class)
 public class TopAndClassificationTest {
+    private ActivityController<ActivityMotionelf> controller;
     private ActivityMotionelf hall;
 
     @BeforeClass
@@ -38,13 +39,14 @@ public class TopAndClassificationTest {
 
     @Before
     public void setUp() throws Exception {
-        hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
-        Start.settle(3);
+        controller = Hall.open(3);
+        hall = controller.get();
+
     }
 
     @After
-    public void tearDown() {
-        hall.finish();
+    public void tearDown() throws Exception {
+        Hall.close(controller);
     }
 
     @Test

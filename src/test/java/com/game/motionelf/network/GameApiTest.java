@@ -80,10 +80,12 @@ public class GameApiTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ApiUrls.host = "www.vendor.example";
         ApiUrls.checkUrl = CHECK_URL;
         hall.finish();
+        // replies still on their way finish their requests (Volley holds back a URL until then)
+        Start.settle(1);
     }
 
     static <T> List<Object> map(List<?> list, Function<T, Object> f) {
@@ -105,12 +107,22 @@ public class GameApiTest {
         return out;
     }
 
+    /** Waits for the Result of each action to reach the page. */
+    private void await(String... actions) throws InterruptedException {
+        Await.until(() -> {
+            for (String action : actions) {
+                if (codes(action).isEmpty()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
     @Test
     public void recommendedGamesOfTheHome() throws Exception {
         api.getRecommendGame(2);
-        Start.settle(2);
-        String body = new String(new java.net.URL("http://www.vendor.example/apiv3_2.php?action=get_re_games&data=%7B%22channel%22%3A2%7D").openStream().readAllBytes());
-        System.out.println("DBG parse " + GameDataManager.getInstance().parseRecommendGames(new JSONObject(body)) + " codes " + codes("get_re_games") + " " + DeviceModeState.gameListState);
+        await("get_re_games");
         AppConfig home = GameDataManager.getInstance().getHomeData();
         // the banners open a game's detail (type 1, the id as value)
         assertEquals(Arrays.asList("Sky Runner", "Drift King", "Ice Hockey Pro"), map(home.getBlockedApps(), (AppEntry e) -> e.getName()));
@@ -119,13 +131,15 @@ public class GameApiTest {
         List<?> racing = (List<?>) home.getRecentApps().get(1);
         assertEquals(Arrays.asList("Racing", "Drift King", "Night Racer", "Kart Mania", "Turbo Bikes", "Road Fury"),
                 map(racing, (MatchRange m) -> m.hint));
+        Await.until(() -> hall.configStore.getValue(2).contains("Boxing Champ"));
         assertTrue(hall.configStore.getValue(2).contains("Boxing Champ"));
     }
 
     @Test
     public void deviceIdentityIsPosted() throws Exception {
+        DeviceModeState.userState = 1;
         api.getRawRequest(UserInfo.getInstance().toJson());
-        Start.settle(2);
+        Await.until(() -> DeviceModeState.userState == 2);
         assertEquals(2, DeviceModeState.userState);
         String sent = null;
         for (String r : new ArrayList<>(StandInServer.requests)) {
@@ -143,7 +157,8 @@ public class GameApiTest {
     public void categoriesAndTvCategories() throws Exception {
         api.getCategoryInfo(2);
         api.getCategoryDetail(2);
-        Start.settle(2);
+        await("get_category_info", "get_category_tvgames");
+        Await.until(() -> hall.configStore.getValue(3).contains("Sports") && hall.configStore.getValue(8).contains("Shooter"));
         GameDataManager data = GameDataManager.getInstance();
         // the server's categories, then the hall's own "latest" entry
         assertEquals(Arrays.asList(1, 2, 3, -100), map(data.getCategoryList(), (NamedItem c) -> c.getId()));
@@ -160,8 +175,8 @@ public class GameApiTest {
         api.getGameList(2, 2, 15, 1, 2, 2);
         api.getGameList(2, 1, 15, 2, 1, 8);
         api.getGameListByType(2, 11, 15, 0, 1, 3);
-        Start.settle(2);
         GameDataManager data = GameDataManager.getInstance();
+        Await.until(() -> data.gameLists.containsKey(2) && data.gameLists.containsKey(-100) && data.tvGameLists.containsKey(11));
         ListPage racing = (ListPage) ((SettingsCache) data.gameLists.get(2)).values.get(2);
         assertEquals(Arrays.asList("Kart Mania", "Turbo Bikes"), map(racing.getItems(), (PageItem g) -> g.getName()));
         assertEquals(6, racing.getPageIndex());
@@ -175,7 +190,7 @@ public class GameApiTest {
     public void gameDetailAndUnknownGame() throws Exception {
         api.getGameDetail(2, 8);
         api.getGameDetail(2, 99);
-        Start.settle(2);
+        Await.until(() -> codes("get_game_detail").size() == 2);
         GameProfile detail = (GameProfile) GameDataManager.getInstance().getGameDetails().get(8);
         assertEquals("Drift King", detail.getName());
         assertEquals("com.example.driftking", detail.getDescription());
@@ -192,7 +207,7 @@ public class GameApiTest {
         api.getTopList(2);
         api.getHotSearch(2);
         api.getSearchGame(2, "ra");
-        Start.settle(2);
+        await("get_top_list", "get_hot_search", "get_search_game");
         GameDataManager data = GameDataManager.getInstance();
         List<?> tops = data.getTopListData().getEntries();
         assertEquals(Arrays.asList("Most downloaded", "Best rated"), map(tops, (CatalogEntry e) -> e.getName()));
@@ -207,7 +222,7 @@ public class GameApiTest {
     public void collectionsAndACollectionPage() throws Exception {
         api.getCollectionList(2);
         api.getCollectionInfo(2, 2, 1, 3);
-        Start.settle(2);
+        await("get_collection_list", "get_collection_info");
         GameDataManager data = GameDataManager.getInstance();
         assertEquals(Arrays.asList("Play with friends", "Top racers"),
                 map(data.getCollectionsData().getEntries(), (PageEntry e) -> e.getTitle()));
@@ -227,7 +242,9 @@ public class GameApiTest {
         };
         api.checkGameConfig(handler, "com.example.tankstorm");
         api.checkGameConfig(handler, "com.example.skyrunner");
-        Start.settle(2);
+        Await.until(() -> !whats.isEmpty());
+        // the other gets an error reply, which sends nothing
+        Start.settle(1);
         // only the game with a config answers
         assertEquals(Arrays.asList(1), whats);
         ApiUrls.host = "offline.example";
@@ -245,13 +262,14 @@ public class GameApiTest {
                 tips.add(msg.what == 0 ? msg.obj : msg.what);
             }
         });
-        Start.settle(2);
+        Await.until(() -> !tips.isEmpty());
         assertEquals(Arrays.asList("Connect your gamepad, then open the game."), tips);
     }
 
     @Test
     public void startImageIsKeptForTheNextStart() throws Exception {
         // the hall asked for it when it started
+        Await.until(() -> !hall.configStore.getValue(6).isEmpty());
         StartImage stored = new StartImage(hall.configStore.getValue(6));
         assertEquals("2026-12-31", stored.getDate());
         assertEquals("http://www.vendor.example/img/app_logo.png", stored.getImage());
@@ -261,7 +279,7 @@ public class GameApiTest {
     public void failedRequestReachesThePageUnderItsAction() throws Exception {
         ApiUrls.host = "offline.example";
         api.getTopList(2);
-        Start.settle(2);
+        await("get_top_list");
         assertEquals(Arrays.asList(2), codes("get_top_list"));
     }
 
@@ -270,15 +288,15 @@ public class GameApiTest {
         // the check is answered with an error: the backup domain
         ApiUrls.checkUrl = CHECK_URL + "_unknown";
         api.fetchGameList();
-        Start.settle(2);
+        Await.until(() -> !ApiUrls.host.equals("www.vendor.example"));
         assertEquals("www2.acme.example", ApiUrls.host);
         api.getTopList(2);
-        Start.settle(2);
+        await("get_top_list");
         assertEquals(Arrays.asList(0), codes("get_top_list"));
         // the check gets no answer at all: the second backup domain
         ApiUrls.checkUrl = "http://offline.example/apiv3_2.php?action=check_url";
         api.fetchGameList();
-        Start.settle(2);
+        Await.until(() -> !ApiUrls.host.equals("www2.acme.example"));
         assertEquals("www2.vendor.example", ApiUrls.host);
     }
 }

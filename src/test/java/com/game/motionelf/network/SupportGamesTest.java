@@ -35,8 +35,10 @@ public class SupportGamesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         hall.finish();
+        // replies still on their way finish their requests (Volley holds back a URL until then)
+        Start.settle(1);
     }
 
     private static List<String> whitelist() {
@@ -50,7 +52,7 @@ public class SupportGamesTest {
     @Test
     public void firstStartFetchesTheListAndKeepsIt() throws Exception {
         hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
-        Start.settle(3);
+        Await.until(() -> whitelist().contains("com.example.skyrunner"));
         List<String> games = whitelist();
         assertEquals(12, games.size());
         assertTrue(games.contains("com.example.skyrunner") && !games.contains("com.example.bladefist"));
@@ -65,7 +67,7 @@ public class SupportGamesTest {
                 .putString("json_date", "{\"data\":\"{\\\"timestamp\\\":1700000000}\"}")
                 .putString("json_data", "{\"err\":0,\"action\":\"getSupportGames\",\"data\":[\"com.example.kept\"]}").commit();
         hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
-        Start.settle(3);
+        Await.until(() -> whitelist().contains("com.example.kept"));
         assertEquals(Arrays.asList("com.example.kept"), whitelist());
     }
 }

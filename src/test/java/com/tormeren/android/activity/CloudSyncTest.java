@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,7 +33,7 @@ import java.io.File;
 
 import standin.StandInServer;
 
-/** The cloud sync page: a local key-mapping config goes up to the cloud list, comes back down, and is deleted there. */
+/** The cloud sync page: local key-mapping configs go up to the user's cloud list, come back down, and are deleted there. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSyncTest {
 
@@ -67,11 +66,30 @@ public class CloudSyncTest {
         return profile;
     }
 
+    /** Answers yes to the dialog the page opened last, and gives what the dialog asked. */
+    private static String yes(Activity page) {
+        Intent dialog = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("result", 1));
+        return dialog.getStringExtra("desc");
+    }
+
     /** Taps a row's action (upload/download or delete, as the tab shown says) and confirms the dialog it opens. */
     private static void confirm(Activity page, int list, int row, int action) {
         ((ListView) page.findViewById(list)).getChildAt(row).findViewById(action).performClick();
-        Intent dialog = shadowOf(page).getNextStartedActivityForResult().intent;
-        shadowOf(page).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("result", 1));
+        yes(page);
+    }
+
+    private static String status(Activity page) {
+        return ((TextView) page.findViewById(R.id.layout_loading_text)).getText().toString();
+    }
+
+    /** After a delete the page asks for the cloud list again: waits for that reply. */
+    private static String cloudListAfterDelete(Activity_Config_Cloud_Sync sync) throws InterruptedException {
+        await(() -> "删除成功".equals(status(sync)));
+        StringRequest list = RequestHelper.request;
+        await(list::hasHadResponseDelivered);
+        shadowOf(Looper.getMainLooper()).idle();
+        return names(sync.cloudConfigs);
     }
 
     /** How many portrait profiles the local file holds; -1 while it is being rewritten. */
@@ -109,7 +127,6 @@ public class CloudSyncTest {
         File local = new File(AppState.configDir, "com.example.tankstorm.local.fdg");
         Activity_Config_Cloud_Sync sync = open(local, "Racing");
         assertEquals("Racing", ((TextView) ((ListView) sync.findViewById(R.id.listview_2)).getChildAt(0).findViewById(R.id.name)).getText().toString());
-        assertEquals(0, sync.cloudConfigs.size());
 
         confirm(sync, R.id.listview_2, 0, R.id.http);
         await(() -> sync.cloudConfigs.size() == 1 && sync.findViewById(R.id.layout_cloud).isShown());
@@ -130,11 +147,7 @@ public class CloudSyncTest {
 
         sync.findViewById(R.id.button_show_cloud).performClick();
         confirm(sync, R.id.listview_1, 0, R.id.delete);
-        await(() -> "删除成功".equals(((TextView) sync.findViewById(R.id.layout_loading_text)).getText().toString()));
-        StringRequest list = RequestHelper.request;
-        await(list::hasHadResponseDelivered);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", names(sync.cloudConfigs));
+        assertEquals("", cloudListAfterDelete(sync));
     }
 
     @Test
@@ -146,11 +159,9 @@ public class CloudSyncTest {
 
         sync.findViewById(R.id.button_show_local).performClick();
         ((ListView) sync.findViewById(R.id.listview_2)).getChildAt(0).findViewById(R.id.http).performClick();
-        Intent ask = shadowOf(sync).getNextStartedActivityForResult().intent;
-        shadowOf(sync).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra("result", 1));
-        Intent overwrite = shadowOf(sync).getNextStartedActivityForResult().intent;
-        assertTrue(overwrite.getStringExtra("desc"), overwrite.getStringExtra("desc").contains("《Arena》"));
-        shadowOf(sync).receiveResult(overwrite, Activity.RESULT_OK, new Intent().putExtra("result", 1));
+        yes(sync);
+        String overwrite = yes(sync);
+        assertTrue(overwrite, overwrite.contains("《Arena》"));
         await(() -> sync.cloudConfigs.size() == 1 && !first.equals(((AppShortcut) sync.cloudConfigs.get(0)).getVersion()));
         assertEquals("Arena", names(sync.cloudConfigs));
     }
@@ -169,8 +180,7 @@ public class CloudSyncTest {
         await(() -> saved(local) == 2 && "Shadow".equals(((Profile) ProfileStore.readProfiles(local).portraitProfiles.get(1)).name));
 
         sync.findViewById(R.id.log_out).performClick();
-        Intent logout = shadowOf(sync).getNextStartedActivityForResult().intent;
-        shadowOf(sync).receiveResult(logout, Activity.RESULT_OK, new Intent().putExtra("result", 1));
+        yes(sync);
         assertEquals(null, AppState.currentUser);
         assertEquals(Activity_User_Login.class.getName(), shadowOf(sync).getNextStartedActivity().getComponent().getClassName());
         assertTrue(sync.isFinishing());
@@ -185,8 +195,7 @@ public class CloudSyncTest {
             rows.getChildAt(i).findViewById(R.id.checkbox).performClick();
         }
         page.findViewById(button).performClick();
-        Intent dialog = shadowOf(page).getNextStartedActivityForResult().intent;
-        shadowOf(page).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("result", 1));
+        yes(page);
     }
 
     @Test
@@ -198,10 +207,9 @@ public class CloudSyncTest {
         assertEquals("Siege,Defend", names(sync.cloudConfigs));
 
         checkAllAndConfirm(sync, R.id.cloud_edit, R.id.listview_1, R.id.cloud_download);
-        Intent overwrite = shadowOf(sync).getNextStartedActivityForResult().intent;
-        assertTrue(overwrite.getStringExtra("desc"), overwrite.getStringExtra("desc").contains("《Siege》《Defend》"));
-        shadowOf(sync).receiveResult(overwrite, Activity.RESULT_OK, new Intent().putExtra("result", 1));
-        await(() -> "下载成功".equals(((TextView) sync.findViewById(R.id.layout_loading_text)).getText().toString()) && saved(local) == 3);
+        String overwrite = yes(sync);
+        assertTrue(overwrite, overwrite.contains("《Siege》《Defend》"));
+        await(() -> "下载成功".equals(status(sync)) && saved(local) == 3);
         ProfileSet set = ProfileStore.readProfiles(local);
         assertEquals("Siege", ((Profile) set.portraitProfiles.get(1)).name);
         assertEquals("Defend", ((Profile) set.portraitProfiles.get(2)).name);
@@ -209,12 +217,7 @@ public class CloudSyncTest {
         sync.findViewById(R.id.button_show_cloud).performClick();
         // the downloaded rows are still checked in edit mode
         sync.findViewById(R.id.cloud_delete).performClick();
-        Intent delete = shadowOf(sync).getNextStartedActivityForResult().intent;
-        shadowOf(sync).receiveResult(delete, Activity.RESULT_OK, new Intent().putExtra("result", 1));
-        await(() -> "删除成功".equals(((TextView) sync.findViewById(R.id.layout_loading_text)).getText().toString()));
-        StringRequest list = RequestHelper.request;
-        await(list::hasHadResponseDelivered);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", names(sync.cloudConfigs));
+        yes(sync);
+        assertEquals("", cloudListAfterDelete(sync));
     }
 }

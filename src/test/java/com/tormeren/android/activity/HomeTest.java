@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.game.motionelf.R;
@@ -38,7 +39,7 @@ public class HomeTest {
     }
 
     @Test
-    public void homeShowsTheDeviceTipsAndATipOpensItsPage() throws Exception {
+    public void homeShowsTheDeviceTipsAndATipOrAHelpLinkOpensItsPage() throws Exception {
         Activity home = Robolectric.buildActivity(Activity_Home.class).setup().get();
         ViewGroup tips = home.findViewById(R.id.layout_tips);
         await(() -> tips.getChildCount() == 2);
@@ -49,6 +50,10 @@ public class HomeTest {
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivityX5WebView.class.getName(), page.getComponent().getClassName());
         assertEquals("http://www.gamepad-hub.example/a/u.php?u=mapping", page.getStringExtra("path"));
+
+        GridView help = home.findViewById(R.id.gridview);
+        help.performItemClick(help.getChildAt(1), 1, 1);
+        assertEquals("http://www.gamepad-hub.example/a/u.php?u=1516701027", shadowOf(app).getNextStartedActivity().getStringExtra("path"));
     }
 
     private static String text(Activity page, int id) {

@@ -64,9 +64,19 @@ public class FloatingWindowTest {
         public final List<byte[]> frames = Collections.synchronizedList(new ArrayList<>());
         public Socket socket;
 
-        public Injector() throws IOException {
+        public Injector() throws Exception {
             server.setReuseAddress(true);
-            server.bind(new InetSocketAddress("127.0.0.1", 6330));
+            for (int i = 0; ; i++) {
+                try {
+                    server.bind(new InetSocketAddress("127.0.0.1", 6330));
+                    break;
+                } catch (IOException busy) {
+                    if (i == 100) {      // another build's stand-in holds the port for a while
+                        throw busy;
+                    }
+                    Thread.sleep(100);
+                }
+            }
             start();
         }
 

@@ -37,7 +37,7 @@ import standin.StandInServer;
 /** What the overlay shows by itself over a game: the strategy and its web pages, connection toasts, help. */
 @RunWith(RobolectricTestRunner.class)
 public class OverlayPopupsTest {
-    static final String PKG = ProfileStoreTest.PKG;
+    static final String PKG = "com.example.tankstorm";      // the game with a strategy
     FloatingWindow fw;
 
     @BeforeClass
@@ -54,19 +54,21 @@ public class OverlayPopupsTest {
 
     @Test
     public void strategyShowsAtGameStartAndOpensItsPages() throws Exception {
-        FloatingWindowTest.startGame();
+        broadcast("tormeren_floating_server_event", "all",
+                new Intent().putExtra("x9", 1).putExtra("driver", 1).putExtra("x9ty", 0).putExtra("connect", true));
+        broadcast("tormeren_floating_service_event", "start_game_event", new Intent().putExtra("pkg_name_extra", PKG));
         for (int i = 0; i < 100 && find(ViewIds.listview) == null; i++) {   // the strategy's reply
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("Sky Runner tips", ((TextView) find(ViewIds.title)).getText().toString());
+        assertEquals("Tank Storm tips", ((TextView) find(ViewIds.title)).getText().toString());
         assertEquals(1, ((ListView) find(ViewIds.listview)).getAdapter().getCount());
         assertEquals(1, AppUtils.getStrategyCount(PKG));
 
         click(ViewIds.btn_more);                     // the page opens over the game, without its bar
         assertNotNull(fw.webWindow);
         assertTrue(fw.webWindow.isShowing());
-        assertEquals("http://www.vendor.example/news?game=1&hidden=1", fw.webWindow.webView.getUrl());
+        assertEquals("http://www.vendor.example/news?game=2&hidden=1", fw.webWindow.webView.getUrl());
         assertTrue(fw.webWindow.webView.hideBar);
         click(ViewIds.btn_share);                    // open in the browser, then close
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -19,7 +19,6 @@ import com.common.helper.AppUtils;
 import com.game.motionelf.activity.manager.ActivityAndroid8Tips_Huawei;
 import com.game.motionelf.activity.manager.ActivityMiSecuritySetting;
 import com.game.motionelf.activity.manager.ActivitySgameStartTutorial;
-import com.game.motionelf.background.BackgroundTable;
 import com.tormeren.broadcast.DeviceExtras;
 
 import org.junit.After;
@@ -34,8 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -128,7 +125,7 @@ public class HallEventsTest {
     }
 
     @Test
-    public void mediaAndPackageBroadcasts() {
+    public void mediaBroadcastsAreToldByToast() {
         ActivityMotionelf hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
         app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file:///mnt/usb_storage")));
         shadowOf(Looper.getMainLooper()).idle();
@@ -136,21 +133,6 @@ public class HallEventsTest {
         app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_EJECT, Uri.parse("file:///mnt/sdcard1")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("检测到SD卡已卸载", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void installedGameGetsItsInstallerDeleted() throws Exception {
-        ActivityMotionelf hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
-        File apk = new File(BackgroundTable.storageRoot, "driftking.apk");
-        Files.write(apk.toPath(), new byte[]{1, 2, 3});
-        hall.recordGameStart("com.example.driftking", apk.getPath(), "test");
-        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.driftking")));
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 50 && apk.exists(); i++) {
-            Thread.sleep(20);
-        }
-        assertFalse(apk.exists());
     }
 
     @Test

@@ -170,15 +170,15 @@ public class HallTest {
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
-    private ActivityMotionelf hallWithPromotion() throws Exception {
+    private ActivityMotionelf hallWithPromotion(String image) throws Exception {
         new ConfigStore(app).setValue(6, new JSONObject().put("date", "2099-12-31").put("option", 1)
-                .put("image", "http://www.vendor.example/img/app_logo.png").put("link", "http://www.vendor.example/news").toString());
+                .put("image", "http://www.vendor.example/img/" + image).put("link", "http://www.vendor.example/news").toString());
         return hall();
     }
 
     @Test
     public void promotionGoOpensItsLink() throws Exception {
-        ActivityMotionelf hall = hallWithPromotion();
+        ActivityMotionelf hall = hallWithPromotion("app_logo.png");
         View overlay = hall.findViewById(R.id.layout_promotion);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         hall.findViewById(R.id.btn_promotion_go).performClick();
@@ -190,7 +190,7 @@ public class HallTest {
 
     @Test
     public void promotionCountsDownOnceTheImageIsThereAndSkipCloses() throws Exception {
-        ActivityMotionelf hall = hallWithPromotion();
+        ActivityMotionelf hall = hallWithPromotion("app_logo.png");
         for (int i = 0; i < 50 && hall.skipButton.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -206,5 +206,15 @@ public class HallTest {
         left = hall.skipButton.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(left, hall.skipButton.getText().toString());
+    }
+
+    @Test
+    public void promotionWhoseImageCannotBeHadIsClosed() throws Exception {
+        View overlay = hallWithPromotion("none.png").findViewById(R.id.layout_promotion);
+        for (int i = 0; i < 50 && overlay.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, overlay.getVisibility());
     }
 }

@@ -81,6 +81,8 @@ public class AppManagerTest {
         hall.finish();
         // replies still on their way finish their requests (Volley holds back a URL until then)
         Start.settle(1);
+        // the finished hall's pages may have made a library with no hall meanwhile
+        AppManager.getInstance().reset();
     }
 
     @Test

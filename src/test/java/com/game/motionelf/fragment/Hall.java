@@ -7,15 +7,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The game hall for the page tests. The program ends its process when the hall finishes, so a
- * test ends the hall's whole life (finish, then destroy) and drops the pages kept in static
- * fields: the next hall then builds its pages afresh, as a new process would.
+ * The game hall for the page tests. The program ends its process when the hall finishes, so each
+ * hall here starts as in a new process: a hall left by an earlier test is finished first (which
+ * drops the managers' singletons) and the pages kept in static fields are dropped too.
  */
 final class Hall {
     private Hall() {
     }
 
-    static ActivityController<ActivityMotionelf> open(int seconds) throws InterruptedException {
+    static ActivityController<ActivityMotionelf> open(int seconds) throws Exception {
+        if (ActivityMotionelf.getInstance() != null) {
+            ActivityMotionelf.getInstance().finish();
+        }
+        dropPages();
         ActivityController<ActivityMotionelf> hall = Robolectric.buildActivity(ActivityMotionelf.class).setup();
         Start.settle(seconds);
         return hall;
@@ -24,6 +28,10 @@ final class Hall {
     static void close(ActivityController<ActivityMotionelf> hall) throws Exception {
         hall.get().finish();
         hall.pause().stop().destroy();
+        dropPages();
+    }
+
+    private static void dropPages() throws Exception {
         for (Class<?> page : new Class<?>[]{FragmentMainPage.class, MyGamesFragment.class, PromotionFragment.class,
                 ManagerFragment.class, FragmentGameManager.class}) {
             java.lang.reflect.Field instance = page.getDeclaredField("instance");

@@ -10,6 +10,7 @@ import android.os.Message;
 
 import com.game.motionelf.Start;
 import com.game.motionelf.activity.ActivityMotionelf;
+import com.game.motionelf.cache.AppManager;
 import com.game.motionelf.activity.DeviceModeState;
 import com.game.motionelf.b.AppConfig;
 import com.game.motionelf.b.AppEntry;
@@ -86,6 +87,8 @@ public class GameApiTest {
         hall.finish();
         // replies still on their way finish their requests (Volley holds back a URL until then)
         Start.settle(1);
+        // the finished hall's pages may have made a library with no hall meanwhile
+        AppManager.getInstance().reset();
     }
 
     static <T> List<Object> map(List<?> list, Function<T, Object> f) {

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.game.motionelf.Start;
 import com.game.motionelf.activity.ActivityMotionelf;
+import com.game.motionelf.cache.AppManager;
 import com.tormeren.broadcast.AppState;
 import com.tormeren.floating.model.DefaultTextHolder;
 
@@ -39,6 +41,8 @@ public class SupportGamesTest {
         hall.finish();
         // replies still on their way finish their requests (Volley holds back a URL until then)
         Start.settle(1);
+        // the finished hall's pages may have made a library with no hall meanwhile
+        AppManager.getInstance().reset();
     }
 
     private static List<String> whitelist() {
@@ -51,14 +55,12 @@ public class SupportGamesTest {
 
     @Test
     public void firstStartFetchesTheListAndKeepsIt() throws Exception {
+        SharedPreferences kept = RuntimeEnvironment.getApplication().getSharedPreferences("sp_allgamelist", Context.MODE_PRIVATE);
         hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
-        Await.until(() -> whitelist().contains("com.example.skyrunner"));
+        Await.until(() -> kept.getString("json_data", "").contains("com.example.tennisace"));
         List<String> games = whitelist();
         assertEquals(12, games.size());
         assertTrue(games.contains("com.example.skyrunner") && !games.contains("com.example.bladefist"));
-        String kept = RuntimeEnvironment.getApplication().getSharedPreferences("sp_allgamelist", Context.MODE_PRIVATE)
-                .getString("json_data", "");
-        assertTrue(kept.contains("com.example.tennisace"));
     }
 
     @Test

@@ -38,7 +38,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** The hall's broadcasts (gamepad service events, packages, media), the results of its prompts, game start. */
+/** The hall's broadcasts (gamepad service events, storage media), the answers of its prompts, a game start. */
 @RunWith(RobolectricTestRunner.class)
 public class HallEventsTest {
 

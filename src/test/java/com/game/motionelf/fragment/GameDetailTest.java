@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -115,6 +116,15 @@ public class GameDetailTest {
         Intent gifts = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivityGameGift.class.getName(), gifts.getComponent().getClassName());
         assertEquals(1, gifts.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void padButtonOnTheArrowShowsTheDescription() {
+        page.findViewById(R.id.iv_toward).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_X));
+        PopupWindow desc = shadowOf(app).getLatestPopupWindow();
+        assertTrue(desc.isShowing());
+        assertEquals("Sky Runner for gamepads.", text(desc.getContentView(), R.id.tv_detail_popup_desc));
+        assertTrue(text(desc.getContentView(), R.id.tv_detail_popup_publisher).contains("Example Studio"));
     }
 
     private static String text(View view, int id) {

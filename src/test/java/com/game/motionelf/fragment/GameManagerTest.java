@@ -69,7 +69,6 @@ public class GameManagerTest {
         shadowOf(app.getPackageManager()).installPackage(sky);
         controller = Hall.open(3);
         hall = controller.get();
-
     }
 
     @After

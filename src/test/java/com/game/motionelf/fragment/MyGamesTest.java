@@ -54,7 +54,6 @@ public class MyGamesTest {
         shadowOf(app.getPackageManager()).installPackage(sky);
         controller = Hall.open(3);
         hall = controller.get();
-
         ((FragmentMainPage) ActivityMotionelf.fragments[0]).myButton.performClick();
         Start.settle(1);
         GridView grid = (GridView) MyGamesFragment.getInstance().getView().findViewById(R.id.gv_main_my);

@@ -41,7 +41,6 @@ public class TopAndClassificationTest {
     public void setUp() throws Exception {
         controller = Hall.open(3);
         hall = controller.get();
-
     }
 
     @After
@@ -51,6 +50,7 @@ public class TopAndClassificationTest {
 
     @Test
     public void topListsShowTheRanksAndAGameOpensItsDetail() throws Exception {
+        // as the detail page's "more" link opens it
         hall.switchFragment(3);
         Start.settle(2);
         View page = ActivityMotionelf.fragments[3].getView();

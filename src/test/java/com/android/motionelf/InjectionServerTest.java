@@ -163,11 +163,8 @@ public class InjectionServerTest {
         await(() -> !KeyMapping.floatingCursor.isShowing());
 
         status(false);
-        await(() -> !ConnectionState.x9Connected);
-        boolean stopTesting = false;
-        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            stopTesting |= "stop_testing".equals(i.getStringExtra("action"));
-        }
-        assertTrue(stopTesting);
+        // the reader thread clears the flag first, then sends stop_testing
+        await(() -> !ConnectionState.x9Connected && shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()
+                .stream().anyMatch(i -> "stop_testing".equals(i.getStringExtra("action"))));
     }
 }

@@ -16,9 +16,12 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.TextView;
 
+import com.game.motionelf.R;
 import com.game.motionelf.Start;
 import com.game.motionelf.activity.ActivityMotionelf;
+import com.game.motionelf.activity.NewProcess;
 import com.game.motionelf.b.AppInfo;
 import com.game.motionelf.b.DownloadState;
 import com.game.motionelf.b.StorageVolume;
@@ -61,6 +64,7 @@ public class AppManagerTest {
 
     @Before
     public void setUp() throws Exception {
+        NewProcess.start();
         app = RuntimeEnvironment.getApplication();
         // the device's two disks, in 4 KB blocks: 400 MB inside, 800 MB on the external storage
         ShadowStatFs.registerStats(app.getFilesDir(), 100000, 50000, 50000);
@@ -79,10 +83,7 @@ public class AppManagerTest {
     public void tearDown() throws Exception {
         downloader.destroy();
         hall.finish();
-        // replies still on their way finish their requests (Volley holds back a URL until then)
-        Start.settle(1);
-        // the finished hall's pages may have made a library with no hall meanwhile
-        AppManager.getInstance().reset();
+        NewProcess.end();
     }
 
     @Test
@@ -179,6 +180,10 @@ public class AppManagerTest {
         String root = manager.findActiveStorage().rootPath;
         manager.doDownload(1, "Sky Runner", "", "http://www.vendor.example/download/com.example.skyrunner.apk",
                 "com.example.skyrunner");
+        shadowOf(Looper.getMainLooper()).idle();
+        // the hint names the storage the game goes to
+        TextView hint = ShadowToast.getLatestToast().getView().findViewById(R.id.txt_msg);
+        assertEquals("Download hint1 Storage local", hint.getText().toString());
         File apk = new File(root, "motionelfapk/com.example.skyrunner.apk");
         Intent install = null;
         for (int i = 0; i < 10 && install == null; i++) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.game.motionelf.Start;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +22,9 @@ public class SetupManagerTest {
     @Test
     public void clearDataKeepsOnlyTheSettingsWhenAsked() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
+        // the X5 SDK's start-up thread writes its own preferences first; a write of the same file
+        // still queued when the test ends would be dropped and leave that thread blocked for good
+        Start.settle(2);
         SharedPreferences settings = ctx.getSharedPreferences("Settings", Context.MODE_PRIVATE);
         SharedPreferences games = ctx.getSharedPreferences("sp_allgamelist", Context.MODE_PRIVATE);
         settings.edit().putString("FunctionSetting", "{\"deleteapk\":0}").commit();

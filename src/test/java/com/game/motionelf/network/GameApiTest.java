@@ -10,8 +10,8 @@ import android.os.Message;
 
 import com.game.motionelf.Start;
 import com.game.motionelf.activity.ActivityMotionelf;
-import com.game.motionelf.cache.AppManager;
 import com.game.motionelf.activity.DeviceModeState;
+import com.game.motionelf.activity.NewProcess;
 import com.game.motionelf.b.AppConfig;
 import com.game.motionelf.b.AppEntry;
 import com.game.motionelf.b.CatalogEntry;
@@ -66,6 +66,7 @@ public class GameApiTest {
 
     @Before
     public void setUp() throws Exception {
+        NewProcess.start();
         hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
         Start.settle(2);
         api = GameApi.getInstance();
@@ -85,10 +86,7 @@ public class GameApiTest {
         ApiUrls.host = "www.vendor.example";
         ApiUrls.checkUrl = CHECK_URL;
         hall.finish();
-        // replies still on their way finish their requests (Volley holds back a URL until then)
-        Start.settle(1);
-        // the finished hall's pages may have made a library with no hall meanwhile
-        AppManager.getInstance().reset();
+        NewProcess.end();
     }
 
     static <T> List<Object> map(List<?> list, Function<T, Object> f) {

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.game.motionelf.Start;
 import com.game.motionelf.activity.ActivityMotionelf;
-import com.game.motionelf.cache.AppManager;
+import com.game.motionelf.activity.NewProcess;
 import com.tormeren.broadcast.AppState;
 import com.tormeren.floating.model.DefaultTextHolder;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +36,15 @@ public class SupportGamesTest {
         StandInServer.start();
     }
 
+    @Before
+    public void setUp() throws Exception {
+        NewProcess.start();
+    }
+
     @After
     public void tearDown() throws Exception {
         hall.finish();
-        // replies still on their way finish their requests (Volley holds back a URL until then)
-        Start.settle(1);
-        // the finished hall's pages may have made a library with no hall meanwhile
-        AppManager.getInstance().reset();
+        NewProcess.end();
     }
 
     private static List<String> whitelist() {

@@ -22,14 +22,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 
 /** The BLE link of the server service: scan, connect, the screens' frames out and the pad's data back. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PadLinkTest {
     static final String MAC = "11:22:33:44:55:66";
     /** An advertisement with the HID service (0x1812) in its 16-bit service list. */

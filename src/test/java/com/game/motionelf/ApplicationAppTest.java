@@ -21,7 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
@@ -32,7 +31,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /** The application's receivers: gamepad service events, the kill broadcasts, the activity list. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ApplicationAppTest {
 
     private final ApplicationApp app = (ApplicationApp) RuntimeEnvironment.getApplication();

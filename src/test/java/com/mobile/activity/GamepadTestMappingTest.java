@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -28,7 +28,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /** The older mapping test: it runs over the hall and reads the keys the mapping service reports. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GamepadTestMappingTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** The key editor: reading the pad's key table and macros, remapping, writing it back, save and import. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ApexKeyMakeTest {
 
     /** The macro of M1 as the pad keeps it: 12 zero bytes, then A down at 100 ms and up at 350 ms. */

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import java.util.Map;
 import standin.StandInServer;
 
 /** Form POSTs through RequestHelper, the supported-games whitelist and the strategy's show count. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BroadcastRulesTest {
 
     @BeforeClass

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
 /** The cloud config asked for fits the screen: 2:1 files from a ratio of 1.83 up, else 16:9. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GameConfigRequestTest {
 
     static Map params() {

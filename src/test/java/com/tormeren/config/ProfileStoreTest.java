@@ -16,7 +16,7 @@ import com.tormeren.floating.FloatingConfig;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Mapping profiles (.fdg JSON and legacy .x9.cfg): parse, save, apply, load. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ProfileStoreTest {
     public static final String PKG = "com.example.skyrunner";
     public static final String JSON = "{\"modify\":0,\"gamepad_list\":[{\"title\":\"Mine\",\"desc\":\"d\",\"screen_edge_reset\":2,"

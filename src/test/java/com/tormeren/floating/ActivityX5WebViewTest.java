@@ -16,14 +16,14 @@ import com.tormeren.floating.layout.X5WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 /** The in-app browser: loads its page, closes the overlay meanwhile, and a cloud-sync page returns to the game. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ActivityX5WebViewTest {
     static final String PKG = "com.example.skyrunner";
 

@@ -26,7 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -35,7 +35,7 @@ import java.time.Duration;
 import standin.StandInServer;
 
 /** What the overlay shows by itself over a game: the strategy and its web pages, connection toasts, help. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class OverlayPopupsTest {
     static final String PKG = "com.example.tankstorm";      // the game with a strategy
     FloatingWindow fw;

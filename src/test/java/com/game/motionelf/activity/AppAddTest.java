@@ -20,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -30,7 +30,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /** "Add game": the other installed apps are listed; picking one gives it a local key-mapping config. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AppAddTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,7 +39,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /** The hall's broadcasts (gamepad service events, storage media), the answers of its prompts, a game start. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HallEventsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -37,7 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -50,7 +50,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /** The game hall (ActivityMotionelf): back and exit, the menu, start targets, the promotion, the kept catalog. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HallTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

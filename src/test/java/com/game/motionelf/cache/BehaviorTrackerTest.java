@@ -9,7 +9,7 @@ import com.game.motionelf.network.Await;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
 import standin.StandInServer;
 
 /** The hall's behaviour reports reach the behaviour service as one chain of steps. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BehaviorTrackerTest {
 
     @BeforeClass

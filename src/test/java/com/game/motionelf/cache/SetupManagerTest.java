@@ -10,13 +10,13 @@ import com.game.motionelf.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
 /** Clearing the hall's data: everything goes, the function settings stay when asked to. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SetupManagerTest {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -22,7 +22,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /** The downloader service: HEAD for the size, then a ranged GET into root/tempapk, reported by message. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ServiceDownloaderTest {
     static final String URL = "http://www.vendor.example/download/com.example.skyrunner.apk";
 

@@ -33,7 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowViewRootImpl;
 import standin.StandInServer;
 
 /** The game detail page: the catalog's detail of a game, its download and its related-games popup. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GameDetailTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<ActivityMotionelf> controller;

@@ -27,7 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 import standin.StandInServer;
 
 /** The game manager's pages: the download queue, local installers, installed games and storages. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GameManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File external = Environment.getExternalStorageDirectory();

@@ -20,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /** The home page's "My" tab: the supported games installed on the device, and the add tile. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MyGamesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<ActivityMotionelf> controller;

@@ -17,14 +17,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import standin.StandInServer;
 
 /** The home page's promotion tab: the recommended game line and the "more" rows of each category. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PromotionTest {
     private ActivityController<ActivityMotionelf> controller;
     private ActivityMotionelf hall;

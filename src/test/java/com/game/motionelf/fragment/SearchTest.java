@@ -17,12 +17,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 
 import standin.StandInServer;
 
 /** The search page: hot searches, then the games the on-screen keyboard's key finds. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SearchTest {
     private ActivityController<ActivityMotionelf> controller;
     private ActivityMotionelf hall;

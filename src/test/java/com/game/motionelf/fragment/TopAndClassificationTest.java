@@ -22,12 +22,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 
 import standin.StandInServer;
 
 /** The top lists and the classification pages, filled from the stand-in catalog. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class TopAndClassificationTest {
     private ActivityController<ActivityMotionelf> controller;
     private ActivityMotionelf hall;

@@ -41,7 +41,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import java.util.function.Function;
 import standin.StandInServer;
 
 /** The catalog calls: GameApi -> stand-in server -> GameDataManager, with the hall running. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GameApiTest {
     private static final String CHECK_URL = ApiUrls.checkUrl;
     private ActivityMotionelf hall;

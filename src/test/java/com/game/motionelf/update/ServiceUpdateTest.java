@@ -22,7 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -32,7 +32,7 @@ import java.io.File;
 import standin.StandInServer;
 
 /** The self-update: on Wi-Fi the service asks for the new version; a pushed one is fetched, then offered. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ServiceUpdateTest {
     private ServiceController<ServiceUpdate> controller;
 

@@ -22,7 +22,7 @@ import com.tormeren.android.tutorial.floating.FloatingWindowUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowBuild;
 import java.time.Duration;
 
 /** The phone tutorial: its steps, the floating-window step and the permission guide. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MobileTutorialTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

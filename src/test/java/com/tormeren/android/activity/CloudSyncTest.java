@@ -27,14 +27,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 
 import java.io.File;
 
 import standin.StandInServer;
 
 /** The cloud sync page: local key-mapping configs go up to the user's cloud list, come back down, and are deleted there. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CloudSyncTest {
 
     @BeforeClass

@@ -20,14 +20,14 @@ import com.game.motionelf.view.SuperButton;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
 
 /** Connecting a pad through the app, and the key tests of a gamepad and of a keyboard and mouse. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GamepadTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -32,7 +32,7 @@ import standin.StandInServer;
  * The guided key-mapping test: the floating service maps the pad's A key to a touch on the A key
  * of the page and reports the key, then swipes three fingers up and down over the three marks.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MappingCheckTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

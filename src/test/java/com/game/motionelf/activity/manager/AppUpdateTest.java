@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 /** The update check against the stand-in server, and the download and install of the new build. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AppUpdateTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

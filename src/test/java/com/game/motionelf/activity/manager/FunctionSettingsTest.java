@@ -18,13 +18,13 @@ import com.mobile.activity.mobile_activity_common_dialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /** The function settings list and the simulator IP page it opens. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FunctionSettingsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

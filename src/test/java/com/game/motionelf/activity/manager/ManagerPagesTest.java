@@ -21,7 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -29,7 +29,7 @@ import java.time.Duration;
 import standin.StandInServer;
 
 /** The manager's web, splash, shop and user pages. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ManagerPagesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -22,14 +22,14 @@ import com.tormeren.floating.FloatingWindow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 /** The small manager screens: vendor prompts, kill-driver, help pictures, scan and start tutorials. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ManagerPromptsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -19,11 +19,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The connect guide: pick a pad, follow its steps, end in the Bluetooth settings. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GamepadConnectTutorialTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -8,6 +8,8 @@ import com.android.volley.RequestQueue;
 import com.game.motionelf.ApplicationApp;
 import com.game.motionelf.background.BackgroundTable;
 import com.game.motionelf.cache.AppManager;
+import com.game.motionelf.fragment.FragmentGameManager;
+import com.game.motionelf.fragment.FragmentMainPage;
 import com.game.motionelf.fragment.ManagerFragment;
 import com.game.motionelf.fragment.MyGamesFragment;
 import com.game.motionelf.fragment.PromotionFragment;
@@ -26,7 +28,7 @@ import java.util.Map;
  * outlive a test back to what a new process has: GameApi on this application's Volley queue, the
  * earlier queue cancelled (its late replies would land in this test, and a reply lost with an
  * earlier test's main looper holds back every later request for the same URL), the first catalog
- * host, no AppManager and no home page tabs (the old ones still belong to an earlier hall).
+ * host, no AppManager and no home pages (the old ones still belong to an earlier hall).
  * end() cancels this test's requests, lets their deliveries finish and puts the shared state
  * (AppState, DeviceExtras, BackgroundTable, DeviceModeState) back as start() found it.
  */
@@ -50,8 +52,9 @@ public final class NewProcess {
         GameApi.getInstance().useFallbackHost = false;
         ApiUrls.host = "www.vendor.example";
         AppManager.getInstance().reset();
-        for (Class<?> tab : new Class<?>[]{MyGamesFragment.class, PromotionFragment.class, ManagerFragment.class}) {
-            field(tab, "instance").set(null, null);
+        for (Class<?> page : new Class<?>[]{FragmentMainPage.class, MyGamesFragment.class, PromotionFragment.class,
+                ManagerFragment.class, FragmentGameManager.class}) {
+            field(page, "instance").set(null, null);
         }
         saved.clear();
         for (Class<?> type : new Class<?>[]{AppState.class, DeviceExtras.class, BackgroundTable.class, DeviceModeState.class}) {

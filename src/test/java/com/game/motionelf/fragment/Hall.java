@@ -2,14 +2,15 @@ package com.game.motionelf.fragment;
 
 import com.game.motionelf.Start;
 import com.game.motionelf.activity.ActivityMotionelf;
+import com.game.motionelf.activity.NewProcess;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * The game hall for the page tests. The program ends its process when the hall finishes, so each
- * hall here starts as in a new process: a hall left by an earlier test is finished first (which
- * drops the managers' singletons) and the pages kept in static fields are dropped too.
+ * hall here starts as in a new process: a hall left by an earlier test is finished first, and
+ * NewProcess sets the singletons and pages back.
  */
 final class Hall {
     private Hall() {
@@ -19,7 +20,7 @@ final class Hall {
         if (ActivityMotionelf.getInstance() != null) {
             ActivityMotionelf.getInstance().finish();
         }
-        dropPages();
+        NewProcess.start();
         ActivityController<ActivityMotionelf> hall = Robolectric.buildActivity(ActivityMotionelf.class).setup();
         Start.settle(seconds);
         return hall;
@@ -28,15 +29,6 @@ final class Hall {
     static void close(ActivityController<ActivityMotionelf> hall) throws Exception {
         hall.get().finish();
         hall.pause().stop().destroy();
-        dropPages();
-    }
-
-    private static void dropPages() throws Exception {
-        for (Class<?> page : new Class<?>[]{FragmentMainPage.class, MyGamesFragment.class, PromotionFragment.class,
-                ManagerFragment.class, FragmentGameManager.class}) {
-            java.lang.reflect.Field instance = page.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        NewProcess.end();
     }
 }

@@ -24,6 +24,7 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -45,7 +46,16 @@ public class Start {
 
     /** Runs the main thread's queue for a while, so that the replies of the servers arrive. */
     public static void settle(int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10; i++) {
+        until(seconds, () -> false);
+    }
+
+    /** Runs the main thread's queue while the servers answer, until done or 10 s pass. */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        until(10, done);
+    }
+
+    private static void until(int seconds, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }

@@ -27,7 +27,6 @@ import com.game.motionelf.b.DownloadState;
 import com.game.motionelf.b.StorageVolume;
 import com.game.motionelf.downloader.DownloadTask;
 import com.game.motionelf.downloader.ServiceDownloader;
-import com.game.motionelf.network.Await;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,7 +75,7 @@ public class AppManagerTest {
                 downloader.get().onBind(null));
         hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
         // the hall's first clock tick scans the storages
-        Await.until(() -> AppManager.getInstance().storages.size() == 2);
+        Start.until(() -> AppManager.getInstance().storages.size() == 2);
     }
 
     @After

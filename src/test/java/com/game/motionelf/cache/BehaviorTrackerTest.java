@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.game.motionelf.Start;
-import com.game.motionelf.network.Await;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,14 +36,14 @@ public class BehaviorTrackerTest {
     @Test
     public void eventsAreSentAsStepsOfOneChain() throws Exception {
         BehaviorTracker.getInstance().reportEvent("Download", "Sky Runner");
-        Await.until(() -> posted("Download/Sky Runner") != null);
+        Start.until(() -> posted("Download/Sky Runner") != null);
         // the service's answer opens the chain for the next step
         Start.settle(2);
         Map<String, String> first = posted("Download/Sky Runner");
         assertNotNull(first);
         assertEquals("106", first.get("appid"));
         BehaviorTracker.getInstance().reportEvent("", "Tennis Ace");
-        Await.until(() -> posted("Tennis Ace") != null);
+        Start.until(() -> posted("Tennis Ace") != null);
         Map<String, String> next = posted("Tennis Ace");
         assertEquals("Download/Sky Runner", next.get("parent"));
         assertEquals(Integer.parseInt(first.get("step")) + 1, Integer.parseInt(next.get("step")));

@@ -110,7 +110,7 @@ public class GameApiTest {
 
     /** Waits for the Result of each action to reach the page. */
     private void await(String... actions) throws InterruptedException {
-        Await.until(() -> {
+        Start.until(() -> {
             for (String action : actions) {
                 if (codes(action).isEmpty()) {
                     return false;
@@ -132,7 +132,7 @@ public class GameApiTest {
         List<?> racing = (List<?>) home.getRecentApps().get(1);
         assertEquals(Arrays.asList("Racing", "Drift King", "Night Racer", "Kart Mania", "Turbo Bikes", "Road Fury"),
                 map(racing, (MatchRange m) -> m.hint));
-        Await.until(() -> hall.configStore.getValue(2).contains("Boxing Champ"));
+        Start.until(() -> hall.configStore.getValue(2).contains("Boxing Champ"));
         assertTrue(hall.configStore.getValue(2).contains("Boxing Champ"));
     }
 
@@ -140,7 +140,7 @@ public class GameApiTest {
     public void deviceIdentityIsPosted() throws Exception {
         DeviceModeState.userState = 1;
         api.getRawRequest(UserInfo.getInstance().toJson());
-        Await.until(() -> DeviceModeState.userState == 2);
+        Start.until(() -> DeviceModeState.userState == 2);
         assertEquals(2, DeviceModeState.userState);
         String sent = null;
         for (String r : new ArrayList<>(StandInServer.requests)) {
@@ -159,7 +159,7 @@ public class GameApiTest {
         api.getCategoryInfo(2);
         api.getCategoryDetail(2);
         await("get_category_info", "get_category_tvgames");
-        Await.until(() -> hall.configStore.getValue(3).contains("Sports") && hall.configStore.getValue(8).contains("Shooter"));
+        Start.until(() -> hall.configStore.getValue(3).contains("Sports") && hall.configStore.getValue(8).contains("Shooter"));
         GameDataManager data = GameDataManager.getInstance();
         // the server's categories, then the hall's own "latest" entry
         assertEquals(Arrays.asList(1, 2, 3, -100), map(data.getCategoryList(), (NamedItem c) -> c.getId()));
@@ -177,7 +177,7 @@ public class GameApiTest {
         api.getGameList(2, 1, 15, 2, 1, 8);
         api.getGameListByType(2, 11, 15, 0, 1, 3);
         GameDataManager data = GameDataManager.getInstance();
-        Await.until(() -> data.gameLists.containsKey(2) && data.gameLists.containsKey(-100) && data.tvGameLists.containsKey(11));
+        Start.until(() -> data.gameLists.containsKey(2) && data.gameLists.containsKey(-100) && data.tvGameLists.containsKey(11));
         ListPage racing = (ListPage) ((SettingsCache) data.gameLists.get(2)).values.get(2);
         assertEquals(Arrays.asList("Kart Mania", "Turbo Bikes"), map(racing.getItems(), (PageItem g) -> g.getName()));
         assertEquals(6, racing.getPageIndex());
@@ -191,7 +191,7 @@ public class GameApiTest {
     public void gameDetailAndUnknownGame() throws Exception {
         api.getGameDetail(2, 8);
         api.getGameDetail(2, 99);
-        Await.until(() -> codes("get_game_detail").size() == 2);
+        Start.until(() -> codes("get_game_detail").size() == 2);
         GameProfile detail = (GameProfile) GameDataManager.getInstance().getGameDetails().get(8);
         assertEquals("Drift King", detail.getName());
         assertEquals("com.example.driftking", detail.getDescription());
@@ -243,7 +243,7 @@ public class GameApiTest {
         };
         api.checkGameConfig(handler, "com.example.tankstorm");
         api.checkGameConfig(handler, "com.example.skyrunner");
-        Await.until(() -> !whats.isEmpty());
+        Start.until(() -> !whats.isEmpty());
         // the other gets an error reply, which sends nothing
         Start.settle(1);
         // only the game with a config answers
@@ -263,14 +263,14 @@ public class GameApiTest {
                 tips.add(msg.what == 0 ? msg.obj : msg.what);
             }
         });
-        Await.until(() -> !tips.isEmpty());
+        Start.until(() -> !tips.isEmpty());
         assertEquals(Arrays.asList("Connect your gamepad, then open the game."), tips);
     }
 
     @Test
     public void startImageIsKeptForTheNextStart() throws Exception {
         // the hall asked for it when it started
-        Await.until(() -> !hall.configStore.getValue(6).isEmpty());
+        Start.until(() -> !hall.configStore.getValue(6).isEmpty());
         StartImage stored = new StartImage(hall.configStore.getValue(6));
         assertEquals("2026-12-31", stored.getDate());
         assertEquals("http://www.vendor.example/img/app_logo.png", stored.getImage());
@@ -289,7 +289,7 @@ public class GameApiTest {
         // the check is answered with an error: the backup domain
         ApiUrls.checkUrl = CHECK_URL + "_unknown";
         api.fetchGameList();
-        Await.until(() -> !ApiUrls.host.equals("www.vendor.example"));
+        Start.until(() -> !ApiUrls.host.equals("www.vendor.example"));
         assertEquals("www2.acme.example", ApiUrls.host);
         api.getTopList(2);
         await("get_top_list");
@@ -297,7 +297,7 @@ public class GameApiTest {
         // the check gets no answer at all: the second backup domain
         ApiUrls.checkUrl = "http://offline.example/apiv3_2.php?action=check_url";
         api.fetchGameList();
-        Await.until(() -> !ApiUrls.host.equals("www2.acme.example"));
+        Start.until(() -> !ApiUrls.host.equals("www2.acme.example"));
         assertEquals("www2.vendor.example", ApiUrls.host);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.game.motionelf.Start;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.activity.NewProcess;
 import com.tormeren.broadcast.AppState;
@@ -59,7 +60,7 @@ public class SupportGamesTest {
     public void firstStartFetchesTheListAndKeepsIt() throws Exception {
         SharedPreferences kept = RuntimeEnvironment.getApplication().getSharedPreferences("sp_allgamelist", Context.MODE_PRIVATE);
         hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
-        Await.until(() -> kept.getString("json_data", "").contains("com.example.tennisace"));
+        Start.until(() -> kept.getString("json_data", "").contains("com.example.tennisace"));
         List<String> games = whitelist();
         assertEquals(12, games.size());
         assertTrue(games.contains("com.example.skyrunner") && !games.contains("com.example.bladefist"));
@@ -71,7 +72,7 @@ public class SupportGamesTest {
                 .putString("json_date", "{\"data\":\"{\\\"timestamp\\\":1700000000}\"}")
                 .putString("json_data", "{\"err\":0,\"action\":\"getSupportGames\",\"data\":[\"com.example.kept\"]}").commit();
         hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
-        Await.until(() -> whitelist().contains("com.example.kept"));
+        Start.until(() -> whitelist().contains("com.example.kept"));
         assertEquals(Arrays.asList("com.example.kept"), whitelist());
     }
 }

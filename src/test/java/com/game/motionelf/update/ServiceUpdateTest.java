@@ -13,7 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.game.motionelf.network.Await;
+import com.game.motionelf.Start;
 import com.game.motionelf.activity.manager.ActivityAppUpdateDialog;
 
 import org.json.JSONObject;
@@ -54,7 +54,7 @@ public class ServiceUpdateTest {
         controller = Robolectric.buildService(ServiceUpdate.class).create();
         ServiceUpdate service = controller.get();
         // the poller waits 3 s, then asks; the server's version is not pushed
-        Await.until(() -> service.checkFinished);
+        Start.until(() -> service.checkFinished);
         assertFalse(service.updateEnabled);
         assertTrue(service.checkFinished);
         assertNull(service.downloadTask);

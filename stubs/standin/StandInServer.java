@@ -150,6 +150,9 @@ public class StandInServer implements HttpHandler {
                 return;
             }
             Map<String, String> params = parseForm(query);
+            if (LiveServices.serve(exchange, params)) {
+                return;
+            }
             if ("POST".equals(exchange.getRequestMethod())) {
                 Map<String, String> form = parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
                 forms.add(form);

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import standin.LiveServices;
 import standin.StandInServer;
 
 /**
@@ -42,6 +43,10 @@ public class Start {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+        // -Dstart.live=true: the live video page's live-info host and chat server (stubs/standin/LiveServices)
+        if (Boolean.getBoolean("start.live")) {
+            LiveServices.start();
+        }
     }
 
     /** Runs the main thread's queue for a while, so that the replies of the servers arrive. */
@@ -88,7 +93,12 @@ public class Start {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("start.activity", "com.game.motionelf.activity.ActivityMotionelf");
-        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
+        // -Dstart.url=<address>: the "url" extra, which the live video page plays
+        if (System.getProperty("start.url") != null) {
+            intent.putExtra("url", System.getProperty("start.url"));
+        }
+        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         settle(5);
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println("Activity shown: " + activity.getClass().getName());

@@ -1,11 +1,12 @@
 package com.game.motionelf.popup;
 
-import android.os.Message;
 import android.view.View;
 
+import com.game.motionelf.fragment.FragmentDef;
+
 /**
- * 右侧弹窗 - 按钮点击：告诉外部 handler 按下的是哪个按钮（what 1，obj 为序号：0 dding、1 dl、2 im、
- * 3 um），然后隐藏弹窗
+ * 右侧弹窗 - 按钮点击：dding、dl、im 告诉外部 handler 继续、重启或退出游戏（FragmentDef 的
+ * POPUP_RESUME_MSG、POPUP_RESTART_MSG、POPUP_QUIT_MSG），um 只关闭；然后隐藏弹窗
  */
 class ChannelClickListener implements View.OnClickListener {
 
@@ -30,10 +31,9 @@ class ChannelClickListener implements View.OnClickListener {
         if (index < 0) {
             return;
         }
-        Message msg = new Message();
-        msg.what = 1;
-        msg.obj = index;
-        popup.handler.sendMessage(msg);
+        if (index < 3) {
+            popup.handler.sendEmptyMessage(FragmentDef.POPUP_RESUME_MSG + index);
+        }
         popup.hideIfShown();
     }
 }

@@ -1,5 +1,6 @@
 package com.tormeren.android.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -37,10 +38,15 @@ class LoginResponseListener extends BaseRequestCallback {
 			if (err == 0) {
 				AppUtils.showToast("登录成功");
 				// Saved before the cloud sync page starts. finish() then drops the login page from
-				// the back stack.
+				// the back stack. A page that asked for the login (the game detail's gifts, request
+				// 201) gets RESULT_OK with result 0 instead of cloud sync.
 				AppState.saveUserInfo(response);
-				Intent intent = new Intent(owner.getApplicationContext(), Activity_Config_Cloud_Sync.class);
-				owner.startActivity(intent);
+				if (owner.getCallingActivity() != null) {
+					owner.setResult(Activity.RESULT_OK, new Intent().putExtra("result", 0));
+				} else {
+					Intent intent = new Intent(owner.getApplicationContext(), Activity_Config_Cloud_Sync.class);
+					owner.startActivity(intent);
+				}
 				owner.finish();
 			} else if (err == 1) {
 				owner.warningText.setVisibility(View.VISIBLE);

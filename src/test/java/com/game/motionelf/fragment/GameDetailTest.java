@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,12 +28,14 @@ import com.game.motionelf.activity.manager.ActivityGameGift;
 import com.game.motionelf.cache.AppManager;
 import com.game.motionelf.downloader.DownloadTask;
 import com.tormeren.android.activity.Activity_User_Login;
+import com.tormeren.floating.FloatingConfig;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +45,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowViewRootImpl;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import standin.StandInServer;
 
@@ -103,7 +110,7 @@ public class GameDetailTest {
     }
 
     @Test
-    public void relatedGameAsksForTheLoginThenOpensTheGifts() {
+    public void relatedGameAsksForTheLoginThenOpensTheGifts() throws Exception {
         page.findViewById(R.id.item_3).performClick();
         View related = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.item_0);
         // the other games of the Action category
@@ -112,10 +119,31 @@ public class GameDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult login = shadowOf(hall).getNextStartedActivityForResult();
         assertEquals(Activity_User_Login.class.getName(), login.intent.getComponent().getClassName());
-        shadowOf(hall).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("result", 0));
+        // the login, asked for a result by the hall, answers it instead of opening cloud sync
+        Activity_User_Login user = Robolectric.buildActivity(Activity_User_Login.class, login.intent).setup().get();
+        shadowOf(user).setCallingActivity(hall.getComponentName());
+        ((EditText) user.findViewById(R.id.et_account)).setText("padfan@example.com");
+        ((EditText) user.findViewById(R.id.et_password)).setText("padpass123");
+        user.findViewById(R.id.login).performClick();
+        Start.until(user::isFinishing);
+        shadowOf(hall).receiveResult(login.intent, shadowOf(user).getResultCode(), shadowOf(user).getResultIntent());
         Intent gifts = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivityGameGift.class.getName(), gifts.getComponent().getClassName());
         assertEquals(1, gifts.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void menuQuitsTheGameInPlay() {
+        FloatingConfig.currentMode = "com.example.skyrunner";
+        page.findViewById(R.id.item_2).performClick();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertEquals(Arrays.asList("Resume game", "Restart game", "Quit game", "Close"),
+                Start.visibleTexts(menu.getContentView(), new ArrayList<>()));
+        menu.getContentView().findViewById(R.id.ll_popu_im).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(menu.isShowing());
+        assertEquals("com.example.skyrunner", shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
+        FloatingConfig.currentMode = "";
     }
 
     @Test

@@ -2,12 +2,15 @@ package com.tormeren.android.activity;
 
 import static com.tormeren.android.activity.AccountTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -126,7 +129,12 @@ public class CloudSyncTest {
     public void localConfigGoesUpComesBackDownAndIsDeletedInTheCloud() throws Exception {
         File local = new File(AppState.configDir, "com.example.tankstorm.local.fdg");
         Activity_Config_Cloud_Sync sync = open(local, "Racing");
-        assertEquals("Racing", ((TextView) ((ListView) sync.findViewById(R.id.listview_2)).getChildAt(0).findViewById(R.id.name)).getText().toString());
+        View row = ((ListView) sync.findViewById(R.id.listview_2)).getChildAt(0);
+        assertEquals("Racing", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        // the page is white: the config's name, its actions and the game's name are not
+        for (TextView text : new TextView[]{row.findViewById(R.id.name), row.findViewById(R.id.rename), sync.gridView.getChildAt(0).findViewById(R.id.name)}) {
+            assertNotEquals(Color.WHITE, text.getCurrentTextColor());
+        }
 
         confirm(sync, R.id.listview_2, 0, R.id.http);
         await(() -> sync.cloudConfigs.size() == 1 && sync.findViewById(R.id.layout_cloud).isShown());

@@ -158,6 +158,15 @@ public class ManagerPromptsTest {
     }
 
     @Test
+    public void sgameTutorialConfirmPageStartsTheGame() {
+        ActivitySgameStartTutorialDoubleCheck second = Robolectric.buildActivity(ActivitySgameStartTutorialDoubleCheck.class).setup().get();
+        TextView start = second.findViewById(R.id.btn_new);
+        assertEquals("开始游戏", start.getText().toString());
+        start.performClick();
+        assertEquals(1, result(second));
+    }
+
+    @Test
     public void floatingTutorialHandsOverToTheActivationTutorial() {
         Activity tutorial = Robolectric.buildActivity(ActivityFloatingTutorial.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

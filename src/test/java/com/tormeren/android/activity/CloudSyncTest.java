@@ -131,7 +131,8 @@ public class CloudSyncTest {
         Activity_Config_Cloud_Sync sync = open(local, "Racing");
         View row = ((ListView) sync.findViewById(R.id.listview_2)).getChildAt(0);
         assertEquals("Racing", ((TextView) row.findViewById(R.id.name)).getText().toString());
-        // the page is white: the config's name, its actions and the game's name are not
+        // the page is white: the config's name, its actions and the game's name (on a tile that has room) are not
+        assertTrue(sync.gridView.getChildAt(0).getWidth() > 0);
         for (TextView text : new TextView[]{row.findViewById(R.id.name), row.findViewById(R.id.rename), sync.gridView.getChildAt(0).findViewById(R.id.name)}) {
             assertNotEquals(Color.WHITE, text.getCurrentTextColor());
         }

@@ -42,6 +42,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -134,6 +135,21 @@ public class StandInServer implements HttpHandler {
                 download(exchange, path.substring(10));
                 return;
             }
+            if (path.startsWith("/cfg/") && path.endsWith(".cfg")) {
+                // a game's legacy key-mapping file for one pad model (<pkg>.<model>.cfg): its lines
+                String name = path.substring(5, path.length() - 4);
+                JSONArray lines = legacyConfig(name.substring(0, name.lastIndexOf('.')), name.substring(name.lastIndexOf('.') + 1));
+                if (lines == null) {
+                    send(exchange, 404, "text/plain", new byte[0]);
+                } else {
+                    StringBuilder text = new StringBuilder();
+                    for (int i = 0; i < lines.length(); i++) {
+                        text.append(lines.getString(i)).append("\r\n");
+                    }
+                    send(exchange, 200, "text/plain", text.toString().getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
             if (path.startsWith("/cfg/")) {
                 // a game's cloud key-mapping file (<pkg>.cloud.fdg): its "cloudcfg" lists
                 JSONObject cfg = cloudConfig(path.substring(5).replace(".cloud.fdg", ""));
@@ -180,6 +196,16 @@ public class StandInServer implements HttpHandler {
         } catch (JSONException e) {
             send(exchange, 400, "text/plain", String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The legacy config lines ("cfg") of the game with this package for this pad model, or null. */
+    JSONArray legacyConfig(String pkg, String model) throws JSONException {
+        for (JSONObject game : games) {
+            if (game.getString("package").equals(pkg) && game.has("cfg")) {
+                return game.getJSONObject("cfg").optJSONArray(model);
+            }
+        }
+        return null;
     }
 
     /** The "cloudcfg" of the game with this package, or null. */
@@ -280,7 +306,17 @@ public class StandInServer implements HttpHandler {
                 String pkg = req.optString("pkgname");
                 for (JSONObject game : games) {
                     if (game.getString("package").equals(pkg) && game.has("cfg")) {
-                        return reply.put("pkgname", pkg).put("cfg", game.getJSONObject("cfg"));
+                        // each pad model's legacy config file, as the address to download it from
+                        JSONObject cfg = new JSONObject();
+                        for (Iterator<String> models = game.getJSONObject("cfg").keys(); models.hasNext(); ) {
+                            String model = models.next();
+                            cfg.put(model, "http://www.config-service.example/cfg/" + pkg + "." + model + ".cfg");
+                        }
+                        JSONObject ad = game.optJSONObject("ad");
+                        if (ad != null) {
+                            reply.put("ad", new JSONObject().put("url", ad.getString("url")).put("thumb", IMAGE_HOST + ad.getString("image")));
+                        }
+                        return reply.put("pkgname", pkg).put("cfg", cfg);
                     }
                 }
                 return reply.put("err", 3);

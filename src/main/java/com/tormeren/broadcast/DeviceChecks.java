@@ -198,10 +198,11 @@ public class DeviceChecks {
     }
 
     /**
-     * The key-mapping driver is running.
+     * Step 1 of the activation tutorials (Q1, Wee2): USB debugging, which the mapping needs before
+     * it can be activated at step 3 (there the tutorials read DeviceExtras.driverType themselves).
      */
     public static boolean isMappingActive(Context context) {
-        return DeviceExtras.driverType > 0;
+        return isUsbDebugEnabled(context);
     }
 
     public static boolean isUsbDebugEnabled(Context context) {

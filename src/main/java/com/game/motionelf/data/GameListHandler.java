@@ -33,14 +33,14 @@ class GameListHandler extends Handler {
 				// Touch points are added before buttons, so the list holds touch points first.
 				for (int i = 0; i < profile.touchPoints.size(); i++) {
 					MappingKey mappingkey = new MappingKey();
-					mappingkey.type = ((KeyBinding2) profile.touchPoints.get(i)).type;
+					mappingkey.type = ((KeyBinding2) profile.touchPoints.get(i)).keyCode;
 					mappingkey.x = ((KeyBinding2) profile.touchPoints.get(i)).x;
 					mappingkey.y = ((KeyBinding2) profile.touchPoints.get(i)).y;
 					owner.recentList.add(mappingkey);
 				}
 				for (int j = 0; j < profile.buttons.size(); j++) {
 					MappingKey mappingkey1 = new MappingKey();
-					mappingkey1.type = ((KeyBinding)profile.buttons.get(j)).type;
+					mappingkey1.type = ((KeyBinding)profile.buttons.get(j)).keyCode;
 					mappingkey1.x = ((KeyBinding)profile.buttons.get(j)).x;
 					mappingkey1.y = ((KeyBinding)profile.buttons.get(j)).y;
 					owner.recentList.add(mappingkey1);

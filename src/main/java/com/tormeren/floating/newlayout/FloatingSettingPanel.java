@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tormeren.broadcast.AppUtils;
 import com.tormeren.broadcast.DeviceExtras;
 import com.tormeren.config.KeyBinding;
 import com.tormeren.config.KeyBinding2;
@@ -22,7 +23,9 @@ import com.tormeren.config.OverlayLabel;
 import com.tormeren.config.Profile;
 import com.tormeren.config.ProfileSet;
 import com.tormeren.config.ProfileStore;
+import com.tormeren.floating.BleDataListener;
 import com.tormeren.floating.FloatingConfig;
+import com.tormeren.floating.FloatingWindow;
 
 import java.util.ArrayList;
 
@@ -31,9 +34,19 @@ import java.util.ArrayList;
  * its place on the screen. In edit mode the labels can be dragged, a tap opens the matching
  * setting window (KeySettingPanel; JoystickSettingWindow, or JoystickSettingWindow2 for the
  * keyboard's WASD stick; FloatingSettingDialog for the mouse view; MouseSettingWindow), and save
- * hands the edited profile to SaveConfigDialog, whose result goes to applyHandler.
+ * hands the edited profile to SaveConfigDialog, whose result goes to applyHandler. Add waits, as
+ * the setting windows do, for a pad key or stick (or a keyboard key or mouse button) and opens its
+ * window with defaults; the new key joins the layout when that window says OK.
  */
-public class FloatingSettingPanel implements View.OnClickListener {
+public class FloatingSettingPanel implements View.OnClickListener, BleDataListener {
+    /**
+     * Pad report bits, {byte, mask, key}, in the order the setting windows read them.
+     */
+    private static final int[][] PAD_KEYS = {{4, 0x01, 0}, {4, 0x02, 1}, {4, 0x04, 2}, {4, 0x08, 3}, {4, 0x10, 4},
+            {4, 0x20, 5}, {4, 0x80, 7}, {5, 0x01, 8}, {4, 0x40, 6}, {5, 0x02, 9}, {5, 0x04, 10}, {5, 0x08, 11},
+            {5, 0x10, 12}, {5, 0x20, 13}, {5, 0x40, 14}, {5, 0x80, 15}, {8, 0x10, 18}, {8, 0x08, 19}, {8, 0x01, 20},
+            {9, 0x01, 37}, {9, 0x02, 38}, {9, 0x04, 39}, {9, 0x08, 40}, {9, 0x10, 41}, {9, 0x20, 42}};
+
     /**
      * Macro steps in the profile being edited, all macros together; the macro editor allows 100.
      */
@@ -49,6 +62,9 @@ public class FloatingSettingPanel implements View.OnClickListener {
     Button saveButton;
     Button mouseButton;
     Button cancelButton;
+    Button addButton;
+    TextView waitText;
+    boolean waitingForKey = false;
     Profile profile = null;
     boolean editing = false;
     Object selectedObject = null;
@@ -80,9 +96,13 @@ public class FloatingSettingPanel implements View.OnClickListener {
         mouseButton.setText("鼠标设置");
         cancelButton = new Button(context);
         cancelButton.setText("取消");
+        addButton = new Button(context);
+        addButton.setText("添加按键");
         saveButton.setOnClickListener(this);
         mouseButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
+        addButton.setOnClickListener(this);
+        toolLayout.addView(addButton);
         toolLayout.addView(saveButton);
         toolLayout.addView(mouseButton);
         toolLayout.addView(cancelButton);
@@ -90,6 +110,13 @@ public class FloatingSettingPanel implements View.OnClickListener {
         toolParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         rootLayout.addView(toolLayout, toolParams);
         toolLayout.setVisibility(View.GONE);
+        waitText = new TextView(context);
+        waitText.setText(KeyCodes.getWaitClickText());
+        waitText.setTextColor(Color.WHITE);
+        waitText.setBackgroundColor(0xC0000000);
+        waitText.setOnClickListener(this);
+        waitText.setVisibility(View.GONE);
+        rootLayout.addView(waitText, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         windowManager.addView(rootLayout, windowParams(false));
     }
 
@@ -212,6 +239,8 @@ public class FloatingSettingPanel implements View.OnClickListener {
 
     public void endEdit() {
         closeDialogs();
+        waitingForKey = false;
+        waitText.setVisibility(View.GONE);
         editing = false;
         toolLayout.setVisibility(View.GONE);
         if (rootLayout != null) {
@@ -331,6 +360,14 @@ public class FloatingSettingPanel implements View.OnClickListener {
             }
         } else if (view == cancelButton) {
             applyHandler.sendEmptyMessage(404);
+        } else if (view == addButton || view == waitText) {
+            // the prompt, tapped, stops waiting
+            waitingForKey = view == addButton;
+            waitText.setVisibility(waitingForKey ? View.VISIBLE : View.GONE);
+            if (waitingForKey) {
+                ((FloatingWindow) context).setCallback(this);
+                AppUtils.startSgameTraining();
+            }
         } else if (view == mouseButton) {
             if (profile != null) {
                 if (profile.section == null) {
@@ -359,6 +396,59 @@ public class FloatingSettingPanel implements View.OnClickListener {
                 keyPanel = new KeySettingPanel(context, resultHandler, selectedObject, false);
             }
         }
+    }
+
+    /**
+     * While Add waits: the first key (buttons before sticks) of a report becomes a new key or
+     * stick at the middle of the screen, and its window opens with defaults.
+     */
+    @Override
+    public void onBleData(byte[] data) {
+        int code = waitingForKey && profile != null ? pressedKey(data) : -1;
+        if (code < 0) {
+            return;
+        }
+        waitingForKey = false;
+        waitText.setVisibility(View.GONE);
+        if (code == 240 || code == 241) {
+            KeyBinding stick = new KeyBinding();
+            stick.keyCode = code;
+            stick.label = KeyCodes.getKeyName(code);
+            stick.type = 1;
+            stick.x = 0.5f;
+            stick.y = 0.5f;
+            selectedObject = stick;
+            joystickWindow = new JoystickSettingWindow(context, resultHandler, stick, true);
+        } else {
+            KeyBinding2 key = new KeyBinding2();
+            key.keyCode = code;
+            key.x = 0.5f;
+            key.y = 0.5f;
+            selectedObject = key;
+            keyPanel = new KeySettingPanel(context, resultHandler, key, true);
+        }
+    }
+
+    /**
+     * The key a raw report presses: a pad key, else a stick pushed far from its centre (128); a
+     * keyboard's key (byte 5), else its left, right or middle mouse button; -1 for none.
+     */
+    static int pressedKey(byte[] data) {
+        if (DeviceExtras.peripheralType != 0) {
+            int mouse = data[9] & 0xff;
+            return data[5] != 0 ? data[5] & 0xff : mouse == 0x81 ? 100 : mouse == 0x82 ? 101 : mouse == 0x84 ? 102 : -1;
+        }
+        for (int[] bit : PAD_KEYS) {
+            if ((data[bit[0]] & bit[1]) != 0) {
+                return bit[2];
+            }
+        }
+        for (int i = 0; i < 4; i++) {
+            if (Math.abs((data[i] & 0xff) - 128) > 64) {
+                return i < 2 ? 240 : 241;
+            }
+        }
+        return -1;
     }
 
     static class LabelDragListener implements View.OnTouchListener {

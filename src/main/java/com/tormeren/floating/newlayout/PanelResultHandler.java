@@ -27,7 +27,11 @@ class PanelResultHandler extends Handler {
                 break;
             case 102:
             case 106:
-                // The stick window edits the selected KeyBinding in place.
+                // The stick window edits the selected KeyBinding in place; an added one joins the
+                // layout now.
+                if (owner.profile != null && !owner.profile.buttons.contains(owner.selectedObject)) {
+                    owner.profile.buttons.add(owner.selectedObject);
+                }
                 owner.closeDialogs();
                 owner.drawLabels();
                 break;

@@ -12,8 +12,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.motionelf.GamepadState;
 import com.game.motionelf.R;
+import com.game.motionelf.Start;
 import com.game.motionelf.activity.ActivityMotionelf;
+import com.tormeren.config.ProfileStoreTest;
+import com.tormeren.floating.FloatingConfig;
+import com.tormeren.floating.FloatingWindow;
+import com.tormeren.floating.layout.ScreenMetrics;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -90,6 +97,28 @@ public class MappingCheckTest {
         assertEquals("三指下滑截屏检测正常", warning(test, 0));
         assertEquals("检测完成", warning(test, 1500));
         test.finish();
+    }
+
+    @Test
+    public void theTestConfigFromTheAssetsPlacesThePagesKeys() throws Exception {
+        ProfileStoreTest.clearConfigs();
+        ServiceController<FloatingWindow> service = Robolectric.buildService(FloatingWindow.class).create();
+        FloatingWindow overlay = service.get();
+        app.sendBroadcast(new Intent("tormeren_floating_server_event").putExtra("action", "all").putExtra("x9", 1).putExtra("driver", 1));
+        // the server service names the mapping test as the app in front (its GameHandler)
+        FloatingConfig.currentMode = GamepadState.testKeymappingName;
+        overlay.foregroundHandler.sendEmptyMessage(10);
+        Start.until(() -> overlay.menuView != null);
+        Activity_Gamepad_Test_KeyMapping test = open();
+        View a = test.keyViewMap.get(4);
+        View rightStick = test.keyViewMap.get(241);
+        Start.until(() -> test.threadRunning);
+        // each key of the config, centred where its touch lands
+        assertEquals(0.78f * ScreenMetrics.screenWidth, a.getX() + a.getWidth() / 2f, 1);
+        assertEquals(0.80f * ScreenMetrics.screenHeight, a.getY() + a.getHeight() / 2f, 1);
+        assertEquals(0.60f * ScreenMetrics.screenWidth, rightStick.getX() + rightStick.getWidth() / 2f, 1);
+        test.finish();
+        service.destroy();
     }
 
     @Test

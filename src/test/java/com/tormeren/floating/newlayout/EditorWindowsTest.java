@@ -157,6 +157,25 @@ public class EditorWindowsTest {
     }
 
     @Test
+    public void addTakesAPushedStickAndOpensItsWindowWithDefaults() {
+        editor.addButton.performClick();
+        idle();
+        assertEquals(View.VISIBLE, editor.waitText.getVisibility());
+        byte[] report = {(byte) 128, (byte) 128, (byte) 255, (byte) 128, 0, 0, 0, 0, 0, 0};   // the right stick, pushed right
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("tormeren_gamepad_service_event")
+                .putExtra("action", "ble_row_data").putExtra("extra", report));
+        idle();
+        assertNotNull(editor.joystickWindow);
+        assertEquals(View.GONE, editor.waitText.getVisibility());
+        click(ViewIds.tv_ok);
+        KeyBinding stick = (KeyBinding) editor.profile.buttons.get(1);
+        assertEquals(241, stick.keyCode);
+        assertEquals(1, stick.type);
+        assertEquals(0.5f, stick.x, 0);
+        assertNull(editor.joystickWindow);
+    }
+
+    @Test
     public void macroWindowAddsAStep() {
         tapLabel("B");                                       // the macro on B
         KeySettingPanel panel = editor.keyPanel;

@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.game.motionelf.R;
+import com.game.motionelf.Start;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.background.BackgroundTable;
-import com.game.motionelf.data.GameDataManager;
 import com.tormeren.floating.ActivityX5WebView;
 
 import org.junit.BeforeClass;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -100,15 +104,20 @@ public class ManagerPagesTest {
     }
 
     @Test
-    public void gamePromotionAsksForTheGamesConfigThenLinksToItsPage() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gamePromotionShowsTheGamesAdAndLinksToIt() throws Exception {
         Intent open = new Intent(app, ActivityStartGamePromotion.class).putExtra("packageName", "com.example.tankstorm");
         Activity promotion = Robolectric.buildActivity(ActivityStartGamePromotion.class, open).setup().get();
-        for (int i = 0; i < 200 && GameDataManager.getInstance().getPage("com.example.tankstorm") == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("", GameDataManager.getInstance().getPage("com.example.tankstorm").getIconUrl());
-        promotion.findViewById(R.id.iv_bg_img).performClick();
-        assertEquals("http://www.vendor.example/", shadowOf(app).getNextStartedActivity().getStringExtra("path"));
+        ImageView ad = promotion.findViewById(R.id.iv_bg_img);
+        // the ad's picture (the stand-in serves main_promotion_leftbg, e5b2a8, shown in RGB 565),
+        // not the translucent placeholder (90ddde)
+        Start.until(() -> ad.getDrawable() instanceof BitmapDrawable
+                && Color.red(((BitmapDrawable) ad.getDrawable()).getBitmap().getPixel(0, 0)) > 0xC0);
+        int pixel = ((BitmapDrawable) ad.getDrawable()).getBitmap().getPixel(0, 0);
+        assertEquals(0xE5, Color.red(pixel), 8);
+        assertEquals(0xB2, Color.green(pixel), 8);
+        assertEquals(0xA8, Color.blue(pixel), 8);
+        ad.performClick();
+        assertEquals("http://www.vendor.example/news?game=2", shadowOf(app).getNextStartedActivity().getStringExtra("path"));
     }
 }

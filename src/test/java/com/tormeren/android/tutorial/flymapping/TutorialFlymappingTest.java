@@ -130,24 +130,34 @@ public class TutorialFlymappingTest {
     }
 
     @Test
-    public void q1WizardNeedsTheMappingThenEndsInTheHall() {
-        ActivityTutorial_Q1 off = Robolectric.buildActivity(ActivityTutorial_Q1.class).setup().get();
-        off.findViewById(R.id.next).performClick();
-        // no developer settings page to send the user to: the tutorial entry opens instead
-        assertEquals(ActivityTutorialDevelopmentOther.class, next());
-        off.finish();
+    public void q1AndWee2StepOneNeedsUsbDebuggingAndStepThreeTheMapping() {
+        for (Class<? extends Activity> cls : new Class[] {ActivityTutorial_Q1.class, ActivityTutorial_Wee2.class}) {
+            Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 0);
+            Activity off = Robolectric.buildActivity(cls).setup().get();
+            off.findViewById(R.id.next).performClick();
+            // no developer settings page to send the user to: the tutorial entry opens instead
+            assertEquals(ActivityTutorialDevelopmentOther.class, next());
+            off.finish();
 
-        DeviceExtras.driverType = 1;
-        ActivityTutorial_Q1 q1 = Robolectric.buildActivity(ActivityTutorial_Q1.class).setup().get();
-        q1.findViewById(R.id.next).performClick();
-        assertEquals(2, q1.currentStep);
-        q1.findViewById(R.id.next).performClick();
-        assertEquals(View.VISIBLE, q1.findViewById(R.id.next).getVisibility());
-        q1.findViewById(R.id.next).performClick();
-        assertEquals(ActivityHelpImage.class, next());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals(ActivityMotionelf.class, next());
-        assertTrue(q1.isFinishing());
+            // USB debugging on, the mapping not yet activated (that is step 3)
+            Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
+            Activity wizard = Robolectric.buildActivity(cls).setup().get();
+            assertEquals("已开启", ((TextView) wizard.findViewById(R.id.status_1_content)).getText().toString());
+            wizard.findViewById(R.id.next).performClick();
+            assertEquals(View.GONE, wizard.findViewById(R.id.layout_status_1).getVisibility());   // step 2
+            wizard.findViewById(R.id.next).performClick();
+            assertEquals(View.GONE, wizard.findViewById(R.id.next).getVisibility());
+            DeviceExtras.driverType = 1;
+            wizard.onBackPressed();
+            wizard.findViewById(R.id.next).performClick();
+            assertEquals(View.VISIBLE, wizard.findViewById(R.id.next).getVisibility());
+            wizard.findViewById(R.id.next).performClick();
+            assertEquals(ActivityHelpImage.class, next());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertEquals(ActivityMotionelf.class, next());
+            assertTrue(wizard.isFinishing());
+            DeviceExtras.driverType = 0;
+        }
     }
 
     @Test

@@ -66,7 +66,7 @@ public class OverlayLayoutsTest {
         injector = new ServerSocket();
         injector.setReuseAddress(true);
         injector.bind(new InetSocketAddress(InetAddress.getByName("localhost"), 6330));
-        new Thread(() -> {
+        Thread reader = new Thread(() -> {
             try (DataInputStream in = new DataInputStream(injector.accept().getInputStream())) {
                 while (true) {
                     byte[] frame = new byte[33];
@@ -75,7 +75,9 @@ public class OverlayLayoutsTest {
                 }
             } catch (Exception closed) {
             }
-        }).start();
+        });
+        reader.setDaemon(true);
+        reader.start();
         server = Robolectric.buildService(com.android.motionelf.FloatingWindow.class,
                 new Intent().putExtra("action", "startKeyMapping")).create().startCommand(0, 1);
         frame(0x06, -1);

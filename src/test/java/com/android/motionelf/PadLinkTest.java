@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,24 +25,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
+import java.util.Arrays;
 
-/** The BLE link of the server service: scan, connect, the screens' frames out and the pad's data back. */
+import standin.pad.StandInPad;
+
+/** The BLE link of the server service with the stand-in pad: scan, connect, the screens' frames out and the pad's data back. */
 @RunWith(AppTestRunner.class)
 public class PadLinkTest {
-    static final String MAC = "11:22:33:44:55:66";
     /** An advertisement with the HID service (0x1812) in its 16-bit service list. */
     static final byte[] HID = {3, 3, 0x12, 0x18};
 
     BluetoothAdapter adapter;
-    BluetoothDevice pad;
     ServiceController<FloatingWindow> controller;
 
     @Before
-    public void padInRange() {
+    public void bluetoothOn() {
         adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        pad = adapter.getRemoteDevice(MAC);
-        shadowOf(pad).setName("FeiZhiApex");
         ConnectionState.connectState = false;
         controller = Robolectric.buildService(FloatingWindow.class).create();
     }
@@ -52,6 +49,22 @@ public class PadLinkTest {
     @After
     public void stop() {
         controller.destroy();
+    }
+
+    /**
+     * The stand-in pad, linked to the running server service as 大厅连接 leaves it, and seen by the
+     * touch injector, which reports it as x9 connected, type 1.
+     */
+    public static StandInPad linkedPad(String name) {
+        StandInPad pad = StandInPad.appear(name);
+        if (FloatingWindow.instance == null) {
+            Robolectric.buildService(FloatingWindow.class).create();
+        }
+        ConnectionState.x9Connected = true;
+        ConnectionState.x9Type = 1;
+        command("ble_scan_event");
+        idle(1200);
+        return pad;
     }
 
     private static void idle(int ms) {
@@ -81,44 +94,32 @@ public class PadLinkTest {
         BluetoothDevice headset = adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF");
         shadowOf(headset).setName("Headset");
         scan.onLeScan(headset, -40, HID);
-        scan.onLeScan(pad, -40, new byte[] {2, 1, 6});        // no pad service advertised
         assertEquals(1, shadowOf(adapter).getLeScanCallbacks().size());
-        scan.onLeScan(pad, -40, HID);
-        idle(0);
+        StandInPad pad = StandInPad.appear("FeiZhiApex");
+        idle(1200);
         assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
 
-        BluetoothGatt gatt = shadowOf(pad).getBluetoothGatts().get(0);
-        BluetoothGattService uart = new BluetoothGattService(BluetoothClient.SERVICE_UART, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic rx = new BluetoothGattCharacteristic(BluetoothClient.CHAR_UART_RX,
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
-        BluetoothGattCharacteristic tx = new BluetoothGattCharacteristic(BluetoothClient.CHAR_UART_TX,
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-        uart.addCharacteristic(rx);
-        uart.addCharacteristic(tx);
-        shadowOf(gatt).addDiscoverableService(uart);
-        shadowOf(gatt).allowCharacteristicNotification(tx);
-        shadowOf(pad).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        idle(1000);
-
         Intent result = lastSent("result_ble_event");
-        assertEquals(5, result.getIntExtra("ble_extra", -1));              // connected, not paired
+        assertEquals(0, result.getIntExtra("ble_extra", -1));              // connected, paired
         assertEquals("FeiZhiApex", result.getStringExtra("name_extra"));
-        assertTrue(lastSent("all").getBooleanExtra("connect", false));
+        Intent all = lastSent("all");
+        assertTrue(all.getBooleanExtra("connect", false));
+        assertTrue(all.getBooleanExtra("bond", false));
+        assertEquals(pad.firmware, all.getStringExtra("gver"));
 
-        byte[] frame = {0x3F, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 7, 0x46};
+        byte[] frame = {0x2F, (byte) 0xFF, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 7, 0x35};
         ApexUtils.sendRawData(frame);
         idle(0);
-        assertArrayEquals(frame, shadowOf(gatt).getLatestWrittenBytes());
+        assertArrayEquals(frame, pad.received.get(0));
+        byte[] back = lastSent("ble_row_data").getByteArrayExtra("extra");
+        assertEquals("tormeren_gamepad_service_event", lastSent("ble_row_data").getAction());
+        assertArrayEquals(new byte[] {(byte) 0xBB, 0x2F, 0, 0, 3, 30, 80}, Arrays.copyOf(back, 7));
 
-        byte[] report = {0, 0, 0, 0, 0x10, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-        tx.setValue(report);
-        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, tx);
+        pad.press("A");
         idle(0);
-        Intent back = lastSent("ble_row_data");
-        assertEquals("tormeren_gamepad_service_event", back.getAction());
-        assertArrayEquals(report, back.getByteArrayExtra("extra"));
+        assertEquals(0x10, lastSent("ble_row_data").getByteArrayExtra("extra")[4]);
 
-        shadowOf(pad).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        shadowOf(pad.device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
         idle(0);
         assertFalse(lastSent("all").getBooleanExtra("connect", true));
         assertFalse(controller.get().bluetoothClient.writeData(frame));
@@ -139,17 +140,17 @@ public class PadLinkTest {
 
     @Test
     public void theKeyMappingTestGetsTheFrameRateEachSecond() {
+        StandInPad pad = linkedPad("FeiZhiApex");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("tormeren_floating_service_event")
                 .putExtra("action", "km_enable_ble_frame").putExtra("extra", true));
         idle(0);
-        for (int i = 0; i < 3; i++) {
-            controller.get().bluetoothClient.onDataReceived(new byte[14]);
-        }
+        pad.press("A");                  // a report each 100 ms while held
         idle(1000);
         Intent rate = lastSent("km_ble_frame");
         assertEquals("keymapping_test_event", rate.getAction());
-        assertEquals(3, rate.getIntExtra("extra", -1));
-        idle(1000);
+        assertEquals(10, rate.getIntExtra("extra", -1));
+        pad.press();
+        idle(2000);
         assertEquals(0, lastSent("km_ble_frame").getIntExtra("extra", -1));
     }
 

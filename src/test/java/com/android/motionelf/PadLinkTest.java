@@ -52,14 +52,12 @@ public class PadLinkTest {
     }
 
     /**
-     * The stand-in pad, linked to the running server service as 大厅连接 leaves it, and seen by the
-     * touch injector, which reports it as x9 connected, type 1.
+     * The stand-in pad, linked to the server service as 大厅连接 leaves it, and seen by the touch
+     * injector, which reports it as x9 connected, type 1.
      */
     public static StandInPad linkedPad(String name) {
         StandInPad pad = StandInPad.appear(name);
-        if (FloatingWindow.instance == null) {
-            Robolectric.buildService(FloatingWindow.class).create();
-        }
+        Robolectric.buildService(FloatingWindow.class).create();
         ConnectionState.x9Connected = true;
         ConnectionState.x9Type = 1;
         command("ble_scan_event");
@@ -140,7 +138,9 @@ public class PadLinkTest {
 
     @Test
     public void theKeyMappingTestGetsTheFrameRateEachSecond() {
-        StandInPad pad = linkedPad("FeiZhiApex");
+        StandInPad pad = StandInPad.appear("FeiZhiApex");
+        command("ble_scan_event");
+        idle(1200);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("tormeren_floating_service_event")
                 .putExtra("action", "km_enable_ble_frame").putExtra("extra", true));
         idle(0);

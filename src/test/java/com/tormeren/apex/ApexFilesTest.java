@@ -38,7 +38,7 @@ public class ApexFilesTest {
 
     @Before
     public void storage() {
-        Pad.home();
+        ApexHomeTest.home();
         dir = new File(Environment.getExternalStorageDirectory() + ApexConfig.CONFIG_DIR);
     }
 

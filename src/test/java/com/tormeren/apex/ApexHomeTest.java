@@ -1,13 +1,16 @@
 package com.tormeren.apex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
+import com.android.motionelf.PadLinkTest;
 import com.game.motionelf.R;
 import com.tormeren.android.activity.Activity_Home;
 import com.tormeren.broadcast.DeviceExtras;
@@ -18,7 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import standin.pad.StandInPad;
 
 /** The apex home screen: the gate in front of the key and LED settings, and the pad state it shows. */
 @RunWith(AppTestRunner.class)
@@ -33,13 +40,31 @@ public class ApexHomeTest {
         DeviceExtras.gamepadName = "";
     }
 
+    /**
+     * The home screen, which registers the receiver every apex screen gets its data through, on a
+     * device with its storage mounted.
+     */
+    static ActivityController<Apex_Activity_Home> home() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ToastUtil.toast = null;
+        return Robolectric.buildActivity(Apex_Activity_Home.class).setup();
+    }
+
+    /** DeviceExtras as an "all" broadcast leaves them for a pad connected over BLE. */
+    private static void padState(String name) {
+        DeviceExtras.x9Type = 1;
+        DeviceExtras.x9tyType = 1;
+        DeviceExtras.connectState = true;
+        DeviceExtras.gamepadName = name;
+    }
+
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
     public void withoutPadFirstTapWarnsThenOpens() {
-        Apex_Activity_Home home = Pad.home();
+        Apex_Activity_Home home = home().get();
         ShadowActivity shadow = shadowOf(home);
         home.findViewById(R.id.setting_key).performClick();
         Intent dialog = shadow.getNextStartedActivityForResult().intent;
@@ -56,13 +81,13 @@ public class ApexHomeTest {
 
     @Test
     public void apexPadOpensLedAtOnceAndOtherPadsAreWarned() {
-        Pad.connect("FeiZhiApex");
-        Apex_Activity_Home home = Pad.home();
+        padState("FeiZhiApex");
+        Apex_Activity_Home home = home().get();
         home.findViewById(R.id.setting_led).performClick();
         assertEquals(Apex_Activity_Setting_Led.class.getName(), next().getComponent().getClassName());
 
-        Pad.connect("feizhi x9");
-        Apex_Activity_Home other = Pad.home();
+        padState("feizhi x9");
+        Apex_Activity_Home other = home().get();
         other.findViewById(R.id.setting_led).performClick();
         Intent dialog = shadowOf(other).getNextStartedActivityForResult().intent;
         assertEquals("空间站所有功能暂时仅支持八爪鱼手柄", dialog.getStringExtra("desc"));
@@ -70,7 +95,7 @@ public class ApexHomeTest {
 
     @Test
     public void stateBroadcastUpdatesPadIcon() {
-        Apex_Activity_Home home = Pad.home();
+        Apex_Activity_Home home = home().get();
         assertEquals(R.drawable.apex_gamepad_disconnect,
                 shadowOf(home.findViewById(R.id.image_gamepad_connect_state).getBackground()).getCreatedFromResId());
 
@@ -90,8 +115,8 @@ public class ApexHomeTest {
 
     @Test
     public void uartModeFollowsTheScreen() {
-        org.robolectric.android.controller.ActivityController<Apex_Activity_Home> c =
-                Robolectric.buildActivity(Apex_Activity_Home.class).setup();
+        StandInPad pad = PadLinkTest.linkedPad("FeiZhiApex");
+        ActivityController<Apex_Activity_Home> c = home();
         assertEquals("apex_urat_mode_start", lastServiceAction());
         c.pause();
         assertEquals("apex_urat_mode_end", lastServiceAction());
@@ -99,13 +124,16 @@ public class ApexHomeTest {
         assertEquals("apex_urat_mode_start", lastServiceAction());
         byte[][] got = new byte[1][];
         c.get().setGamepad(data -> got[0] = data);
-        Pad.send(Pad.bytes(1, 2));
-        assertEquals(2, got[0].length);
+        pad.press("A");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0x10, got[0][4]);
         // back unregisters the receiver: pad data no longer reaches the screens
         c.get().findViewById(R.id.back).performClick();
         assertTrue(c.get().isFinishing());
-        Pad.send(Pad.bytes(1, 2, 3));
-        assertEquals(2, got[0].length);
+        got[0] = null;
+        pad.press("B");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(got[0]);
     }
 
     private static String lastServiceAction() {

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.android.motionelf.PadLinkTest;
 import com.game.motionelf.R;
 import com.tormeren.android.activity.Activity_Gamepad_Test_Key;
 
@@ -29,7 +31,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The key editor: reading the pad's key table and macros, remapping, writing it back, save and import. */
+import standin.pad.StandInPad;
+
+/** The key editor: reading the stand-in pad's key table and macros, remapping, writing it back, save and import. */
 @RunWith(AppTestRunner.class)
 public class ApexKeyMakeTest {
 
@@ -42,44 +46,49 @@ public class ApexKeyMakeTest {
         MACRO[17] = 35;
     }
 
+    StandInPad pad;
+
     @Before
     public void apexPad() {
-        Pad.connect("FeiZhiApex");
-        Pad.home();
+        pad = PadLinkTest.linkedPad("FeiZhiApex");
+        ApexHomeTest.home();
     }
 
     private static Apex_Activity_Setting_Key_Make open() {
         ApexConfig.saveMakeKey();
         Intent intent = new Intent().putExtra("mode", 1);
-        return Robolectric.buildActivity(Apex_Activity_Setting_Key_Make.class, intent).setup().get();
+        Apex_Activity_Setting_Key_Make make = Robolectric.buildActivity(Apex_Activity_Setting_Key_Make.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return make;
     }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Opens the editor and answers its reads: A mapped to B, M1 a macro key, then M1's macro. */
-    static Apex_Activity_Setting_Key_Make readTable() {
-        Apex_Activity_Setting_Key_Make make = open();
-        byte[] first = Pad.last();
-        assertArrayEquals(Pad.bytes(0x3F, 0, 0), Arrays.copyOf(first, 3));
-        assertTrue(Pad.checksumOk(first));
-
-        byte[] head = Pad.frame(0xBB, 0x30, 0, 'A', 'B', 'C');
-        head[15] = 4;
-        head[16] = 5;
-        head[17] = (byte) 0xFF;
-        Pad.send(head);
-        assertArrayEquals(Pad.bytes(0x3F, 0, 1), Arrays.copyOf(Pad.last(), 3));
-        Pad.send(Pad.frame(0xBB, 0x30, 1, 18, 0xFF, 0, 0, 0xFF, 0, 0, 0, 0xFF, 0, 0, 0, 0xFF));
-        Pad.send(Pad.frame(0xBB, 0x30, 2, 0xFF));
-        for (int i = 0; i < 8; i++) {
-            assertArrayEquals(Pad.bytes(0x3F, 1, i), Arrays.copyOf(Pad.last(), 3));
-            byte[] reply = Pad.frame(0xBB, 0x31, i);
-            System.arraycopy(MACRO, i * 16, reply, 3, 16);
-            Pad.send(reply);
+    static byte[] bytes(int... values) {
+        byte[] out = new byte[values.length];
+        for (int i = 0; i < values.length; i++) {
+            out[i] = (byte) values[i];
         }
-        return make;
+        return out;
+    }
+
+    /** The pad holds the table "ABC": A mapped to B, M1 a macro key with MACRO; the editor reads it. */
+    Apex_Activity_Setting_Key_Make readTable() {
+        pad.slots.put(0, bytes('A', 'B', 'C', 0, 0, 0, 0, 0, 0, 0, 0, 0, 4, 5, 0xFF, 0, 18, 0xFF, 0, 0));
+        pad.slots.put(1, MACRO);
+        return open();
+    }
+
+    /** The first bytes of the frames the pad got since the given count. */
+    private byte[] opsSince(int before) {
+        List<byte[]> frames = pad.received.subList(before, pad.received.size());
+        byte[] ops = new byte[frames.size()];
+        for (int i = 0; i < ops.length; i++) {
+            ops[i] = frames.get(i)[0];
+        }
+        return ops;
     }
 
     @Test
@@ -96,30 +105,17 @@ public class ApexKeyMakeTest {
     @Test
     public void applyWritesTableAndMacroOneFramePerAck() {
         Apex_Activity_Setting_Key_Make make = readTable();
-        int before = Pad.sent().size();
+        pad.slots.clear();
+        pad.garbled = 1;                 // a refused frame starts the whole write again
+        int before = pad.received.size();
         make.findViewById(R.id.apply).performClick();
-        // a nack starts the whole write again
-        Pad.send(Pad.bytes(0xAA, 0xEE, Pad.last()[18], 0));
-        for (int i = 0; i < 14; i++) {
-            Pad.send(Pad.bytes(0xAA, 0xCC, Pad.last()[18], 0));
-        }
-        List<byte[]> frames = Pad.sent().subList(before, Pad.sent().size());
-        byte[] ops = new byte[frames.size()];
-        for (int i = 0; i < ops.length; i++) {
-            ops[i] = frames.get(i)[0];
-            assertTrue(Pad.checksumOk(frames.get(i)));
-        }
-        assertArrayEquals(Pad.bytes(0x32, 0x32, 0x31, 0x31, 0x30, 0x31, 0x31, 0x31, 0x31, 0x31, 0x31, 0x31, 0x31, 0x30, 0x33), ops);
-        assertEquals(1, frames.get(1)[1]);                // mode
-        assertEquals(0, frames.get(1)[18]);               // the restart numbers from 0 again
-        byte[] page0 = Arrays.copyOfRange(frames.get(2), 2, 18);
-        assertArrayEquals(Pad.bytes('A', 'B', 'C', 0, 0, 0, 0, 0, 0, 0, 0, 0, 4, 5, 0xFF, 0), page0);
-        byte[] page1 = Arrays.copyOfRange(frames.get(3), 2, 6);
-        assertArrayEquals(Pad.bytes(18, 0xFF, 0, 0), page1);  // macro key, macro number 0
-        assertArrayEquals(Pad.bytes(0x30, 1), Arrays.copyOf(frames.get(13), 2));
-        for (int p = 0; p < 8; p++) {
-            assertArrayEquals(Arrays.copyOfRange(MACRO, p * 16, p * 16 + 16), Arrays.copyOfRange(frames.get(5 + p), 2, 18));
-        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(bytes(0x32, 0x32, 0x31, 0x31, 0x30, 0x31, 0x31, 0x31, 0x31, 0x31, 0x31, 0x31, 0x31, 0x30, 0x33), opsSince(before));
+        assertEquals(0, pad.received.get(before + 1)[18]);    // the restart numbers from 0 again
+        assertEquals(1, pad.keyMode);
+        assertArrayEquals(bytes('A', 'B', 'C', 0, 0, 0, 0, 0, 0, 0, 0, 0, 4, 5, 0xFF, 0, 18, 0xFF, 0, 0),
+                Arrays.copyOf(pad.slots.get(0), 20));
+        assertArrayEquals(MACRO, pad.slots.get(1));
         // the ack to the finish command reports success
         Intent dialog = shadowOf(make).getNextStartedActivityForResult().intent;
         assertEquals("蓝牙模式下配置应用成功，立即前往测试界面？", dialog.getStringExtra("desc"));
@@ -145,17 +141,13 @@ public class ApexKeyMakeTest {
         assertEquals(R.drawable.apex_bg_red_5_stroke_gray,
                 shadowOf(make.findViewById(R.id.key_M2).getBackground()).getCreatedFromResId());
 
-        int before = Pad.sent().size();
+        int before = pad.received.size();
         make.findViewById(R.id.apply).performClick();
-        for (int i = 0; i < 22; i++) {
-            Pad.send(Pad.bytes(0xAA, 0xCC, Pad.last()[18], 0));
-        }
-        List<byte[]> frames = Pad.sent().subList(before, Pad.sent().size());
-        assertEquals(23, frames.size());                       // start, 2 key pages, 3 slots, finish
-        assertArrayEquals(Pad.bytes(0x31, 1, 18, 0xFF, 0, 0, 19, 0xFF, 1, 0), Arrays.copyOf(frames.get(2), 10));
-        assertArrayEquals(Pad.bytes(0x30, 2), Arrays.copyOf(frames.get(21), 2));
-        assertArrayEquals(Pad.bytes(0x31, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 5, 0, 0x20, 0), Arrays.copyOf(frames.get(13), 18));
-        assertEquals(0x33, frames.get(22)[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(23, pad.received.size() - before);      // start, 2 key pages, 3 slots, finish
+        assertArrayEquals(bytes(18, 0xFF, 0, 0, 19, 0xFF, 1, 0), Arrays.copyOfRange(pad.slots.get(0), 16, 24));
+        assertArrayEquals(bytes(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 5, 0, 0x20, 0), Arrays.copyOf(pad.slots.get(2), 16));
+        assertEquals(0x33, pad.received.get(pad.received.size() - 1)[0]);
     }
 
     @Test
@@ -229,13 +221,14 @@ public class ApexKeyMakeTest {
 
     @Test
     public void firstRunShowsTheGuideInsteadOfReading() {
-        int before = Pad.sent().size();
+        int before = pad.received.size();
         Apex_Activity_Setting_Key_Make make =
                 Robolectric.buildActivity(Apex_Activity_Setting_Key_Make.class, new Intent().putExtra("mode", 3)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity shadow = shadowOf(make);
         Intent guide = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Apex_Activity_MyDialog_Key_Guide.class.getName(), guide.getComponent().getClassName());
-        assertEquals(before, Pad.sent().size());
+        assertEquals(before, pad.received.size());
 
         shadow.receiveResult(guide, 2000, null);
         assertTrue(ApexConfig.makeKeyDone);

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.motionelf.PadLinkTest;
 import com.game.motionelf.R;
 
 import org.json.JSONArray;
@@ -34,7 +35,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The macro editor: recording steps from the pad's input reports, editing step times, saving. */
+import standin.pad.StandInPad;
+
+/** The macro editor: recording steps from the stand-in pad's key reports, editing step times, saving. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = ApexMacroTest.NoKeyboard.class)
 public class ApexMacroTest {
@@ -48,10 +51,18 @@ public class ApexMacroTest {
         }
     }
 
+    StandInPad pad;
+
     @Before
     public void apexPad() {
-        Pad.connect("feizhiapex");
-        Pad.home();
+        pad = PadLinkTest.linkedPad("feizhiapex");
+        ApexHomeTest.home();
+    }
+
+    /** The pad holds exactly these keys, and its report reaches the screen. */
+    private void press(String... keys) {
+        pad.press(keys);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity a, int id) {
@@ -72,18 +83,14 @@ public class ApexMacroTest {
         assertEquals(View.GONE, macro.findViewById(R.id.layout_guide).getVisibility());
         assertEquals("停止录制", text(macro, R.id.text_restart));
 
-        byte[] a = new byte[14];
-        a[4] = 0x10;
-        byte[] aAndLt = a.clone();
-        aAndLt[5] = 0x10;
-        Pad.send(a);                 // the first change only starts the clock
+        press("A");                  // the first change only starts the clock
         Thread.sleep(20);
-        Pad.send(a);
-        Pad.send(a);                 // the same keys again: no step
+        press("A");
+        press("A");                  // the same keys again: no step
         Thread.sleep(20);
-        Pad.send(aAndLt);
+        press("A", "LT");
         Thread.sleep(20);
-        Pad.send(new byte[14]);
+        press();
         assertEquals("已录制的宏动作：3个", text(macro, R.id.number));
         assertEquals(Arrays.asList(4), ((MacroStep) macro.actions.get(0)).getKeys());
         assertEquals(0x10, ((MacroStep) macro.actions.get(0)).getBtnState0());
@@ -93,7 +100,7 @@ public class ApexMacroTest {
         macro.findViewById(R.id.layout_restart).performClick();
         assertEquals("重新录制", text(macro, R.id.text_restart));
         Thread.sleep(20);
-        Pad.send(a);
+        press("A");
         assertEquals(3, macro.actions.size());
 
         macro.findViewById(R.id.apply).performClick();

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.android.motionelf.PadLinkTest;
 import com.game.motionelf.R;
 
 import org.junit.Before;
@@ -21,13 +23,15 @@ import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.pad.StandInPad;
+
 /** The small apex screens that pick a value and hand it back: key, step time, colour, dialogs. */
 @RunWith(AppTestRunner.class)
 public class ApexPickersTest {
 
     @Before
     public void home() {
-        Pad.home();
+        ApexHomeTest.home();
     }
 
     private static <T extends Activity> T open(Class<T> c, Intent intent) {
@@ -43,16 +47,14 @@ public class ApexPickersTest {
         Apex_Activity_Setting_Key_Make_Select select =
                 open(Apex_Activity_Setting_Key_Make_Select.class, new Intent().putExtra("key_id", 4));
         assertEquals("A", text(select, R.id.title));
-        byte[] report = new byte[14];
-        report[4] = 0x10;                 // A
-        report[9] = 0x04;                 // M1 cannot be a target
-        Pad.send(report);
+        StandInPad pad = PadLinkTest.linkedPad("FeiZhiApex");
+        pad.press("A", "M1");             // M1 cannot be a target
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(select.isFinishing());
         assertEquals("不能映射到C、Z、M1、M2、M3、M4等6个键", ((TextView) select.findViewById(R.id.select_key_name)).getHint());
 
-        report[9] = 0;
-        report[5] = 0x10;                 // LT is checked before A
-        Pad.send(report);
+        pad.press("A", "LT");             // LT is checked before A
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(100, shadowOf(select).getResultCode());
         assertEquals(12, shadowOf(select).getResultIntent().getIntExtra("position", -1));
 

@@ -14,23 +14,32 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.android.motionelf.FloatingWindow;
+import com.android.motionelf.PadLinkTest;
 import com.game.motionelf.R;
 import com.game.motionelf.view.SuperButton;
+import com.tormeren.broadcast.DeviceExtras;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 
-/** Connecting a pad through the app, and the key tests of a gamepad and of a keyboard and mouse. */
+import standin.pad.StandInPad;
+
+/** Connecting the stand-in pad through the app, and the key tests of a gamepad and of a keyboard and mouse. */
 @RunWith(AppTestRunner.class)
 public class GamepadTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void idle(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
 
     private void sendGamepadEvent(Intent event) {
         app.sendBroadcast(event.setAction("tormeren_gamepad_service_event"));
@@ -38,22 +47,27 @@ public class GamepadTest {
     }
 
     @Test
-    public void appConnectAsksTheServiceToScanAndClosesOnceConnected() {
+    public void appConnectFindsAndConnectsThePad() {
+        Robolectric.buildService(FloatingWindow.class).create();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        Activity_Gamepad_Connect connect = Robolectric.buildActivity(Activity_Gamepad_Connect.class).setup().get();
+        Activity_Home home = Robolectric.buildActivity(Activity_Home.class).setup().get();
+        home.findViewById(R.id.gamepad_go).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        Activity_Gamepad_Connect connect = Robolectric.buildActivity(Activity_Gamepad_Connect.class, next).setup().get();
         connect.findViewById(R.id.connect_application).performClick();
         assertTrue(connect.applicationLayout.isShown());
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        Intent scan = sent.get(sent.size() - 1);
-        assertEquals("tormeren_floating_service_event", scan.getAction());
-        assertEquals("ble_scan_event", scan.getStringExtra("action"));
-        assertEquals(1, scan.getIntExtra("ble_extra", 0));
-
-        sendGamepadEvent(new Intent().putExtra("action", "result_ble_event").putExtra("ble_extra", 2));
+        idle(10600);                                   // the scan ends: no pad in range
         assertFalse(connect.applicationLayout.isShown());
+        assertEquals("手柄未连接", ShadowToast.getTextOfLatestToast());
         assertFalse(connect.isFinishing());
-        sendGamepadEvent(new Intent().putExtra("action", "result_ble_event").putExtra("ble_extra", 0));
+
+        StandInPad.appear("FeiZhiApex");
+        connect.findViewById(R.id.connect_application).performClick();
+        idle(1800);
+        assertEquals("连接成功", ShadowToast.getTextOfLatestToast());
         assertTrue(connect.isFinishing());
+        assertTrue(DeviceExtras.connectState);
+        assertEquals("FeiZhiApex", DeviceExtras.gamepadName);
     }
 
     /** The text colour a SuperButton draws with: white while pressed, black when not. */
@@ -64,18 +78,18 @@ public class GamepadTest {
     }
 
     @Test
-    public void keyTestShowsTheButtonsOfEachFrame() {
+    public void keyTestShowsTheKeysThePadPresses() {
+        StandInPad pad = PadLinkTest.linkedPad("FeiZhiApex");
         Activity test = Robolectric.buildActivity(Activity_Gamepad_Test_Key.class).setup().get();
         int pressed = app.getResources().getColor(R.color.pro_white);
-        byte[] frame = new byte[10];
-        frame[4] = 0x10;
-        frame[9] = 0x01;
-        sendGamepadEvent(new Intent().putExtra("action", "ble_row_data").putExtra("extra", frame));
+        pad.press("A", "C");
+        idle(100);
         assertEquals(pressed, drawnColor(test, R.id.button_a));
         assertEquals(pressed, drawnColor(test, R.id.button_c));
         assertEquals(app.getResources().getColor(R.color.pro_black), drawnColor(test, R.id.button_b));
 
-        sendGamepadEvent(new Intent().putExtra("action", "ble_row_data").putExtra("extra", new byte[10]));
+        pad.press();
+        idle(100);
         assertEquals(app.getResources().getColor(R.color.pro_black), drawnColor(test, R.id.button_a));
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
+import standin.pad.StandInPad;
 
 /**
  * The app's start, with Robolectric as its host: starts the stand-in server, lets Robolectric
@@ -42,6 +44,17 @@ public class Start {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+    }
+
+    /**
+     * -Dstart.pad=<name> switches the stand-in pad (stubs/robolectric) on in range, holding the
+     * keys that -Dstart.pad.keys names (e.g. A,LB).
+     */
+    @Before
+    public void padInRange() {
+        if (System.getProperty("start.pad") != null) {
+            StandInPad.appear(System.getProperty("start.pad")).press(System.getProperty("start.pad.keys", "").split(","));
+        }
     }
 
     /** Runs the main thread's queue for a while, so that the replies of the servers arrive. */

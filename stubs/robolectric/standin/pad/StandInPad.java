@@ -82,7 +82,7 @@ public class StandInPad {
     private final Runnable advertise = new Runnable() {
         @Override
         public void run() {
-            if (!linked) {
+            if (!up()) {
                 for (BluetoothAdapter.LeScanCallback scan : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
                     scan.onLeScan(device, -50, advert);
                 }
@@ -212,9 +212,14 @@ public class StandInPad {
         }
     }
 
+    /** The app's link to the pad is up until it disconnects or closes its end. */
+    private boolean up() {
+        return linked && !shadowOf(gatt).isClosed();
+    }
+
     /** Notifies TX, while the link is up and the app has notifications on. */
     private void send(byte[] data) {
-        if (linked && notifying && !shadowOf(gatt).isClosed()) {
+        if (up() && notifying) {
             tx.setValue(data);
             app.onCharacteristicChanged(gatt, tx);
         }

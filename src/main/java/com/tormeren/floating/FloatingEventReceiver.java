@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.motionelf.GamepadState;
+import com.common.helper.AppUtils;
 import com.tormeren.broadcast.AppState;
 import com.tormeren.broadcast.DeviceExtras;
 
@@ -33,13 +35,18 @@ class FloatingEventReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("tormeren_floating_server_event")) {
             if (action.equals("all")) {
                 AppState.readDeviceExtras(intent);
-                if (DeviceExtras.connectState || DeviceExtras.driverType > 0) {
+                if (DeviceExtras.connectState || (DeviceExtras.x9Type == 1 && DeviceExtras.driverType > 0)) {
                     FloatingConfig.showConnectionStatus(owner);
                 } else {
                     FloatingConfig.hideDisconnectedStatus(owner);
                 }
             } else if (action.equals("tutorial_sgame_start")) {
                 owner.handleMessage(600, null);
+            } else if (action.equals("check_floating_authority")) {
+                // a tutorial page in front asks whether the overlay may show now ("" when it leaves)
+                if (!"".equals(intent.getStringExtra("pkg")) && AppUtils.isFloatingWindowAllowed(owner)) {
+                    owner.sendBroadcast(new Intent("tormeren_gamepad_service_event").putExtra("action", "floating_authority_on"));
+                }
             }
             return;
         }
@@ -61,10 +68,11 @@ class FloatingEventReceiver extends BroadcastReceiver {
             owner.keymapSender.sendPause();
         } else if (action.equals("do_resume_mapping")) {
             owner.keymapSender.sendResume();
-        } else if (action.equals("start_test_keymapping")) {
-            FloatingConfig.testMode = true;
-        } else if (action.equals("end_test_keymapping")) {
-            FloatingConfig.testMode = false;
+        } else if (action.equals("start_test_keymapping") || action.equals("end_test_keymapping")) {
+            // the test's layout goes to the server while the test runs, then the app in front's
+            FloatingConfig.testMode = action.startsWith("start");
+            FloatingConfig.currentMode = FloatingConfig.testMode ? GamepadState.testKeymappingName : GamepadState.currentPackage;
+            owner.foregroundHandler.sendEmptyMessage(10);
         }
     }
 }

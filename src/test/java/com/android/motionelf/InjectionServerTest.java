@@ -1,104 +1,89 @@
 package com.android.motionelf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.TextView;
 
-import com.tormeren.apex.Apex_Activity_Home;
+import com.game.motionelf.AppTestRunner;
+import com.game.motionelf.R;
+import com.game.motionelf.Start;
+import com.game.motionelf.ViewIds;
+import com.game.motionelf.activity.ActivityMotionelf;
+import com.game.motionelf.activity.NewProcess;
+import com.tormeren.android.activity.Activity_Home;
+import com.tormeren.android.tutorial.flymapping.ActivityTutorialFlymapping;
 import com.tormeren.broadcast.DeviceExtras;
+import com.tormeren.config.CloudConfig;
+import com.tormeren.config.ProfileStore;
+import com.tormeren.config.ProfileStoreTest;
+import com.tormeren.floating.FloatingWindowTest;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.BindException;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/** The server service's link to the touch-injection server: set-up commands out, pad state in. */
+import standin.StandInServer;
+import standin.TouchInjector;
+
+/**
+ * The server service, started by the hall, and its link to the touch-injection server (the
+ * stand-in in stubs/standin): set-up commands out, driver and pad state and the app in front in.
+ */
 @RunWith(AppTestRunner.class)
 public class InjectionServerTest {
-    static final String GAME = "com.example.game";
+    static final String GAME = "com.example.skyrunner";
 
-    ServerSocket server;
-    Socket socket;
-    final List<byte[]> frames = Collections.synchronizedList(new ArrayList<>());
-    ServiceController<FloatingWindow> controller;
+    TouchInjector injector;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.start();
+    }
 
     @Before
-    public void serverUp() throws Exception {
+    public void newProcess() throws Exception {
+        NewProcess.start();
+        ConnectionState.driverState = 0;
         ConnectionState.x9Connected = false;
         GamepadState.pendingStart = true;
         GamepadState.currentPackage = "";
-        // another suite on this machine may hold the server's port for a while
-        for (int i = 0; server == null; i++) {
-            try {
-                server = new ServerSocket();
-                server.setReuseAddress(true);
-                server.bind(new InetSocketAddress("127.0.0.1", 6330));
-            } catch (BindException e) {
-                server = null;
-                if (i == 300) {
-                    throw e;
-                }
-                Thread.sleep(200);
-            }
-        }
-        server.setSoTimeout(10000);
-        controller = Robolectric.buildService(FloatingWindow.class, new Intent().putExtra("action", "startKeyMapping"))
-                .create().startCommand(0, 1);
-        socket = server.accept();
-        new Thread(() -> {
-            try {
-                DataInputStream in = new DataInputStream(socket.getInputStream());
-                while (true) {
-                    byte[] f = new byte[33];
-                    in.readFully(f);
-                    frames.add(f);
-                }
-            } catch (IOException e) {
-                // closed
-            }
-        }).start();
+        ProfileStoreTest.clearConfigs();
+        ProfileStore.removeLocalProfile(GAME);
+        CloudConfig.cacheEnabled = false;
+        Start.services = new HashMap<>();
     }
 
     @After
-    public void serverDown() throws Exception {
-        controller.destroy();
-        socket.close();
-        server.close();
-    }
-
-    /** Runs the main queue until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+    public void end() throws Exception {
+        for (ServiceController<?> service : Start.services.values()) {
+            service.destroy();
         }
-        assertTrue(condition.getAsBoolean());
+        Start.services = null;
+        if (injector != null) {
+            injector.close();
+        }
+        NewProcess.end();
     }
 
-    /** The last frame the server got with this command byte, or null. */
+    /** The last frame the injector got with this command byte, or null. */
     private byte[] frame(int op) {
         byte[] found = null;
-        synchronized (frames) {
-            for (byte[] f : frames) {
+        synchronized (injector.frames) {
+            for (byte[] f : injector.frames) {
                 if (f[0] == (byte) op) {
                     found = f;
                 }
@@ -107,25 +92,46 @@ public class InjectionServerTest {
         return found;
     }
 
-    private void status(boolean padConnected) throws IOException {
-        byte[] status = new byte[80];
-        status[0] = 0x04;
-        status[3] = (byte) (padConnected ? 0x02 : 0);
-        status[5] = 1;                     // ready
-        status[7] = (byte) (padConnected ? 1 : 0);
-        status[12] = 0x10;                 // driver version 0x1000
-        status[13] = 0x66;
-        status[14] = (byte) GAME.length();
-        System.arraycopy(GAME.getBytes("US-ASCII"), 0, status, 15, GAME.length());
-        OutputStream out = socket.getOutputStream();
-        out.write(status);
-        out.flush();
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theHallStartsTheMappingAndTheGameInFrontGetsItsLayout() throws Exception {
+        injector = new TouchInjector(GAME);
+        Robolectric.buildActivity(ActivityMotionelf.class).setup();
+        Start.until(() -> frame(0xA1) != null && FloatingWindowTest.find(ViewIds.btn_main) != null);
+        assertEquals(0x7000, DeviceExtras.driverType);
+        assertEquals(GAME, com.tormeren.floating.FloatingConfig.currentMode);
+        assertEquals(8, frame(0xA1)[6]);                       // Sky Runner's cloud layout: Y taps
+        Activity hub = Robolectric.buildActivity(Activity_Home.class).setup().get();
+        assertEquals("映射已开启", text(hub, R.id.mapping_text_1));
+    }
+
+    @Test
+    public void withoutTheInjectorTheHubLeadsIntoActivation() throws Exception {
+        Robolectric.buildActivity(ActivityMotionelf.class).setup();
+        Start.until(() -> DeviceExtras.driverType < 0);
+        Activity hub = Robolectric.buildActivity(Activity_Home.class).setup().get();
+        assertEquals("映射未开启", text(hub, R.id.mapping_text_1));
+        hub.findViewById(R.id.mapping_go).performClick();
+        List<String> started = new ArrayList<>();
+        Start.until(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.add(i.getComponent().getClassName());
+            }
+            return started.contains(ActivityTutorialFlymapping.class.getName());
+        });
+        assertTrue(started.toString(), started.contains(ActivityTutorialFlymapping.class.getName()));
     }
 
     @Test
     public void setUpCommandsThenPadStateReachesTheScreens() throws Exception {
-        Robolectric.buildActivity(Apex_Activity_Home.class).setup();
-        await(() -> frame(0x08) != null);
+        injector = new TouchInjector(GAME);
+        ServiceController<FloatingWindow> service = Robolectric.buildService(FloatingWindow.class,
+                new Intent().putExtra("action", "startKeyMapping")).create().startCommand(0, 1);
+        Start.services.put(FloatingWindow.class.getName(), service);
+        Start.until(() -> frame(0x49) != null && ConnectionState.x9Connected);
         assertEquals(0x10, frame(0x43)[1]);
         byte[] size = frame(0x0A);
         int w = (size[2] & 0xFF) | (size[3] & 0xFF) << 8;
@@ -133,38 +139,29 @@ public class InjectionServerTest {
         assertTrue(w >= h && h > 0);
         assertEquals(1, frame(0x08)[1]);                                 // OTG on
         assertEquals(GamepadState.retryCount, frame(0x06)[1]);            // the saved rotation
+        assertEquals(0, frame(0x49)[1]);                                 // socket mode of a 2.4G pad
+        assertEquals(GAME, GamepadState.currentPackage);
+        assertEquals(0, DeviceExtras.x9tyType);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("tormeren_floating_service_event")
                 .putExtra("action", "set_rotation_event").putExtra("extra", 3));
-        await(() -> frame(0x06)[1] == 3);
-
-        status(true);
-        await(() -> ConnectionState.x9Connected && DeviceExtras.x9tyType == 1 && frame(0x49) != null);
-        assertEquals(1, frame(0x49)[1]);                                 // x9 socket mode for this pad
-        assertEquals(GAME, GamepadState.currentPackage);
-        assertEquals(0x1000, ConnectionState.driverState);
-        assertEquals(1, DeviceExtras.x9Type);
-        List<Integer> types = new ArrayList<>();
-        for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (s.getComponent().getClassName().equals(com.tormeren.floating.FloatingWindow.class.getName())) {
-                types.add(s.getIntExtra("type", -1));
-            }
-        }
-        assertTrue(types.toString(), types.contains(2));
-
-        socket.getOutputStream().write(new byte[] {0x06, 1, 0, 2, 0, 0, 0, 0});
-        await(() -> GamepadState.mappingActive);
+        Start.until(() -> frame(0x06)[1] == 3);
+        assertEquals(3, frame(0x06)[1]);
 
         // the server moves the mouse cursor: x and y as 16-bit fractions of the screen
-        socket.getOutputStream().write(new byte[] {0x08, 0, (byte) 0xFF, 0x7F, (byte) 0xFF, 0x3F, 1, 0});
-        await(() -> KeyMapping.floatingCursor.isShowing() && KeyMapping.floatingCursor.cursorView.getX() > 0);
+        injector.send(new byte[] {0x08, 0, (byte) 0xFF, 0x7F, (byte) 0xFF, 0x3F, 1, 0});
+        Start.until(() -> KeyMapping.floatingCursor.isShowing() && KeyMapping.floatingCursor.cursorView.getX() > 0);
         assertEquals(GamepadState.screenWidth / 2f, KeyMapping.floatingCursor.cursorView.getX(), 1f);
         assertEquals(GamepadState.screenHeight / 4f, KeyMapping.floatingCursor.cursorView.getY(), 1f);
-        socket.getOutputStream().write(new byte[] {0x08, 0, 0, 0, 0, 0, 0, 0});
-        await(() -> !KeyMapping.floatingCursor.isShowing());
+        injector.send(new byte[] {0x08, 0, 0, 0, 0, 0, 0, 0});
+        Start.until(() -> !KeyMapping.floatingCursor.isShowing());
+        assertTrue(!KeyMapping.floatingCursor.isShowing());
 
-        status(false);
+        injector.pad = false;
+        injector.status();
         // the reader thread clears the flag first, then sends stop_testing
-        await(() -> !ConnectionState.x9Connected && shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()
+        Start.until(() -> !ConnectionState.x9Connected && shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()
+                .stream().anyMatch(i -> "stop_testing".equals(i.getStringExtra("action"))));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()
                 .stream().anyMatch(i -> "stop_testing".equals(i.getStringExtra("action"))));
     }
 }

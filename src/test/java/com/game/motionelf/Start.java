@@ -3,6 +3,7 @@ package com.game.motionelf;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -23,25 +25,51 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
+import standin.TouchInjector;
 
 /**
  * The app's start, with Robolectric as its host: starts the stand-in server, lets Robolectric
  * create ApplicationApp from the manifest, launches the launcher activity (or the one that
  * -Dstart.activity names), prints the activity shown and its visible texts, and saves a picture of
- * the screen as target/start.png. Run it with `mvn test -Dtest=Start`.
+ * the screen as target/start.png. Run it with `mvn test -Dtest=Start`. The services the app
+ * starts run as Android would run them; -Dstart.injector=<package in front> also starts the
+ * stand-in touch injector.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class Start {
 
+    /** The services the app started, by class, while the waits below run them (null: not run). */
+    public static Map<String, ServiceController<?>> services;
+
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+        if (System.getProperty("start.injector") != null) {
+            new TouchInjector(System.getProperty("start.injector"));
+        }
+    }
+
+    /** Creates each service the app started and hands it the start, as Android does. */
+    static void runServices() {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                try {
+                    services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            services.get(name).withIntent(intent).startCommand(0, services.size());
+        }
     }
 
     /** Runs the main thread's queue for a while, so that the replies of the servers arrive. */
@@ -56,6 +84,9 @@ public class Start {
 
     private static void until(int seconds, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
+            if (services != null) {
+                runServices();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
@@ -88,6 +119,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("start.activity", "com.game.motionelf.activity.ActivityMotionelf");
+        services = new HashMap<>();
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
         settle(5);
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());

@@ -1267,6 +1267,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 			AppState.lastResultCode = 1;
 		}
 		deviceManager.startTimer();
+		com.tormeren.broadcast.AppUtils.startKeyMapping();
 	}
 
 	@Override

@@ -15,7 +15,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.game.motionelf.Start;
+import com.game.motionelf.StringResourceIds;
 import com.game.motionelf.ViewIds;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.data.GameDataManager;
@@ -40,66 +43,23 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.DataInputStream;
 import java.io.File;
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import standin.StandInServer;
+import standin.TouchInjector;
 
 /** The overlay service over a game: profile load on a game start, frames to the server, the menu. */
 @RunWith(AppTestRunner.class)
 public class FloatingWindowTest {
     static final String PKG = ProfileStoreTest.PKG;
 
-    /** Stand-in for the key-mapping server on localhost:6330: keeps the 33-byte frames it gets. */
-    public static class Injector extends Thread {
-        public final ServerSocket server = new ServerSocket();
-        public final List<byte[]> frames = Collections.synchronizedList(new ArrayList<>());
-        public Socket socket;
-
+    /** The stand-in touch injector with no app in front, and a wait for the frames it gets. */
+    public static class Injector extends TouchInjector {
         public Injector() throws Exception {
-            server.setReuseAddress(true);
-            for (int i = 0; ; i++) {
-                try {
-                    server.bind(new InetSocketAddress("127.0.0.1", 6330));
-                    break;
-                } catch (IOException busy) {
-                    if (i == 100) {      // another build's stand-in holds the port for a while
-                        throw busy;
-                    }
-                    Thread.sleep(100);
-                }
-            }
-            start();
-        }
-
-        @Override
-        public void run() {
-            try {
-                socket = server.accept();
-                DataInputStream in = new DataInputStream(socket.getInputStream());
-                while (true) {
-                    byte[] frame = new byte[33];
-                    in.readFully(frame);
-                    frames.add(frame);
-                }
-            } catch (IOException e) {
-                // closed
-            }
-        }
-
-        public void close() throws IOException {
-            server.close();
-            if (socket != null) {
-                socket.close();
-            }
+            super(null);
         }
 
         /** Waits (running the main queue) for a frame whose byte 0 is op, and byte 6 is key (-1: any). */
@@ -283,6 +243,22 @@ public class FloatingWindowTest {
         injector.await(0xA1, 8);                 // the cloud profile's Y key
         assertEquals("Cloud", ((Profile) ProfileStore.readProfiles(new File(ProfileStore.cfgDir, PKG + ".local.fdg"))
                 .portraitProfiles.get(0)).name);
+    }
+
+    static boolean toast(int text) {
+        View toast = find(ViewIds.tv_toast);
+        return toast != null && ((TextView) toast).getText().toString().equals(RuntimeEnvironment.getApplication().getString(text));
+    }
+
+    @Test
+    public void aPadThatGoesAwayWhileTheDriverRunsIsReported() throws Exception {
+        FloatingConfig.isConnectionNotified = false;
+        Start.until(() -> toast(StringResourceIds.str_24g_connected));
+        assertTrue(toast(StringResourceIds.str_24g_connected));
+        injector.pad = false;
+        injector.status();
+        Start.until(() -> toast(StringResourceIds.str_gamepad_disconnected));
+        assertTrue(toast(StringResourceIds.str_gamepad_disconnected));
     }
 
     static void clickText(String text) {

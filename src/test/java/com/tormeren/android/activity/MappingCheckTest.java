@@ -13,7 +13,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.game.motionelf.R;
+import com.game.motionelf.Start;
 import com.game.motionelf.activity.ActivityMotionelf;
+import com.tormeren.broadcast.AppState;
+import com.tormeren.broadcast.DeviceExtras;
+import com.tormeren.config.ProfileStore;
+import com.tormeren.config.ProfileStoreTest;
+import com.tormeren.floating.FloatingWindow;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,16 +27,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 
 import standin.StandInServer;
+import standin.TouchInjector;
 
 /**
- * The guided key-mapping test: the floating service maps the pad's A key to a touch on the A key
- * of the page and reports the key, then swipes three fingers up and down over the three marks.
+ * The guided key-mapping test: the overlay sends the test's layout, which maps the pad's A key to
+ * a touch on the A key of the page, the server service reports the key, then the server swipes
+ * three fingers up and down over the three marks.
  */
 @RunWith(AppTestRunner.class)
 public class MappingCheckTest {
@@ -73,23 +84,50 @@ public class MappingCheckTest {
         app.sendBroadcast(new Intent("keymapping_test_event").putExtra("action", "km_key_event").putExtra("extra", 4));
     }
 
+    /** The pointer frames the injector got: the fingers the server puts on the screen. */
+    private static long pointers(TouchInjector injector) {
+        synchronized (injector.frames) {
+            return injector.frames.stream().filter(f -> (f[0] & 0xF0) == 0xB0).count();
+        }
+    }
+
     @Test
-    public void pressingAOnItsKeyThenThreeFingerSlidesPassTheTest() {
-        Activity_Gamepad_Test_KeyMapping test = open();
+    public void pressingAOnItsKeyThenThreeFingerSlidesPassTheTest() throws Exception {
+        ProfileStoreTest.clearConfigs();
+        ProfileStore.saveProfiles(new File(ProfileStore.cfgDir, AppState.testConfigName), ProfileStore.parseProfileText(ProfileStoreTest.JSON));
+        TouchInjector injector = new TouchInjector(null);
+        Start.services = new HashMap<>();
+        try {
+            Robolectric.buildActivity(Activity_Home.class).setup();
+            Robolectric.buildActivity(ActivityMotionelf.class).create();
+            Start.until(() -> FloatingWindow.instance != null && DeviceExtras.x9Type == 1);
+            Activity_Gamepad_Test_KeyMapping test = Robolectric.buildActivity(Activity_Gamepad_Test_KeyMapping.class).setup().get();
+            // the test's layout goes to the server: the pad's A taps the page's A key
+            Start.until(() -> injector.frames.stream().anyMatch(f -> f[0] == (byte) 0xA1 && f[6] == 4));
+            touch(test.keyViewMap.get(4), MotionEvent.ACTION_DOWN);
+            touch(test.keyViewMap.get(4), MotionEvent.ACTION_UP);
+            injector.press(4);
+            Start.until(() -> "开始检测三指上滑截屏".equals(warning(test, 0)));
+            assertEquals(app.getString(R.string.str_receive_key, "A"), ((TextView) test.findViewById(R.id.key_value)).getText().toString());
 
-        touch(test.keyViewMap.get(4), MotionEvent.ACTION_DOWN);
-        touch(test.keyViewMap.get(4), MotionEvent.ACTION_UP);
-        pressA();
-        assertEquals("开始检测三指上滑截屏", warning(test, 1000));
-        assertEquals(app.getString(R.string.str_receive_key, "A"), ((TextView) test.findViewById(R.id.key_value)).getText().toString());
-
-        threeFingerSwipe(test);
-        assertEquals("三指上滑截屏检测正常", warning(test, 0));
-        assertEquals("开始检测三指下滑截屏", warning(test, 1500));
-        threeFingerSwipe(test);
-        assertEquals("三指下滑截屏检测正常", warning(test, 0));
-        assertEquals("检测完成", warning(test, 1500));
-        test.finish();
+            // the server slides three fingers over the marks
+            Start.until(() -> pointers(injector) >= 3);
+            threeFingerSwipe(test);
+            assertEquals("三指上滑截屏检测正常", warning(test, 0));
+            assertEquals("开始检测三指下滑截屏", warning(test, 1500));
+            long up = pointers(injector);
+            Start.until(() -> pointers(injector) >= up + 3);
+            threeFingerSwipe(test);
+            assertEquals("三指下滑截屏检测正常", warning(test, 0));
+            assertEquals("检测完成", warning(test, 1500));
+            test.finish();
+        } finally {
+            for (ServiceController<?> service : Start.services.values()) {
+                service.destroy();
+            }
+            Start.services = null;
+            injector.close();
+        }
     }
 
     @Test

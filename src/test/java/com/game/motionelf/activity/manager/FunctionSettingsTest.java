@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -71,7 +72,8 @@ public class FunctionSettingsTest {
     }
 
     @Test
-    public void simulatorIpIsCheckedThenSentToTheOverlayService() {
+    public void simulatorIpIsCheckedThenSentToTheServerServiceWhichKeepsIt() {
+        Robolectric.buildService(com.android.motionelf.FloatingWindow.class).create();
         ActivityFunction settings = Robolectric.buildActivity(ActivityFunction.class).setup().get();
         settings.openSimulatorSettings();
         Intent open = shadowOf(settings).getNextStartedActivityForResult().intent;
@@ -87,5 +89,8 @@ public class FunctionSettingsTest {
         shadowOf(settings).receiveResult(open, shadowOf(ip).getResultCode(), shadowOf(ip).getResultIntent());
         assertEquals("send_simulator_ip", lastBroadcast().getStringExtra("action"));
         assertEquals("192.168.1.20", lastBroadcast().getStringExtra("extra"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity again = Robolectric.buildActivity(ActivitySimulatorSettings.class).setup().get();
+        assertEquals("192.168.1.20", ((EditText) again.findViewById(R.id.et_ip)).getText().toString());
     }
 }

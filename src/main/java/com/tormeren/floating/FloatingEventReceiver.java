@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.android.motionelf.GamepadState;
 import com.common.helper.AppUtils;
+import com.tormeren.android.tutorial.floating.FloatingWindowUtils;
 import com.tormeren.broadcast.AppState;
 import com.tormeren.broadcast.DeviceExtras;
 
@@ -45,7 +46,7 @@ class FloatingEventReceiver extends BroadcastReceiver {
             } else if (action.equals("check_floating_authority")) {
                 // a tutorial page in front asks whether the overlay may show now ("" when it leaves)
                 if (!"".equals(intent.getStringExtra("pkg")) && AppUtils.isFloatingWindowAllowed(owner)) {
-                    owner.sendBroadcast(new Intent("tormeren_gamepad_service_event").putExtra("action", "floating_authority_on"));
+                    FloatingWindowUtils.sendFloatingAuthorityBroadcast(owner);
                 }
             }
             return;

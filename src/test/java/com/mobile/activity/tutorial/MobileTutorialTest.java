@@ -17,7 +17,6 @@ import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.activity.manager.ActivityHelpImage;
 import com.tormeren.android.tutorial.floating.ActivityTutorialFloating;
-import com.tormeren.android.tutorial.floating.FloatingWindowUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,8 +94,8 @@ public class MobileTutorialTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://www.padmaker.example/video/suspension.php?device="));
         c.pause();
         assertEquals(1000, shadowOf(app).getNextStartedService().getIntExtra("type", 0));
-        c.resume();
-        FloatingWindowUtils.sendFloatingAuthorityBroadcast(app);
+        Robolectric.buildService(com.tormeren.floating.FloatingWindow.class).create();
+        c.resume();                               // the overlay service finds the permission given
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(guide.isFinishing());
         assertEquals(1, shadowOf(guide).getResultIntent().getIntExtra("result", 0));

@@ -3,6 +3,7 @@ package com.game.motionelf;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -24,23 +26,31 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.LiveServices;
 import standin.StandInServer;
+import standin.TouchInjector;
 import standin.pad.StandInPad;
 
 /**
  * The app's start, with Robolectric as its host: starts the stand-in server, lets Robolectric
  * create ApplicationApp from the manifest, launches the launcher activity (or the one that
  * -Dstart.activity names), prints the activity shown and its visible texts, and saves a picture of
- * the screen as target/start.png. Run it with `mvn test -Dtest=Start`.
+ * the screen as target/start.png. Run it with `mvn test -Dtest=Start`. The services the app
+ * starts run as Android would run them; -Dstart.injector=<package in front> also starts the
+ * stand-in touch injector.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class Start {
+
+    /** The services the app started, by class, while the waits below run them (null: not run). */
+    public static Map<String, ServiceController<?>> services;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -48,6 +58,9 @@ public class Start {
         // -Dstart.live=true: the live video page's live-info host and chat server (stubs/standin/LiveServices)
         if (Boolean.getBoolean("start.live")) {
             LiveServices.start();
+        }
+        if (System.getProperty("start.injector") != null) {
+            new TouchInjector(System.getProperty("start.injector"));
         }
     }
 
@@ -59,6 +72,21 @@ public class Start {
     public void padInRange() {
         if (System.getProperty("start.pad") != null) {
             StandInPad.appear(System.getProperty("start.pad")).press(System.getProperty("start.pad.keys", "").split(","));
+        }
+    }
+
+    /** Creates each service the app started and hands it the start, as Android does. */
+    static void runServices() {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                try {
+                    services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            services.get(name).withIntent(intent).startCommand(0, services.size());
         }
     }
 
@@ -74,6 +102,9 @@ public class Start {
 
     private static void until(int seconds, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
+            if (services != null) {
+                runServices();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
@@ -111,6 +142,7 @@ public class Start {
         if (System.getProperty("start.url") != null) {
             intent.putExtra("url", System.getProperty("start.url"));
         }
+        services = new HashMap<>();
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         settle(5);
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());

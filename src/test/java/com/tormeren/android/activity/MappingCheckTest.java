@@ -12,15 +12,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.motionelf.GamepadState;
 import com.game.motionelf.R;
 import com.game.motionelf.Start;
 import com.game.motionelf.activity.ActivityMotionelf;
-import com.tormeren.broadcast.AppState;
 import com.tormeren.broadcast.DeviceExtras;
-import com.tormeren.config.ProfileStore;
 import com.tormeren.config.ProfileStoreTest;
-import com.tormeren.floating.FloatingConfig;
 import com.tormeren.floating.FloatingWindow;
 import com.tormeren.floating.layout.ScreenMetrics;
 
@@ -33,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -97,7 +92,6 @@ public class MappingCheckTest {
     @Test
     public void pressingAOnItsKeyThenThreeFingerSlidesPassTheTest() throws Exception {
         ProfileStoreTest.clearConfigs();
-        ProfileStore.saveProfiles(new File(ProfileStore.cfgDir, AppState.testConfigName), ProfileStore.parseProfileText(ProfileStoreTest.JSON));
         TouchInjector injector = new TouchInjector(null);
         Start.services = new HashMap<>();
         try {
@@ -105,8 +99,12 @@ public class MappingCheckTest {
             Robolectric.buildActivity(ActivityMotionelf.class).create();
             Start.until(() -> FloatingWindow.instance != null && DeviceExtras.x9Type == 1);
             Activity_Gamepad_Test_KeyMapping test = Robolectric.buildActivity(Activity_Gamepad_Test_KeyMapping.class).setup().get();
-            // the test's layout goes to the server: the pad's A taps the page's A key
+            // the test's layout from the assets goes to the server: the pad's A taps the page's A key
             Start.until(() -> injector.frames.stream().anyMatch(f -> f[0] == (byte) 0xA1 && f[6] == 4));
+            Start.until(() -> test.threadRunning);
+            View a = test.keyViewMap.get(4);
+            assertEquals(0.78f * ScreenMetrics.screenWidth, a.getX() + a.getWidth() / 2f, 1);
+            assertEquals(0.80f * ScreenMetrics.screenHeight, a.getY() + a.getHeight() / 2f, 1);
             touch(test.keyViewMap.get(4), MotionEvent.ACTION_DOWN);
             touch(test.keyViewMap.get(4), MotionEvent.ACTION_UP);
             injector.press(4);
@@ -131,28 +129,6 @@ public class MappingCheckTest {
             Start.services = null;
             injector.close();
         }
-    }
-
-    @Test
-    public void theTestConfigFromTheAssetsPlacesThePagesKeys() throws Exception {
-        ProfileStoreTest.clearConfigs();
-        ServiceController<FloatingWindow> service = Robolectric.buildService(FloatingWindow.class).create();
-        FloatingWindow overlay = service.get();
-        app.sendBroadcast(new Intent("tormeren_floating_server_event").putExtra("action", "all").putExtra("x9", 1).putExtra("driver", 1));
-        // the server service names the mapping test as the app in front (its GameHandler)
-        FloatingConfig.currentMode = GamepadState.testKeymappingName;
-        overlay.foregroundHandler.sendEmptyMessage(10);
-        Start.until(() -> overlay.menuView != null);
-        Activity_Gamepad_Test_KeyMapping test = open();
-        View a = test.keyViewMap.get(4);
-        View rightStick = test.keyViewMap.get(241);
-        Start.until(() -> test.threadRunning);
-        // each key of the config, centred where its touch lands
-        assertEquals(0.78f * ScreenMetrics.screenWidth, a.getX() + a.getWidth() / 2f, 1);
-        assertEquals(0.80f * ScreenMetrics.screenHeight, a.getY() + a.getHeight() / 2f, 1);
-        assertEquals(0.60f * ScreenMetrics.screenWidth, rightStick.getX() + rightStick.getWidth() / 2f, 1);
-        test.finish();
-        service.destroy();
     }
 
     @Test

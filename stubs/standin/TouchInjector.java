@@ -4,7 +4,7 @@
  * plain replacement takes its place: it listens on localhost, ports 6330 and 6331, for the app's
  * KeyMapping, reads the 33-byte frames and prints each one decoded (set-up commands, the key layout
  * as touch points in pixels, pointer moves). It answers with the packets KeyMapping reads: an
- * 80-byte status packet (driver version, a 2.4G pad and the package in front) on connect and then
+ * 80-byte status packet (driver version, whether a pad is connected and the package in front) on connect and then
  * every two seconds, and an 8-byte type-6 packet for each pad key that press() reports. The start runs
  * it with -Dstart.injector=<package in front>; tests create their own.
  */
@@ -32,7 +32,7 @@ public class TouchInjector {
 
     /** The package in front, sent in each status packet; null sends none. */
     public volatile String front;
-    /** Whether a 2.4G pad is connected. */
+    /** Whether a pad is connected: a 2.4G one, unless the app has linked a Bluetooth pad itself. */
     public volatile boolean pad = true;
     /** Every frame the app sent. */
     public final List<byte[]> frames = Collections.synchronizedList(new ArrayList<>());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ import java.util.List;
 
 import standin.StandInServer;
 import standin.TouchInjector;
+import standin.pad.StandInPad;
 
 /**
  * The server service, started by the hall, and its link to the touch-injection server (the
@@ -106,6 +108,21 @@ public class InjectionServerTest {
         assertEquals(8, frame(0xA1)[6]);                       // Sky Runner's cloud layout: Y taps
         Activity hub = Robolectric.buildActivity(Activity_Home.class).setup().get();
         assertEquals("映射已开启", text(hub, R.id.mapping_text_1));
+    }
+
+    @Test
+    public void aPadTheHallConnectsShowsOnTheHubAsTheInjectorReportsIt() throws Exception {
+        injector = new TouchInjector(GAME);
+        StandInPad.appear("FeiZhiApex");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Robolectric.buildActivity(ActivityMotionelf.class).setup();
+        Start.until(() -> DeviceExtras.driverType > 0);
+        // 大厅连接: the scan finds the pad, the app links it, the injector's next report makes it a Bluetooth pad
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("tormeren_floating_service_event").putExtra("action", "ble_scan_event"));
+        Start.until(() -> DeviceExtras.connectState && DeviceExtras.x9tyType == 1);
+        Activity hub = Robolectric.buildActivity(Activity_Home.class).setup().get();
+        assertEquals("手柄已连接", text(hub, R.id.gamepad_text_1));
+        assertEquals("FeiZhiApex    系统连接", text(hub, R.id.gamepad_text_2));
     }
 
     @Test

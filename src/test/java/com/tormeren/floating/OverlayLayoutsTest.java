@@ -31,17 +31,12 @@ import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import standin.StandInServer;
+import standin.TouchInjector;
 
 /**
  * The layout a game gets without a cloud config (the default from the assets, or the legacy
@@ -49,9 +44,9 @@ import standin.StandInServer;
  */
 @RunWith(AppTestRunner.class)
 public class OverlayLayoutsTest {
-    /** The touch injector on localhost:6330: keeps the 33-byte frames it gets. */
-    ServerSocket injector;
-    final List<byte[]> frames = Collections.synchronizedList(new ArrayList<>());
+    /** The touch injector on localhost:6330, with no app in front: it keeps the 33-byte frames it gets. */
+    TouchInjector injector;
+    List<byte[]> frames;
     ServiceController<com.android.motionelf.FloatingWindow> server;
     ServiceController<FloatingWindow> overlayService;
     FloatingWindow overlay;
@@ -63,21 +58,8 @@ public class OverlayLayoutsTest {
 
     @Before
     public void setUp() throws Exception {
-        injector = new ServerSocket();
-        injector.setReuseAddress(true);
-        injector.bind(new InetSocketAddress(InetAddress.getByName("localhost"), 6330));
-        Thread reader = new Thread(() -> {
-            try (DataInputStream in = new DataInputStream(injector.accept().getInputStream())) {
-                while (true) {
-                    byte[] frame = new byte[33];
-                    in.readFully(frame);
-                    frames.add(frame);
-                }
-            } catch (Exception closed) {
-            }
-        });
-        reader.setDaemon(true);
-        reader.start();
+        injector = new TouchInjector(null);
+        frames = injector.frames;
         server = Robolectric.buildService(com.android.motionelf.FloatingWindow.class,
                 new Intent().putExtra("action", "startKeyMapping")).create().startCommand(0, 1);
         frame(0x06, -1);

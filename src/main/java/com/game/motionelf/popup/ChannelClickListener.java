@@ -18,21 +18,14 @@ class ChannelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int index = -1;
         if (v == popup.dingLayout) {
-            index = 0;
+            popup.handler.sendEmptyMessage(FragmentDef.POPUP_RESUME_MSG);
         } else if (v == popup.dlLayout) {
-            index = 1;
+            popup.handler.sendEmptyMessage(FragmentDef.POPUP_RESTART_MSG);
         } else if (v == popup.imLayout) {
-            index = 2;
-        } else if (v == popup.umLayout) {
-            index = 3;
-        }
-        if (index < 0) {
+            popup.handler.sendEmptyMessage(FragmentDef.POPUP_QUIT_MSG);
+        } else if (v != popup.umLayout) {
             return;
-        }
-        if (index < 3) {
-            popup.handler.sendEmptyMessage(FragmentDef.POPUP_RESUME_MSG + index);
         }
         popup.hideIfShown();
     }

@@ -33,7 +33,6 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 
 import standin.StandInServer;
 import standin.TouchInjector;
@@ -46,7 +45,6 @@ import standin.TouchInjector;
 public class OverlayLayoutsTest {
     /** The touch injector on localhost:6330, with no app in front: it keeps the 33-byte frames it gets. */
     TouchInjector injector;
-    List<byte[]> frames;
     ServiceController<com.android.motionelf.FloatingWindow> server;
     ServiceController<FloatingWindow> overlayService;
     FloatingWindow overlay;
@@ -59,7 +57,6 @@ public class OverlayLayoutsTest {
     @Before
     public void setUp() throws Exception {
         injector = new TouchInjector(null);
-        frames = injector.frames;
         server = Robolectric.buildService(com.android.motionelf.FloatingWindow.class,
                 new Intent().putExtra("action", "startKeyMapping")).create().startCommand(0, 1);
         frame(0x06, -1);
@@ -80,8 +77,8 @@ public class OverlayLayoutsTest {
     byte[] frame(int op, int key) throws InterruptedException {
         byte[][] found = new byte[1][];
         Start.until(() -> {
-            synchronized (frames) {
-                for (byte[] f : frames) {
+            synchronized (injector.frames) {
+                for (byte[] f : injector.frames) {
                     if (f[0] == (byte) op && (key < 0 || f[6] == (byte) key)) {
                         found[0] = f;
                     }

@@ -381,13 +381,17 @@ public class StandInServer implements HttpHandler {
                         .put("description", description.toString().trim()).put("list", list));
             }
             case "get_gift_key": {
-                // a key per user; err 2 when the gift is unknown or none are left
+                // a key per user, each one handed out lowers what is left; err 2 when the gift is
+                // unknown or none are left
                 JSONArray gifts = data.getJSONArray("gifts");
-                for (int i = 0; i < gifts.length(); i++) {
-                    JSONObject gift = gifts.getJSONObject(i);
-                    if (gift.getInt("id") == req.optInt("gift_id") && gift.getInt("game") == req.optInt("game_id")
-                            && gift.getInt("left") > 0) {
-                        return reply.put("key", gift.getString("code") + "-" + req.opt("user_id"));
+                synchronized (gifts) {
+                    for (int i = 0; i < gifts.length(); i++) {
+                        JSONObject gift = gifts.getJSONObject(i);
+                        if (gift.getInt("id") == req.optInt("gift_id") && gift.getInt("game") == req.optInt("game_id")
+                                && gift.getInt("left") > 0) {
+                            gift.put("left", gift.getInt("left") - 1);
+                            return reply.put("key", gift.getString("code") + "-" + req.opt("user_id"));
+                        }
                     }
                 }
                 return reply.put("err", 2);

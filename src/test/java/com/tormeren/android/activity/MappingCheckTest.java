@@ -27,11 +27,13 @@ import org.robolectric.Robolectric;
 import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.StandInServer;
 import standin.TouchInjector;
@@ -89,7 +91,24 @@ public class MappingCheckTest {
         }
     }
 
+    /** The three pointer frames after the first `from` land on the marks' centres, where the page shows them. */
+    private static void overTheMarks(TouchInjector injector, long from, Activity_Gamepad_Test_KeyMapping test) {
+        List<byte[]> fingers;
+        synchronized (injector.frames) {
+            fingers = injector.frames.stream().filter(f -> (f[0] & 0xF0) == 0xB0).skip(from).limit(3).collect(Collectors.toList());
+        }
+        View[] marks = {test.btnScreenshotA, test.btnScreenshotB, test.btnScreenshotC};
+        for (int i = 0; i < 3; i++) {
+            int[] at = new int[2];
+            marks[i].getLocationOnScreen(at);
+            byte[] f = fingers.get(i);
+            assertEquals(at[0] + marks[i].getWidth() / 2f, ((f[1] & 0xFF) << 8 | f[2] & 0xFF) / 65535f * ScreenMetrics.screenWidth, 1);
+            assertEquals(at[1] + marks[i].getHeight() / 2f, ((f[3] & 0xFF) << 8 | f[4] & 0xFF) / 65535f * ScreenMetrics.screenHeight, 1);
+        }
+    }
+
     @Test
+    @Config(qualifiers = "w800dp-h480dp-land")
     public void pressingAOnItsKeyThenThreeFingerSlidesPassTheTest() throws Exception {
         ProfileStoreTest.clearConfigs();
         TouchInjector injector = new TouchInjector(null);
@@ -113,11 +132,13 @@ public class MappingCheckTest {
 
             // the server slides three fingers over the marks
             Start.until(() -> pointers(injector) >= 3);
+            overTheMarks(injector, 0, test);
             threeFingerSwipe(test);
             assertEquals("三指上滑截屏检测正常", warning(test, 0));
             assertEquals("开始检测三指下滑截屏", warning(test, 1500));
             long up = pointers(injector);
             Start.until(() -> pointers(injector) >= up + 3);
+            overTheMarks(injector, up, test);
             threeFingerSwipe(test);
             assertEquals("三指下滑截屏检测正常", warning(test, 0));
             assertEquals("检测完成", warning(test, 1500));

@@ -245,6 +245,17 @@ public class FloatingWindowTest {
                 .portraitProfiles.get(0)).name);
     }
 
+    @Test
+    public void theHallsSgameTutorialOpensTheTrainingPanel() {
+        FloatingWindow fw = overlay.get();
+        // the hall's start tutorial, done, before it launches the game
+        broadcast("tormeren_floating_server_event", "tutorial_sgame_start", new Intent().putExtra("extra", 1));
+        assertNotNull(fw.gamepadPanel);
+        assertSame(fw.gamepadPanel.webView, find(ViewIds.webview));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("start_sgame_training", sent.get(sent.size() - 1).getStringExtra("action"));
+    }
+
     static boolean toast(int text) {
         View toast = find(ViewIds.tv_toast);
         return toast != null && ((TextView) toast).getText().toString().equals(RuntimeEnvironment.getApplication().getString(text));

@@ -46,6 +46,13 @@ public class FloatingSettingPanel implements View.OnClickListener, BleDataListen
             {4, 0x20, 5}, {4, 0x80, 7}, {5, 0x01, 8}, {4, 0x40, 6}, {5, 0x02, 9}, {5, 0x04, 10}, {5, 0x08, 11},
             {5, 0x10, 12}, {5, 0x20, 13}, {5, 0x40, 14}, {5, 0x80, 15}, {8, 0x10, 18}, {8, 0x08, 19}, {8, 0x01, 20},
             {9, 0x01, 37}, {9, 0x02, 38}, {9, 0x04, 39}, {9, 0x08, 40}, {9, 0x10, 41}, {9, 0x20, 42}};
+    /**
+     * Keyboard report values, {byte, value, key}: a modifier (byte 8), else a mouse button (byte 9),
+     * each matched whole, as KeySettingPanel reads them.
+     */
+    private static final int[][] KEYBOARD_KEYS = {{8, 0x01, 109}, {8, 0x10, 109}, {8, 0x02, 108}, {8, 0x20, 108},
+            {8, 0x04, 111}, {8, 0x40, 111}, {8, 0x08, 110}, {8, 0x80, 110}, {9, 0x81, 100}, {9, 0x82, 101},
+            {9, 0x84, 102}, {9, 0x90, 103}, {9, 0x88, 104}, {9, 0xa0, 105}, {9, 0xc0, 106}};
 
     /**
      * Macro steps in the profile being edited, all macros together; the macro editor allows 100.
@@ -367,6 +374,8 @@ public class FloatingSettingPanel implements View.OnClickListener, BleDataListen
             if (waitingForKey) {
                 ((FloatingWindow) context).setCallback(this);
                 AppUtils.startSgameTraining();
+            } else {
+                AppUtils.endSgameTraining();
             }
         } else if (view == mouseButton) {
             if (profile != null) {
@@ -431,12 +440,19 @@ public class FloatingSettingPanel implements View.OnClickListener, BleDataListen
 
     /**
      * The key a raw report presses: a pad key, else a stick pushed far from its centre (128); a
-     * keyboard's key (byte 5), else its left, right or middle mouse button; -1 for none.
+     * keyboard's key (byte 5), else its modifier or mouse button; -1 for none.
      */
     static int pressedKey(byte[] data) {
         if (DeviceExtras.peripheralType != 0) {
-            int mouse = data[9] & 0xff;
-            return data[5] != 0 ? data[5] & 0xff : mouse == 0x81 ? 100 : mouse == 0x82 ? 101 : mouse == 0x84 ? 102 : -1;
+            if (data[5] != 0) {
+                return data[5] & 0xff;
+            }
+            for (int[] value : KEYBOARD_KEYS) {
+                if ((data[value[0]] & 0xff) == value[1]) {
+                    return value[2];
+                }
+            }
+            return -1;
         }
         for (int[] bit : PAD_KEYS) {
             if ((data[bit[0]] & bit[1]) != 0) {

@@ -35,6 +35,8 @@ import org.robolectric.Robolectric;
 import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /** The key layout editor and the setting windows it opens for a key, a stick, the mouse and a macro. */
 @RunWith(AppTestRunner.class)
 public class EditorWindowsTest {
@@ -173,6 +175,26 @@ public class EditorWindowsTest {
         assertEquals(1, stick.type);
         assertEquals(0.5f, stick.x, 0);
         assertNull(editor.joystickWindow);
+    }
+
+    @Test
+    public void addOnAKeyboardTakesAModifierAndATapOnThePromptStopsTheWait() {
+        DeviceExtras.peripheralType = 1;
+        editor.addButton.performClick();
+        idle();
+        assertTrue(editor.waitText.performClick());
+        idle();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("end_sgame_training", sent.get(sent.size() - 1).getStringExtra("action"));
+        editor.addButton.performClick();
+        idle();
+        byte[] report = {0, 0, 0, 0, 0, 0, 0, 0, 0x02, (byte) 0x80};   // left shift, no mouse button
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("tormeren_gamepad_service_event")
+                .putExtra("action", "ble_row_data").putExtra("extra", report));
+        idle();
+        assertNotNull(editor.keyPanel);
+        click(ViewIds.tv_ok);
+        assertNotNull(key(108));
     }
 
     @Test

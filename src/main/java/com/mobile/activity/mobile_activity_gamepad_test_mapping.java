@@ -369,13 +369,14 @@ public class mobile_activity_gamepad_test_mapping extends Activity {
     }
 
     /**
-     * The thread does no work itself. applyKeyLayout runs on the main thread as a later message,
-     * after onCreate has returned, since views may only be changed there.
+     * The thread waits until the test's layout is loaded into recentList. applyKeyLayout runs on
+     * the main thread as a later message, since views may only be changed there.
      */
     public void startKeyReader(){
         new Thread(new Runnable() {
             @Override
             public void run() {
+                new DeviceConnectWaitRunnable(mobile_activity_gamepad_test_mapping.this).run();
                 timerHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Bluetooth LE gamepad, a device that can't be had here, played through
- * Robolectric's Bluetooth shadows (so it is compiled with the tests). It is bonded, as a pad paired
- * in the system's settings is, and advertises the HID service under its name every 100 ms while no
+ * Robolectric's Bluetooth shadows (so it is compiled with the tests). It is not bonded, as a pad
+ * that the user has not paired in the system's settings, until pair() pairs it (then it is also in
+ * the adapter's bonded list), and advertises the HID service under its name every 100 ms while no
  * app is linked to it. Over GATT it offers the device information service with its firmware
  * version, the HID service and the UART service: the app writes 20-byte frames to RX (byte 18 a
  * sequence number, byte 19 the sum of bytes 0 to 18) and gets the pad's data as notifications of
@@ -11,7 +12,8 @@
  * 30 slot closes a slot, 33 finishes it; 20 applies an LED setting, 21 previews one) and acks each
  * frame with AA CC seq 00, or refuses it with AA EE seq 00 when it came garbled. While keys are
  * held it sends a 14-byte key report every 100 ms. Link changes reach the app a moment later, as
- * over the air; the data answers at once.
+ * over the air; the data answers at once. It prints each frame the app writes, and the key table,
+ * macro or LED setting that the frames change.
  */
 package standin.pad;
 
@@ -30,6 +32,8 @@ import android.os.Looper;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +52,10 @@ public class StandInPad {
     static final List<String> KEYS = Arrays.asList("Up", "Right", "Down", "Left", "A", "B", "Select", "X",
             "Y", "Start", "LB", "RB", "LT", "RT", "L3", "R3", "Pair", "", "", "Home", "Back", "", "", "",
             "C", "Z", "M1", "M2", "M3", "M4");
+
+    /** The keys by their id in the key table and in a macro step's mask. */
+    static final List<String> IDS = Arrays.asList("Up Right Down Left A B Select X Y Start LB RB LT RT L3 R3 C Z M1 M2 M3 M4 22 23 Pair 25 26 Home Back".split(" "));
+    static final String[] LEDS = {"warning", "stealth", "stealth, random colours", "hunt", "float"};
 
     public final BluetoothDevice device;
     public String firmware = "1.2.0";
@@ -112,7 +120,7 @@ public class StandInPad {
         this.adapter = adapter;
         device = adapter.getRemoteDevice(ADDRESS);
         shadowOf(device).setName(name);
-        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(device).setBondState(BluetoothDevice.BOND_NONE);
         shadowOf(device).setGattConnectionInterceptor(this::link);
         byte[] title = name.getBytes(Charset.forName("UTF-8"));
         advert = new byte[9 + title.length];
@@ -127,6 +135,13 @@ public class StandInPad {
         }
         shown = leds[ledMode];
         radio.post(advertise);
+    }
+
+    /** The user pairs the pad in the system's settings: it is bonded and in the adapter's bonded list. */
+    public StandInPad pair() {
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(device)));
+        return this;
     }
 
     /**
@@ -227,6 +242,11 @@ public class StandInPad {
 
     private void take(byte[] frame) {
         received.add(frame);
+        StringBuilder hex = new StringBuilder("pad: the app writes");
+        for (byte b : frame) {
+            hex.append(String.format(" %02x", b));
+        }
+        System.out.println(hex);
         int sum = 0;
         for (int i = 0; i < 19 && i < frame.length; i++) {
             sum += frame[i];
@@ -264,11 +284,13 @@ public class StandInPad {
         if (op == 0x32) {
             keyMode = arg;
             upload = new byte[0];
+            System.out.println("pad: key upload starts, mode " + arg);
         } else if (op == 0x31) {
             upload = Arrays.copyOf(upload, Math.max(upload.length, arg * 16 + 16));
             System.arraycopy(frame, 2, upload, arg * 16, 16);
         } else if (op == 0x30) {
             slots.put(arg, upload);
+            System.out.println("pad: " + (arg == 0 ? keyTable(upload) : macro(arg, upload)));
             upload = new byte[0];
         } else if ((op == 0x20 || op == 0x21) && mode) {
             shown = Arrays.copyOfRange(frame, 1, 11);
@@ -276,11 +298,51 @@ public class StandInPad {
                 leds[arg] = shown;
                 ledMode = arg;
             }
-        } else if (op != 0x33) {
+            System.out.println(String.format("pad: LEDs %s: %s, speed %d, brightness %d, colours #%02x%02x%02x #%02x%02x%02x",
+                    op == 0x20 ? "set" : "previewed", LEDS[arg], shown[1] & 0xFF, shown[2] & 0xFF,
+                    shown[4], shown[5], shown[6], shown[7], shown[8], shown[9]));
+        } else if (op == 0x33) {
+            System.out.println("pad: key upload finished" + (keyMode == 3 ? "; the pad goes into 360 mode" : ""));
+        } else {
             send(new byte[] {(byte) 0xAA, (byte) 0xEE, frame[18], 0});
             return;
         }
         send(new byte[] {(byte) 0xAA, (byte) 0xCC, frame[18], 0});
+    }
+
+    private static String id(int key) {
+        return key < IDS.size() ? IDS.get(key) : "key " + key;
+    }
+
+    /** The key table: its GBK name, then per key its source, target (FF: a macro), type and meta. */
+    private static String keyTable(byte[] table) {
+        int end = 0;
+        while (end < 12 && end < table.length && table[end] != 0 && table[end] != (byte) 0xFF) {
+            end++;
+        }
+        StringBuilder text = new StringBuilder("key table \"" + new String(table, 0, end, Charset.forName("GBK")) + "\":");
+        for (int at = 12; at + 3 < table.length && table[at] != (byte) 0xFF; at += 4) {
+            text.append(at == 12 ? " " : ", ").append(id(table[at] & 0xFF)).append(table[at + 1] == (byte) 0xFF
+                    ? " -> macro, type " + (table[at + 2] & 0xFF) : " -> " + id(table[at + 1] & 0xFF));
+        }
+        return text.toString();
+    }
+
+    /** A macro: 12 bytes, then per step its time in 10 ms (LE), the keys held as a mask (LE) and meta. */
+    private static String macro(int slot, byte[] image) {
+        StringBuilder text = new StringBuilder("macro " + slot + ":");
+        for (int at = 12; at + 4 < image.length && (image[at] | image[at + 1] | image[at + 2] | image[at + 3]) != 0; at += 5) {
+            int mask = (image[at + 2] & 0xFF) | (image[at + 3] & 0xFF) << 8;
+            StringBuilder keys = new StringBuilder();
+            for (int key = 0; key < 16; key++) {
+                if ((mask & 1 << key) != 0) {
+                    keys.append(keys.length() > 0 ? "+" : "").append(id(key));
+                }
+            }
+            int time = ((image[at] & 0xFF) | (image[at + 1] & 0xFF) << 8) * 10;
+            text.append(at == 12 ? " " : ", ").append(time).append(" ms ").append(keys.length() > 0 ? keys : "none");
+        }
+        return text.toString();
     }
 
     private static byte[] sealed(byte[] reply) {

@@ -113,7 +113,7 @@ public class InjectionServerTest {
     @Test
     public void aPadTheHallConnectsShowsOnTheHubAsTheInjectorReportsIt() throws Exception {
         injector = new TouchInjector(GAME);
-        StandInPad.appear("FeiZhiApex");
+        StandInPad.appear("FeiZhiApex").pair();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Robolectric.buildActivity(ActivityMotionelf.class).setup();
         Start.until(() -> DeviceExtras.driverType > 0);

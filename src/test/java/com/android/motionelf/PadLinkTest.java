@@ -93,7 +93,7 @@ public class PadLinkTest {
         shadowOf(headset).setName("Headset");
         scan.onLeScan(headset, -40, HID);
         assertEquals(1, shadowOf(adapter).getLeScanCallbacks().size());
-        StandInPad pad = StandInPad.appear("FeiZhiApex");
+        StandInPad pad = StandInPad.appear("FeiZhiApex").pair();
         idle(1200);
         assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
 

@@ -66,12 +66,16 @@ public class Start {
 
     /**
      * -Dstart.pad=<name> switches the stand-in pad (stubs/robolectric) on in range, holding the
-     * keys that -Dstart.pad.keys names (e.g. A,LB).
+     * keys that -Dstart.pad.keys names (e.g. A,LB); -Dstart.pad.paired=true pairs it in the system.
      */
     @Before
     public void padInRange() {
         if (System.getProperty("start.pad") != null) {
-            StandInPad.appear(System.getProperty("start.pad")).press(System.getProperty("start.pad.keys", "").split(","));
+            StandInPad pad = StandInPad.appear(System.getProperty("start.pad"));
+            if (Boolean.getBoolean("start.pad.paired")) {
+                pad.pair();
+            }
+            pad.press(System.getProperty("start.pad.keys", "").split(","));
         }
     }
 

@@ -61,12 +61,13 @@ public class GamepadTest {
         assertEquals("手柄未连接", ShadowToast.getTextOfLatestToast());
         assertFalse(connect.isFinishing());
 
-        StandInPad.appear("FeiZhiApex");
+        StandInPad.appear("FeiZhiApex");                // not paired in the system: the app links it
         connect.findViewById(R.id.connect_application).performClick();
         idle(1800);
         assertEquals("连接成功", ShadowToast.getTextOfLatestToast());
         assertTrue(connect.isFinishing());
         assertTrue(DeviceExtras.connectState);
+        assertFalse(DeviceExtras.bondState);
         assertEquals("FeiZhiApex", DeviceExtras.gamepadName);
     }
 

@@ -4,7 +4,7 @@
  * plain replacement takes its place: it listens on localhost, ports 6330 and 6331, for the app's
  * KeyMapping, reads the 33-byte frames and prints each one decoded (set-up commands, the key layout
  * as touch points in pixels, pointer moves). It answers with the packets KeyMapping reads: an
- * 80-byte status packet (driver version, whether a pad is connected and the package in front) on connect and then
+ * 80-byte status packet (driver version, whether a pad is connected, root and the package in front) on connect and then
  * every two seconds, and an 8-byte type-6 packet for each pad key that press() reports. The start runs
  * it with -Dstart.injector=<package in front>; tests create their own.
  */
@@ -34,6 +34,8 @@ public class TouchInjector {
     public volatile String front;
     /** Whether a pad is connected: a 2.4G one, unless the app has linked a Bluetooth pad itself. */
     public volatile boolean pad = true;
+    /** Whether it runs as root (a rooted phone): the app then also writes to its USB pad itself. */
+    public volatile boolean root = false;
     /** Every frame the app sent. */
     public final List<byte[]> frames = Collections.synchronizedList(new ArrayList<>());
     private final List<ServerSocket> servers = new ArrayList<>();
@@ -121,6 +123,7 @@ public class TouchInjector {
         p[5] = 1;
         p[8] = (byte) VERSION;
         p[10] = (byte) (pad ? 1 : 0);
+        p[11] = (byte) (root ? 0x91 : 0);
         p[12] = (byte) (VERSION >> 8);
         String pkg = front;
         if (pkg != null) {

@@ -35,6 +35,7 @@ import standin.LiveServices;
 import standin.StandInServer;
 import standin.TouchInjector;
 import standin.pad.StandInPad;
+import standin.pad.StandInUsbPad;
 
 /**
  * The app's start, with Robolectric as its host: starts the stand-in server, lets Robolectric
@@ -46,7 +47,7 @@ import standin.pad.StandInPad;
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w800dp-h480dp-land")
+@Config(qualifiers = "w800dp-h480dp-land", shadows = StandInUsbPad.Cable.class)
 public class Start {
 
     /** The services the app started, by class, while the waits below run them (null: not run). */
@@ -60,7 +61,8 @@ public class Start {
             LiveServices.start();
         }
         if (System.getProperty("start.injector") != null) {
-            new TouchInjector(System.getProperty("start.injector"));
+            // -Dstart.injector.root=true: it runs as root
+            new TouchInjector(System.getProperty("start.injector")).root = Boolean.getBoolean("start.injector.root");
         }
     }
 
@@ -72,6 +74,17 @@ public class Start {
     public void padInRange() {
         if (System.getProperty("start.pad") != null) {
             StandInPad.appear(System.getProperty("start.pad")).press(System.getProperty("start.pad.keys", "").split(","));
+        }
+    }
+
+    /**
+     * -Dstart.usbpad=<name> attaches the stand-in USB pad (stubs/robolectric) to the host port,
+     * holding the keys that -Dstart.usbpad.keys names (as -Dstart.pad.keys does).
+     */
+    @Before
+    public void usbPadAttached() {
+        if (System.getProperty("start.usbpad") != null) {
+            StandInUsbPad.attach(System.getProperty("start.usbpad")).press(System.getProperty("start.usbpad.keys", "").split(","));
         }
     }
 

@@ -42,7 +42,7 @@ class FloatingEventReceiver extends BroadcastReceiver {
                     FloatingConfig.hideDisconnectedStatus(owner);
                 }
             } else if (action.equals("tutorial_sgame_start")) {
-                owner.handleMessage(600, null);
+                owner.handleMessage(600, intent.getIntExtra("extra", 0));  // the guide the hall chose
             } else if (action.equals("check_floating_authority")) {
                 // a tutorial page in front asks whether the overlay may show now ("" when it leaves)
                 if (!"".equals(intent.getStringExtra("pkg")) && AppUtils.isFloatingWindowAllowed(owner)) {

@@ -273,6 +273,7 @@ public class FloatingWindow extends Service {
      * Menu and panel commands (cmdHandler): 0 icon pressed, 5 profile applied, 6/600 hero
      * config (sgame training), 14 show/hide the layout, 99 tap outside the menu, 100 strategy,
      * 101 editor or import panel closed, 300 edit the layout, 400 hide the menu, 700 import.
+     * 600 from the hall carries the guide page's type (obj).
      */
     public void handleMessage(int what, Object obj) {
         switch (what) {
@@ -332,6 +333,9 @@ public class FloatingWindow extends Service {
                 if (gamepadPanel == null) {
                     gamepadPanel = new GamepadPanel(this, trainingHandler);
                     gamepadPanel.createViews();
+                }
+                if (obj instanceof Integer) {
+                    gamepadPanel.showSkillGuide((Integer) obj);
                 }
                 AppUtils.startSgameTraining();
                 break;

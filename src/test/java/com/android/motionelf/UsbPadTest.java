@@ -20,6 +20,9 @@ import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.activity.NewProcess;
 import com.game.motionelf.activity.manager.ActivityFunction;
 import com.game.motionelf.view.SuperButton;
+import com.tormeren.config.CloudConfig;
+import com.tormeren.config.ProfileStore;
+import com.tormeren.config.ProfileStoreTest;
 import com.tormeren.android.activity.Activity_Gamepad_Test_Key;
 
 import org.junit.After;
@@ -29,9 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -59,6 +64,13 @@ public class UsbPadTest {
     public void newProcess() throws Exception {
         NewProcess.start();
         ConnectionState.rootState = false;
+        ConnectionState.driverState = 0;
+        ConnectionState.x9Connected = false;
+        GamepadState.pendingStart = true;
+        GamepadState.connectionFlag = false;
+        GamepadState.currentPackage = "";
+        ProfileStoreTest.clearConfigs();
+        CloudConfig.cacheEnabled = false;
         Start.services = new HashMap<>();
     }
 
@@ -98,6 +110,22 @@ public class UsbPadTest {
         assertEquals(pressed, drawnColor(test, R.id.button_a));
         assertEquals(pressed, drawnColor(test, R.id.button_c));
         assertEquals(app.getResources().getColor(R.color.pro_black), drawnColor(test, R.id.button_b));
+    }
+
+    @Test
+    public void inOtgModeThePadIsReadOnceTheGameInFrontHasItsLayout() throws Exception {
+        AppUtils.setFunctionOtg(app, true);
+        injector = new TouchInjector("com.example.skyrunner");
+        ActivityController<ActivityMotionelf> hall = Robolectric.buildActivity(ActivityMotionelf.class).setup();
+        File layout = new File(ProfileStore.cfgDir + ProfileStore.localName("com.example.skyrunner") + ".fdg");
+        Start.until(() -> layout.exists() && GamepadState.connectionFlag);
+        StandInUsbPad pad = StandInUsbPad.attach("USB Pad").press("A");
+        hall.pause().resume();                                  // the hall asks for the pad again
+        Activity test = Robolectric.buildActivity(Activity_Gamepad_Test_Key.class).setup().get();
+        int pressed = app.getResources().getColor(R.color.pro_white);
+        Start.until(() -> drawnColor(test, R.id.button_a) == pressed);
+        assertEquals(pressed, drawnColor(test, R.id.button_a));
+        assertEquals("[0, 1, 2, 3]", pad.claimed.toString());   // the OTG loop's claims, game in front
     }
 
     @Test

@@ -246,12 +246,14 @@ public class FloatingWindowTest {
     }
 
     @Test
-    public void theHallsSgameTutorialOpensTheTrainingPanel() {
+    public void theHallsSgameTutorialOpensTheTrainingPanelOnTheChosenGuide() {
         FloatingWindow fw = overlay.get();
         // the hall's start tutorial, done, before it launches the game
         broadcast("tormeren_floating_server_event", "tutorial_sgame_start", new Intent().putExtra("extra", 1));
         assertNotNull(fw.gamepadPanel);
         assertSame(fw.gamepadPanel.webView, find(ViewIds.webview));
+        String guide = shadowOf(fw.gamepadPanel.webView).getLastLoadedUrl();
+        assertTrue(guide, guide.contains("fzSkillGuide_beta?") && guide.contains("&forcetoguide=1&"));
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("start_sgame_training", sent.get(sent.size() - 1).getStringExtra("action"));
     }

@@ -58,10 +58,17 @@ public class InjectionServerTest {
 
     @Before
     public void newProcess() throws Exception {
+        newServerProcess();
+    }
+
+    /** The driver, pad and layout state of a new process, and the services the app starts run. */
+    static void newServerProcess() throws Exception {
         NewProcess.start();
+        ConnectionState.rootState = false;
         ConnectionState.driverState = 0;
         ConnectionState.x9Connected = false;
         GamepadState.pendingStart = true;
+        GamepadState.connectionFlag = false;
         GamepadState.currentPackage = "";
         ProfileStoreTest.clearConfigs();
         ProfileStore.removeLocalProfile(GAME);
@@ -71,6 +78,11 @@ public class InjectionServerTest {
 
     @After
     public void end() throws Exception {
+        endServerProcess(injector);
+    }
+
+    /** Destroys the services the test ran and closes its injector (if any). */
+    static void endServerProcess(TouchInjector injector) throws Exception {
         for (ServiceController<?> service : Start.services.values()) {
             service.destroy();
         }

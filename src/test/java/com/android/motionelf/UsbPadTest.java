@@ -17,12 +17,9 @@ import com.game.motionelf.AppTestRunner;
 import com.game.motionelf.R;
 import com.game.motionelf.Start;
 import com.game.motionelf.activity.ActivityMotionelf;
-import com.game.motionelf.activity.NewProcess;
 import com.game.motionelf.activity.manager.ActivityFunction;
 import com.game.motionelf.view.SuperButton;
-import com.tormeren.config.CloudConfig;
 import com.tormeren.config.ProfileStore;
-import com.tormeren.config.ProfileStoreTest;
 import com.tormeren.android.activity.Activity_Gamepad_Test_Key;
 
 import org.junit.After;
@@ -33,12 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.HashMap;
 
 import standin.StandInServer;
 import standin.TouchInjector;
@@ -62,28 +57,12 @@ public class UsbPadTest {
 
     @Before
     public void newProcess() throws Exception {
-        NewProcess.start();
-        ConnectionState.rootState = false;
-        ConnectionState.driverState = 0;
-        ConnectionState.x9Connected = false;
-        GamepadState.pendingStart = true;
-        GamepadState.connectionFlag = false;
-        GamepadState.currentPackage = "";
-        ProfileStoreTest.clearConfigs();
-        CloudConfig.cacheEnabled = false;
-        Start.services = new HashMap<>();
+        InjectionServerTest.newServerProcess();
     }
 
     @After
     public void end() throws Exception {
-        for (ServiceController<?> service : Start.services.values()) {
-            service.destroy();
-        }
-        Start.services = null;
-        if (injector != null) {
-            injector.close();
-        }
-        NewProcess.end();
+        InjectionServerTest.endServerProcess(injector);
     }
 
     /** The hall, started with the pad attached; its server service has opened the pad. */

@@ -675,19 +675,20 @@ public class KeyMapping {
                 fgAppName = GamepadState.getTopPackageName(mContext);
             }
 
+            FloatingWindow window = FloatingWindow.instance;
             if (fgAppName != null && !fgAppName.equals("")) {
                 if (!GamepadState.currentPackage.equals(fgAppName)) {
                     GamepadState.currentPackage = fgAppName;
                     GamepadState.gameName = fgAppName;
 
                     if (GamepadState.configFlag) {
-                        FloatingWindow.instance.gameHandler.sendEmptyMessage(11);
+                        if (window != null) window.gameHandler.sendEmptyMessage(11);
                         GamepadState.configFlag = false;
                     } else {
-                        FloatingWindow.instance.gameHandler.sendEmptyMessage(10);
+                        if (window != null) window.gameHandler.sendEmptyMessage(10);
                     }
                 } else {
-                    FloatingWindow.instance.gameHandler.sendEmptyMessage(0);
+                    if (window != null) window.gameHandler.sendEmptyMessage(0);
                 }
             }
         }

@@ -100,10 +100,8 @@ public class AppListAdapter extends BaseAdapter {
             rowCount = 0;
         }
 
-        // On the 4th, 8th and later multiples of that count, the view is returned without
-        // rebinding its name, icon or app.
-        if (rowCount > 2 && rowCount % 4 == 0) {
-        } else {
+        // Every row is rebound with its name, icon and app, since the view may be recycled.
+        {
             if (app != null) {
                 holder.nameView.setText(app.name);
                 holder.iconView.setBackgroundDrawable(app.icon);

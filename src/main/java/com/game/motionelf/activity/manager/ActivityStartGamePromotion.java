@@ -60,11 +60,10 @@ public class ActivityStartGamePromotion extends ActivityBase {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		final Intent intent = new Intent();
 		intent.putExtra("result", 0);
 		ActivityStartGamePromotion.this.setResult(RESULT_OK, intent);
-		finish();
+		super.onBackPressed();
 	}
 
 	/**

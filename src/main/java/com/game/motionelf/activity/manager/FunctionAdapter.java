@@ -96,6 +96,7 @@ public class FunctionAdapter extends BaseAdapter {
 		}
 		// Action rows get a fixed icon and index 12 hides the icon. Any other index is a switch
 		// whose icon follows count: 0 shows off, anything else shows on.
+		holder.checkView.setVisibility(View.VISIBLE);
 		if (item.getIndex() == 1) {
 			holder.checkView.setBackgroundResource(R.drawable.m_setting_btn_clear);
 		}

@@ -76,9 +76,9 @@ public class MyGameAdapter extends BaseAdapter {
 		else{
 			this.position = 0;
 		}
-		// The counter skips at values 4, 8, 12 and so on. The recycled view is returned still
-		// holding its earlier content.
-		if(this.position > 2 && this.position % 4 == 0){
+		// The counter skips at values 4, 8, 12 and so on, but only when the view already
+		// holds this item, so it is returned still holding that content.
+		if(this.position > 2 && this.position % 4 == 0 && holder.getInfo() == item){
 			return view;
 		}
 		if(item != null){
@@ -93,7 +93,7 @@ public class MyGameAdapter extends BaseAdapter {
 		}
 		else{
 			holder.name.setText("");
-			holder.badgeIcon.setVisibility(View.INVISIBLE);
+			holder.icon.setVisibility(View.INVISIBLE);
 		}
 		// A null item is stored too, which clears the holder's previous info.
 		holder.setInfo(item);

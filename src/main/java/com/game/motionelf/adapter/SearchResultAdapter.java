@@ -104,6 +104,7 @@ public class SearchResultAdapter extends BaseAdapter {
 		}
 
 		searchresultholder.setItem(groupitem);
+		view.setVisibility(View.VISIBLE);
 		if (groupitem != null) {
 			// Shown before each load and hidden by SearchImageListener on success, so a failed
 			// load leaves it visible.

@@ -277,9 +277,11 @@ public class Video_DouYu_Activity extends Activity implements View.OnClickListen
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	}
 
+	private OrientationEventListener orientationListener;
+
 	private void initOrientationListener() {
-		OrientationEventListener listener = new ScreenOrientationListener(this, this);
-		listener.enable();
+		orientationListener = new ScreenOrientationListener(this, this);
+		orientationListener.enable();
 	}
 
 	/**
@@ -440,6 +442,9 @@ public class Video_DouYu_Activity extends Activity implements View.OnClickListen
 		super.onDestroy();
 		Log.e("onDestroy()", "onDestroy()");
 
+		if (orientationListener != null) {
+			orientationListener.disable();
+		}
 		chatClient.disconnect();
 	}
 

@@ -182,6 +182,7 @@ public class ServiceDownloader extends Service implements Marker
 			// 获得连接
 			connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(30 * 1000); // 设置连接超时时间
+			connection.setReadTimeout(30 * 1000);
 			connection.setRequestMethod("GET");
 			connection.setRequestProperty("Connection", "close");
 			// 获取文件本地读写指针

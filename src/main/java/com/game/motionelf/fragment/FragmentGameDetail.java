@@ -771,7 +771,7 @@ public class FragmentGameDetail extends BaseFragment {
         // "1000+", and 600 becomes 5400 and shows "1" followed by the unit.
         times *= 9;
         String display;
-        if (times >= 1 && times <= 500) {
+        if (times >= 0 && times <= 500) {
             display = "500+" ;
         }else if (times >= 501 && times <= 1000) {
             display = "1000+" ;

@@ -385,6 +385,8 @@ public class FragmentGameManager extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
+		stopUpdateTimer();
+		refreshHandler.removeCallbacks(refreshRunnable);
 		super.onDestroy();
 	}
 

@@ -444,6 +444,7 @@ public class PromotionFragment extends BaseFragment
             rootView = (View) inflater.inflate(
                     R.layout.viewpager_main_promotion, container, false);
             initViews(rootView);
+            onRefresh();
         }
         return rootView;
     }

@@ -40,9 +40,11 @@ class AllGameResponseListener implements Response.Listener {
                     LogUtil.logDebug("getAllGame: user local");
                     String localJson = gameApi.readFromPrefs("json_data");
 
-                    // With no cached json_data, nothing is parsed on this path.
+                    // With no cached json_data, the built-in list is parsed instead.
                     if(localJson != null) {
                         GameDataManager.getInstance().parseResponse(localJson);
+                    } else {
+                        GameDataManager.getInstance().parseResponse(GameJsonConstants.supportedGamesJson);
                     }
                 }
             } else {
@@ -50,6 +52,11 @@ class AllGameResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            try {
+                GameDataManager.getInstance().parseResponse(GameJsonConstants.supportedGamesJson);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
 }

@@ -323,8 +323,10 @@ public class ActivityMedioPromotion extends Activity {
 	protected void onPause() {
 		super.onPause();
 
-		startMotionelfActivity();
-		ActivityMotionelf.getInstance().mainPageAction();
+		if (!finishing){
+			startMotionelfActivity();
+			ActivityMotionelf.getInstance().mainPageAction();
+		}
 		finishSelf();
 	}
 }

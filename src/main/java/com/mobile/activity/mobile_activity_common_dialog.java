@@ -125,6 +125,7 @@ public class mobile_activity_common_dialog extends ActivityBase {
             focusButton(focus);
         } else {
             confirmButton.setVisibility(View.GONE);
+            cancelButton.setVisibility(View.GONE);
             okButton.setVisibility(View.VISIBLE);
             AppUtils.requestFocusForce(okButton);
             // The single button prefers the confirm label and falls back to cancel; buttonText

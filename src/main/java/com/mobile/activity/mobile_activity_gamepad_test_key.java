@@ -466,7 +466,7 @@ public class mobile_activity_gamepad_test_key extends Activity {
      * the assist keys. Bytes 6 and 7 are not read. Buttons are painted before the sticks move.
      */
     public void handleReport(byte[] buf) {
-        if (buf.length > 3) {
+        if (buf.length > 9) {
             int dpadKeyStatus = buf[4];
             int stTHLBCStatus = buf[5];
             int mainKeyStartStatus = buf[8];
@@ -1084,7 +1084,8 @@ public class mobile_activity_gamepad_test_key extends Activity {
     }
 
     private void registerGamepadReceiver() {
-        // Action name for gamepad service broadcasts. The matching unregister is in finish.
+        // Action name for gamepad service broadcasts. The matching unregister is in finish and
+        // onDestroy.
         IntentFilter intentFilter = new IntentFilter(
                 "tormeren_gamepad_service_event");
         registerReceiver(gamepadReceiver, intentFilter);
@@ -1124,6 +1125,16 @@ public class mobile_activity_gamepad_test_key extends Activity {
         // Start is broadcast on every onResume, but end only here, so several starts can precede
         // one end.
         this.endSgameTraining();
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(gamepadReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -825,6 +825,8 @@ public class mobile_activity_gamepad_test_mapping extends Activity {
         if (leftJsPressed || rightJsPressed){
             jsErrorShown = true;
             timerHandler.removeCallbacks(countdown5Task);
+            timerHandler.removeCallbacks(detectTimeoutTask);
+            timerHandler.removeCallbacks(keyTimeoutTask);
             txtCountdown.setVisibility(View.GONE);
             aHeld = false;
             showConfirmDialog(getResources().getString(R.string.str_key_detect_error_title),
@@ -1525,6 +1527,8 @@ public class mobile_activity_gamepad_test_mapping extends Activity {
         sendKeyEventEnable(false);
         enableBleFrame(false);
         unregisterKeyReceiver();
+        timerHandler.removeCallbacks(detectTimeoutTask);
+        timerHandler.removeCallbacks(keyTimeoutTask);
         destroyed = true;
     }
 

@@ -157,7 +157,13 @@ public class ActivityTutorialStep5
         floatingWindowParams.width = -1;
         floatingWindowParams.height = -1;
         floatingWindowParams.format = -2;
-        this.windowManager.addView(this.floatingView, floatingWindowParams);
+        try
+        {
+            this.windowManager.addView(this.floatingView, floatingWindowParams);
+
+        } catch (Exception e) {
+            this.floatingView = null;
+        }
     }
 
     public void showHelpImage( int period)

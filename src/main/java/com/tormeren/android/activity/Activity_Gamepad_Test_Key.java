@@ -86,7 +86,9 @@ public class Activity_Gamepad_Test_Key extends Activity implements View.OnClickL
 		// Bytes 0 to 3 are the stick axes in the order left X, left Y, right X, right Y; bytes 4,
 		// 5, 8 and 9 are button bitmasks.
 		if (value.length > 3) {
-			updateButtonStates(value[4], value[5], value[8], value[9]);
+			if (value.length > 9) {
+				updateButtonStates(value[4], value[5], value[8], value[9]);
+			}
 
 			updateStickPositions(value[0], value[1], value[2], value[3]);
 		}
@@ -250,7 +252,9 @@ public class Activity_Gamepad_Test_Key extends Activity implements View.OnClickL
 
 		// Runs from finish(); unregisterReceiver throws IllegalArgumentException for a receiver
 		// that is not registered, so it must match one registration.
-		unregisterReceiver(receiver);
+		if (!finished) {
+			unregisterReceiver(receiver);
+		}
 	}
 
 	// 手柄服务事件广播接收器

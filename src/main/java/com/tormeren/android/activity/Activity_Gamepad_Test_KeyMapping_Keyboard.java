@@ -600,6 +600,9 @@ public class Activity_Gamepad_Test_KeyMapping_Keyboard extends Activity implemen
 	    // The service is told to stop key events and BLE frames and the receiver is removed. These
 	    // run after super.finish.
 	    super.finish();
+	    if(finished){
+	    	return;
+	    }
 	    
 		sendEnableKeyEvent(false);
 		sendEnableBleFrame(false);

@@ -58,9 +58,9 @@ public class Activity_Gamepad_Test_Key_Keyboard extends Activity implements View
 
     ///键盘值的填充
     final void handleKeyReport(byte[] header) {
-        // Reports of 3 bytes or fewer are ignored. Reports of 20 bytes or more are taken apart
+        // Reports of 9 bytes or fewer are ignored. Reports of 20 bytes or more are taken apart
         // only when the first byte is 172, and they never change the key views.
-        if (header.length > 3) {
+        if (header.length > 9) {
             if (header.length >= 20) {
                 if ((header[0]&0xff) == 172) {
                     byte sys_code = header[1];

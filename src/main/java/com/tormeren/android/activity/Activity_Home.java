@@ -190,6 +190,12 @@ public class Activity_Home extends FragmentActivity implements View.OnClickListe
         AppUtils.resumeMapping();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AppUtils.resumeMapping();
+    }
+
 
     @Override
     protected void onResume() {

@@ -28,10 +28,10 @@ class KeyMappingTouchListener2 implements View.OnTouchListener {
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case 1 /*1*/:
                 case 6 /*6*/:
-                    // Each tag is cast and unboxed, so screenshotButtonA must already carry a
+                    // A's tag is cast and unboxed, so screenshotButtonA must already carry a
                     // Boolean tag before any release arrives. A null or non-Boolean tag throws
-                    // here.
-                    if (((Boolean) this.activity.screenshotButtonA.getTag()).booleanValue() && ((Boolean) this.activity.screenshotButtonA.getTag()).booleanValue() && ((Boolean) this.activity.screenshotButtonA.getTag()).booleanValue()) {
+                    // here. B and C count only when their tag is true.
+                    if (((Boolean) this.activity.screenshotButtonA.getTag()).booleanValue() && Boolean.TRUE.equals(this.activity.screenshotButtonB.getTag()) && Boolean.TRUE.equals(this.activity.screenshotButtonC.getTag())) {
                         this.activity.onSwipeStepDone();
                     }
                     break;

@@ -76,7 +76,7 @@ public class Activity_Gamepad_Connect_Q1 extends Activity implements View.OnClic
                     status1Content.setText("未连接");
                     status2Content.setText("未连接");
                     status1Image.setBackgroundResource(R.drawable.tutorial_common_fail);
-
+                    status2Image.setBackgroundResource(R.drawable.tutorial_common_fail);
 
                 } else {
                     // The low bits belong to USB1: 0x04 marks it connected, 0x01 shows keyboard,

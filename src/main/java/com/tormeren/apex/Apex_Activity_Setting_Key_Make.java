@@ -915,6 +915,7 @@ public class Apex_Activity_Setting_Key_Make extends Activity implements View.OnC
                         }
                     } else {
                         // At later indexes, entries sit at bytes 3, 7, 11 and 15.
+                        int firstSlot = keys.size();
                         if ((valueData[7] & 0xff) != 0xff) {
                             KeyMapping item = new KeyMapping();
                             item.setType(ApexUtils.unsignedByte(valueData[7]));
@@ -959,8 +960,8 @@ public class Apex_Activity_Setting_Key_Make extends Activity implements View.OnC
                             keys.add(item);
                         }
                         // The entry at byte 3 needs no 0xff check, because reaching this branch
-                        // means byte 3 is not the end marker. It is appended after the other
-                        // three, so keys is not in wire order.
+                        // means byte 3 is not the end marker. It is inserted before the other
+                        // three, so keys stays in wire order.
                         KeyMapping item = new KeyMapping();
                         item.setType(ApexUtils.unsignedByte(valueData[3]));
                         item.setDelay(ApexUtils.unsignedByte(valueData[4]));
@@ -972,7 +973,7 @@ public class Apex_Activity_Setting_Key_Make extends Activity implements View.OnC
                         } else {
                             item.setLabel(ApexConfig.getKeyName(ApexUtils.unsignedByte(valueData[4])));
                         }
-                        keys.add(item);
+                        keys.add(firstSlot, item);
                     }
                     // Page 0 has no fixed length: requests continue index by index until the end
                     // marker arrives.
@@ -1114,6 +1115,11 @@ public class Apex_Activity_Setting_Key_Make extends Activity implements View.OnC
                                     keys.remove(i);
                                 }
                             }
+                            for (int i = 0; i < macros.size(); i++) {
+                                if (macros.get(i).getId() == currentKeyId) {
+                                    macros.remove(i);
+                                }
+                            }
                             // Choosing the key itself means returning to default: no entry is
                             // stored and the default style is shown.
                             if (currentKeyId != index) {
@@ -1160,10 +1166,12 @@ public class Apex_Activity_Setting_Key_Make extends Activity implements View.OnC
                 }
                 break;
             case 0xc8:
-                savedKeys.clear();
-                savedKeys.addAll(keys);
-                // savedKeys is refreshed before the result is checked, so the current table counts
-                // as saved for onBackPressed whatever the save screen returns. Result 1 takes the
+                if (resultCode == 0x1 || resultCode == 0x2) {
+                    savedKeys.clear();
+                    savedKeys.addAll(keys);
+                }
+                // savedKeys is refreshed only when the save screen returns 1 or 2, so a cancelled
+                // save leaves the table unsaved for onBackPressed. Result 1 takes the
                 // name and applies the config, asking first in mode 3. Result 2 only takes the
                 // name.
                 if (resultCode == 0x1) {

@@ -64,7 +64,7 @@ public class Apex_Activity_Setting_Key_Make_Import extends Activity implements V
 		// is CONFIG_DIR, then the package name, then "." and the name with ".apex" added, e.g.
 		// "abc" gives "<package>.abc.apex".
 		case 100:
-			int result = data.getIntExtra("result", -1);
+			int result = data != null ? data.getIntExtra("result", -1) : -1;
 			if (result == 1) {
 				// The entry named "默认配置" is never deleted, whatever is on disk.
 				if (!selectedName.equals("默认配置")) {

@@ -240,7 +240,7 @@ public class Apex_Activity_Setting_Key_Make_Macro_Manage extends Activity implem
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 100:
-			int result = data.getIntExtra("result", -1);
+			int result = data != null ? data.getIntExtra("result", -1) : -1;
 			if (result == 1) {
 				// Only request 100 with "result" 1 deletes. The list entry is removed only when
 				// the file exists as a regular file.

@@ -17,6 +17,7 @@ import com.game.motionelf.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.util.List;
 
@@ -105,8 +106,13 @@ public class Apex_Activity_Setting_Key_Make_Save extends Activity implements Vie
 				// name was listed.
 				fileWriteStream = new PrintStream(new FileOutputStream(file, true));
 				fileWriteStream.println(object.toString());
+				if (fileWriteStream.checkError()) {
+					throw new IOException();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				ToastUtil.show(getApplicationContext(), "保存失败");
+				return;
 			} finally {
 				if (fileWriteStream != null) {
 					fileWriteStream.close();
@@ -165,10 +171,11 @@ public class Apex_Activity_Setting_Key_Make_Save extends Activity implements Vie
 				if (result == 1) {
 					File file = new File(Environment.getExternalStorageDirectory() + ApexConfig.CONFIG_DIR
 							+ getPackageName() + "." + nameEdit.getText().toString().trim() + ".apex");
-					// The old file is deleted first because the stream below appends. Keeping it
-					// would leave two JSON lines in one file.
+					// The old file is moved aside first because the stream below appends. Keeping it
+					// would leave two JSON lines in one file. It is restored if the write fails.
+					File backup = new File(file.getPath() + ".bak");
 					if (file.isFile() && file.exists()) {
-						file.delete();
+						file.renameTo(backup);
 					}
 
 					JSONObject object = null;
@@ -187,13 +194,20 @@ public class Apex_Activity_Setting_Key_Make_Save extends Activity implements Vie
 					try {
 						fileWriteStream = new PrintStream(new FileOutputStream(file, true));
 						fileWriteStream.println(object.toString());
+						if (fileWriteStream.checkError()) {
+							throw new IOException();
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						backup.renameTo(file);
+						ToastUtil.show(getApplicationContext(), "保存失败");
+						return;
 					} finally {
 						if (fileWriteStream != null) {
 							fileWriteStream.close();
 						}
 					}
+					backup.delete();
 
 					ToastUtil.show(getApplicationContext(), "保存成功");
 

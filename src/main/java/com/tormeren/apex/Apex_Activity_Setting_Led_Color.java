@@ -96,7 +96,7 @@ public class Apex_Activity_Setting_Led_Color extends Activity implements View.On
 		// With the defaults 350, 1, 1: hue/60 ≈ 5.833 gives sector 5 and f ≈ 0.833. That makes p =
 		// 0 and q ≈ 0.167, so the result is about {255, 0, 42}.
 		final int i = (int) ((hue / 60) % 6);
-		final float f = (hue / 60) - i;
+		final float f = ((hue / 60) % 6) - i;
 		final float p = value * (1 - saturation);
 		final float q = value * (1 - (f * saturation));
 		final float t = value * (1 - ((1 - f) * saturation));
@@ -179,6 +179,7 @@ public class Apex_Activity_Setting_Led_Color extends Activity implements View.On
 			// 75. Any fractions are dropped.
 			hueSeekBar.setProgress((int) HSB[0]);
 			saturationSeekBar.setProgress((int) (HSB[1] * 100));
+			brightnessSeekBar.setProgress((int) (HSB[2] * 100));
 		}
 	}
 	

@@ -220,6 +220,8 @@ public class Apex_Activity_Setting_key_Make_Macro extends Activity implements Vi
 				ps.println(object.toString());
 			}catch(Exception e){
 				e.printStackTrace();
+				ToastUtil.show(getApplicationContext(),"保存失败");
+				return;
 			}finally{
 				if(ps!=null){
 					ps.close();
@@ -419,6 +421,9 @@ public class Apex_Activity_Setting_key_Make_Macro extends Activity implements Vi
 			case 200:
 				if(data!=null){
 					int deff = data.getIntExtra("time", -1);
+					if(deff!=((MacroStep)actions.get(selectedIndex)).getDelayTime()){
+						savedActions=new ArrayList();
+					}
 					((MacroStep)actions.get(selectedIndex)).setDelayTime(deff);
 					
 					adapter.setItems(actions);

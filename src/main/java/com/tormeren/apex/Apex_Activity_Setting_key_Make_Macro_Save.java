@@ -120,8 +120,14 @@ public class Apex_Activity_Setting_key_Make_Macro_Save extends Activity implemen
 			// hold a single object.
 			printStream = new PrintStream(new FileOutputStream(saveFile, true));
 			printStream.println(data.toString());
+			if (printStream.checkError()) {
+				ToastUtil.show(getApplicationContext(), "保存失败");
+				return;
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			ToastUtil.show(getApplicationContext(), "保存失败");
+			return;
 		} finally {
 			if (printStream != null) {
 				printStream.close();

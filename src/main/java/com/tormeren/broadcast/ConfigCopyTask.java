@@ -54,6 +54,7 @@ class ConfigCopyTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
             if (handler != null) {
                 handler.sendEmptyMessage(1);
             }

@@ -98,6 +98,8 @@ public class CloudConfig {
 
 		} catch (Exception e1) {
 			LogUtil.logDebug("cloud.fdg download err:" + e1.getMessage());
+			AppState.appContext.getSharedPreferences("Config_Date", 0).edit()
+					.remove("date").commit();
 			e1.printStackTrace();
 			GameConfig.fetchGameConfig(currentPackage, handler);
 		}

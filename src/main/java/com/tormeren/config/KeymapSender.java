@@ -316,11 +316,13 @@ public class KeymapSender {
             int dir = key.subType;
             int dir2 = 0;
             // Only mode 1 derives byte 4, using integer division. Frequency 5 gives 125/5 - 8 =
-            // 17, frequency 20 gives -2 (sent as 0xFE), and frequency 0 throws
-            // ArithmeticException.
+            // 17, frequency 20 gives -2 (sent as 0xFE), and frequency 0 leaves byte 4 at
+            // 0.
             if (dir == 1) {
                 // interval derived from the frequency
-                dir2 = (125 / key.clickTimes) - 8;
+                if (key.clickTimes != 0) {
+                    dir2 = (125 / key.clickTimes) - 8;
+                }
                 initialH2 = 8;
             } else if (dir == 4) {
                 initialH2 = key.duration;

@@ -72,8 +72,8 @@ public class ProfileStore {
     }
 
     public static void removeCloudProfile(String promId) {
-        if (localProfiles.containsKey(promId)) {
-            localProfiles.remove(promId);
+        if (cloudProfiles.containsKey(promId)) {
+            cloudProfiles.remove(promId);
         }
     }
 
@@ -216,6 +216,9 @@ public class ProfileStore {
             if (file != null && file.exists()) {
                 sets = readProfiles(file);
             }
+            if (sets == null) {
+                sets = new ProfileSet();
+            }
         }
         // profile.name must be non-null. An empty name is replaced in the caller's object, not
         // just in the stored copy.
@@ -239,9 +242,9 @@ public class ProfileStore {
         } else {
             profiles.add(profile);
         }
-        // The active list is overwritten here only when both lists already hold entries. When
-        // either list is empty, the fill steps below decide what each list receives.
-        if (sets.portraitProfiles.size() > 0 && sets.landscapeProfiles.size() > 0) {
+        // The active list is overwritten here whenever it already holds entries. When it is
+        // empty, the fill steps below decide what each list receives.
+        if ((peripheralType == 0 && sets.portraitProfiles.size() > 0) || (peripheralType != 0 && sets.landscapeProfiles.size() > 0)) {
             if (peripheralType == 0) {
                 sets.portraitProfiles.clear();
                 sets.portraitProfiles.addAll(profiles);
@@ -737,6 +740,9 @@ public class ProfileStore {
                 // Macros become plain key taps at their first step's position for these packages
                 if (AppUtils.isPubgPackage(FloatingConfig.currentMode)) {
                     for (int oi = 0; oi < profile.overlays.size(); oi++) {
+                        if (((OverlayLabel) profile.overlays.get(oi)).items.size() == 0) {
+                            continue;
+                        }
                         KeyBinding2 entry = new KeyBinding2();
                         entry.type = 1;
                         entry.keyCode = ((OverlayLabel) profile.overlays.get(oi)).id;

@@ -37,6 +37,7 @@ public class ActivityX5WebView extends Activity {
 	private int firstGuide = -1;
 	private boolean cloudSync = false;
 	private String packageName = "";
+	private OrientationListener sensorEventListener;
 
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
@@ -138,8 +139,17 @@ public class ActivityX5WebView extends Activity {
 		sendBroadcast(intent);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (sensorEventListener != null) {
+			sensorEventListener.disable();
+			sensorEventListener = null;
+		}
+		super.onDestroy();
+	}
+
 	private void enableSensorListener() {
-		OrientationListener sensorEventListener = new OrientationListener(this, this);
+		sensorEventListener = new OrientationListener(this, this);
 		sensorEventListener.enable();
 	}
 

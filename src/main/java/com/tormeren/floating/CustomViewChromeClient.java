@@ -39,6 +39,7 @@ class CustomViewChromeClient extends WebChromeClient {
 			ViewGroup parent = (ViewGroup) customView.getParent();
 			parent.removeView(customView);
 			parent.addView(originalView);
+			customView = null;
 		}
 	}
 

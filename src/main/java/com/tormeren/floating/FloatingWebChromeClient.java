@@ -32,6 +32,7 @@ class FloatingWebChromeClient extends WebChromeClient {
             ViewGroup parent = (ViewGroup) customView.getParent();
             parent.removeView(customView);
             parent.addView(originalView);
+            customView = null;
         }
     }
 

@@ -584,6 +584,10 @@ public class FloatingWindow extends Service {
         hideTutorialWindow();
         hidePeripheralWindow();
         stopGameListener();
+        if (gamepadPanel != null) {
+            gamepadPanel.removeTrainingViews();
+            stopTrainingListener();
+        }
         if (menuView != null) {
             menuView.dismiss();
             menuView = null;

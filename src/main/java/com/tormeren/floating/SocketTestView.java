@@ -64,6 +64,7 @@ public class SocketTestView {
     public void applySockets(int action) {
         if(action != 0) {
             handler.sendEmptyMessage(1);
+            return;
         }
         String s0txt = et_socket0Input.getText().toString();
         try {

@@ -69,7 +69,8 @@ class StrategyItemClickListener implements AdapterView.OnItemClickListener {
 			owner.isAutoSelecting = false;
 		} else {
 			//非自动选择，用户点击时统计
-			BehaviourReporter.reportEvent(10001, ("切换-"+((PropertyBag)owner.categories.get(position)).getKey().substring(0, 2)));
+			String key = ((PropertyBag)owner.categories.get(position)).getKey();
+			BehaviourReporter.reportEvent(10001, ("切换-"+key.substring(0, Math.min(2, key.length()))));
 		}
 	}
 

@@ -133,6 +133,7 @@ public class TutorialFloatingView {
 	public void dismiss() {
 		if (rootView != null) {
             this.countdownHandler.removeCallbacks(this.countdownRunnable);
+            this.stopAnim();
 			rootView.setVisibility(View.GONE);
 			windowManager.removeView(rootView);
 

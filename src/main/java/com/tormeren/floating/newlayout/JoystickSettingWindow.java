@@ -594,14 +594,14 @@ public class JoystickSettingWindow implements View.OnClickListener, BleDataListe
                         ((TextView) ((ExpandRelativeLayout) panelsById.get(2)).findViewById(ViewIds.key_value_1)).setVisibility(View.VISIBLE);
                         ((TextView) ((ExpandRelativeLayout) panelsById.get(2)).findViewById(ViewIds.key_value_1)).setBackgroundResource(KeyCodes.getKeyIconRes(((TouchSetting) profile.subKeys.get(0)).code));
                         ((TextView) (((ExpandRelativeLayout) panelsById.get(2)).findViewById(ViewIds.key_button_1))).setText("删除");
-                        ((SeekBar) ((ExpandRelativeLayout) (panelsById.get(2))).findViewById(ViewIds.senior_seekbar_1)).setProgress((int) (((float) ((TouchSetting) profile.subKeys.get(0)).type) / 63.0f * 100.0f) - 10);
+                        ((SeekBar) ((ExpandRelativeLayout) (panelsById.get(2))).findViewById(ViewIds.senior_seekbar_1)).setProgress((int) Math.ceil(((float) ((TouchSetting) profile.subKeys.get(0)).type) / 63.0f * 100.0f) - 10);
                         keyBindings.put(1, (TouchSetting) profile.subKeys.get(0));
                     }
                     if (profile.subKeys.size() > 1) {
                         ((TextView) ((ExpandRelativeLayout) panelsById.get(2)).findViewById(ViewIds.key_value_2)).setVisibility(View.VISIBLE);
                         ((TextView) ((ExpandRelativeLayout) panelsById.get(2)).findViewById(ViewIds.key_value_2)).setBackgroundResource(KeyCodes.getKeyIconRes(((TouchSetting) profile.subKeys.get(1)).code));
                         ((TextView) (((ExpandRelativeLayout) panelsById.get(2)).findViewById(ViewIds.key_button_2))).setText("删除");
-                        ((SeekBar) ((ExpandRelativeLayout) (panelsById.get(2))).findViewById(ViewIds.senior_seekbar_2)).setProgress((int) (((float) ((TouchSetting) profile.subKeys.get(1)).type) / 63.0f * 100.0f) - 10);
+                        ((SeekBar) ((ExpandRelativeLayout) (panelsById.get(2))).findViewById(ViewIds.senior_seekbar_2)).setProgress((int) Math.ceil(((float) ((TouchSetting) profile.subKeys.get(1)).type) / 63.0f * 100.0f) - 10);
                         keyBindings.put(2, (TouchSetting) profile.subKeys.get(1));
                     }
                     if (profile.subKeys.size() > 0) {

@@ -29,7 +29,7 @@ class UnitSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             } else {
                 // DecimalFormat "##0.00" always shows two decimals, e.g. progress 3 with unit 0.5
                 // gives "1.50".
-                label.setText(new DecimalFormat("##0.00").format(progress * layout.getUnit_1()));
+                label.setText(new DecimalFormat("##0.00").format(progress * layout.getUnit_2()));
             }
             layout.setValue_2(progress);
             if(layout.getLocking()) {

@@ -11,8 +11,8 @@ class HandleDataRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Reports of 3 bytes or fewer are dropped without parsing.
-		if (data.length > 3) {
+		// Reports of 8 bytes or fewer are dropped without parsing.
+		if (data.length > 8) {
 			owner.parseGamepadBytes(data);
 		}
 	}

@@ -162,7 +162,12 @@ public class ActivityTutorialFloating extends ActivityBase
 		params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		params.height = WindowManager.LayoutParams.MATCH_PARENT;
 		params.format = PixelFormat.TRANSLUCENT;
-		windowManager.addView(floatingView, params);
+		try
+		{
+			windowManager.addView(floatingView, params);
+		} catch (Exception e) {
+			floatingView = null;
+		}
 	}
 	
 	/**

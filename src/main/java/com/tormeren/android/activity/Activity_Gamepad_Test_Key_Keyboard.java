@@ -245,7 +245,9 @@ public class Activity_Gamepad_Test_Key_Keyboard extends Activity implements View
         // The receiver is registered once in onCreate and released only here, so registration and
         // release stay paired for each instance.
         AppUtils.resumeMapping();
-        unregisterGamepadReceiver();
+        if (!isFinish) {
+            unregisterGamepadReceiver();
+        }
         isFinish = true;
     }
 
@@ -274,6 +276,12 @@ public class Activity_Gamepad_Test_Key_Keyboard extends Activity implements View
         registerGamepadReceiver();
     }
 
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AppUtils.resumeMapping();
+    }
 
     @Override
     protected void onResume() {

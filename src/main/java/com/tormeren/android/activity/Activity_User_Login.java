@@ -65,7 +65,8 @@ public class Activity_User_Login extends Activity implements View.OnClickListene
 						.setBackgroundResource(R.drawable.user_icon_password_invisible);
 			} else {
 				passwordEdit.setTag(true);
-				passwordEdit.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				passwordEdit.setInputType(EditorInfo.TYPE_CLASS_TEXT
+						| EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				passwordVisibleButton
 						.setBackgroundResource(R.drawable.user_icon_password_visible);
 			}

@@ -358,7 +358,8 @@ public class Activity_User_Register extends Activity implements View.OnClickList
                             R.drawable.user_icon_password_invisible);
                 } else {
                     phonePasswordInput.setTag(true);
-                    phonePasswordInput.setInputType(0x00000090);
+                    phonePasswordInput.setInputType(
+                            EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     phonePasswordVisibleToggle.setBackgroundResource(
                             R.drawable.user_icon_password_visible);
                 }
@@ -470,7 +471,8 @@ public class Activity_User_Register extends Activity implements View.OnClickList
                             R.drawable.user_icon_password_invisible);
                 } else {
                     emailPasswordInput.setTag(true);
-                    emailPasswordInput.setInputType(0x00000090);
+                    emailPasswordInput.setInputType(
+                            EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     emailPasswordVisibleToggle.setBackgroundResource(
                             R.drawable.user_icon_password_visible);
                 }

@@ -95,6 +95,7 @@ public class Activity_Gamepad_Connect_Wee2 extends Activity implements View.OnCl
                     status1Content.setText("未连接");
                     status2Content.setText("未连接");
                     status1Image.setBackgroundResource(R.drawable.tutorial_common_fail);
+                    status2Image.setBackgroundResource(R.drawable.tutorial_common_fail);
                 } else {
                     // For the first port, bit 0x4 of usbType gates the result and bits 0x1 and 0x2
                     // pick the text. If both bits are set, the mouse text shows because it is

@@ -230,6 +230,7 @@ public class ServiceUpdate extends Service {
         try {
             connection = (HttpURLConnection) new URL(paramDownloadTask.url).openConnection();
             connection.setConnectTimeout(30000);
+            connection.setReadTimeout(30000);
             connection.setRequestMethod("GET");
             connection.setRequestProperty("Connection", "close");
             file = new RandomAccessFile(paramDownloadTask.localFile, "rw");

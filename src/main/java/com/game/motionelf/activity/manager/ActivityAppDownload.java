@@ -170,6 +170,7 @@ public class ActivityAppDownload extends ActivityBase {
 			}
 			connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(30000);
+			connection.setReadTimeout(30000);
 			connection.setRequestMethod("GET");
 			connection.setRequestProperty("Connection", "close");
 

@@ -490,6 +490,7 @@ public class FragmentGMDownloading extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        stopUpdateTimer();
         super.onDestroy();
     }
 

@@ -1121,6 +1121,7 @@ public class FragmentGameDetail extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        stopUpdateTimer();
         super.onDestroy();
     }
 

@@ -583,6 +583,7 @@ public class FragmentMainPage extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
+		stopTimer();
 		super.onDestroy();
 	}
 

@@ -138,4 +138,22 @@ public class KeymapSenderTest {
         assertEquals(1, off[2]);
         assertTrue(injector.frames.indexOf(off) > 0);
     }
+
+    @Test
+    public void rapidTapWithZeroFrequencyStillSendsTheRest() throws Exception {
+        Profile p = new Profile();
+        KeyBinding2 rapid = key(4, 1, 1, 0.25f);
+        rapid.clickTimes = 0;                        // frequency 0
+        p.touchPoints.add(rapid);
+        OverlayLabel chain = new OverlayLabel();
+        chain.id = 7;
+        chain.items.add(step(0.1f, 0));
+        p.overlays.add(chain);
+        sender.sendConfig(p, true);
+
+        byte[] tap = injector.await(0xA1, 4);
+        assertEquals(8, tap[3]);
+        assertEquals(0, tap[4]);                     // no frequency: no interval
+        injector.await(0xAB, 7);                     // the macro still follows
+    }
 }

@@ -177,4 +177,39 @@ public class ProfileStoreTest {
         assertEquals(1, read.next().what);
         assertNull(ProfileStore.findProfileFile("none.local"));
     }
+
+    @Test
+    public void applyingOnAPadWithNoKeyboardListStoresTheNewProfile() throws Exception {
+        ProfileSet old = ProfileStore.parseProfileText(JSON);
+        old.landscapeProfiles.clear();
+        File local = new File(ProfileStore.cfgDir, PKG + ".local.fdg");
+        assertTrue(ProfileStore.saveProfiles(local, old));
+        Profile fresh = ((Profile) old.portraitProfiles.get(0)).copy();
+        fresh.name = "Fresh";
+        Catcher written = new Catcher();
+        ProfileStore.applyProfile(fresh, written, false);
+        assertEquals(0, written.next().what);
+        ProfileSet set = ProfileStore.readProfiles(local);
+        assertEquals("Fresh", ((Profile) set.portraitProfiles.get(0)).name);
+        // the keyboard list is rebuilt from the new profile, not the old one
+        assertEquals("Fresh", ((Profile) set.landscapeProfiles.get(0)).name);
+    }
+
+    @Test
+    public void pubgMacroWithoutStepsKeepsTheProfile() {
+        FloatingConfig.currentMode = "com.tencent.ig";
+        ProfileSet set = ProfileStore.parseProfileText("{\"gamepad_list\":[{\"title\":\"Pubg\","
+                + "\"keys\":[{\"key\":\"A\",\"type\":1,\"x\":\"0.7\",\"y\":\"0.8\"}],"
+                + "\"macros\":[{\"key\":\"X\",\"type\":1,\"macro_keys\":[]},"
+                + "{\"key\":\"B\",\"type\":1,\"macro_keys\":[{\"type\":1,\"x\":\"0.3\",\"y\":\"0.4\"}]}]}]}");
+        assertEquals(1, set.portraitProfiles.size());
+        Profile p = (Profile) set.portraitProfiles.get(0);
+        assertEquals("Pubg", p.name);
+        assertEquals(0, p.overlays.size());
+        // the empty macro is dropped; the other becomes a tap at its first step
+        assertEquals(2, p.touchPoints.size());
+        KeyBinding2 tap = (KeyBinding2) p.touchPoints.get(1);
+        assertEquals(5, tap.keyCode);
+        assertEquals(0.3f, tap.x, 1e-4);
+    }
 }

@@ -21,6 +21,7 @@ import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** The older key test: raw pad reports from the service light the keys and move the sticks. */
 @RunWith(AppTestRunner.class)
@@ -80,5 +81,18 @@ public class GamepadTestKeyTest {
         assertEquals("系统连接", ((TextView) test.findViewById(R.id.txt_bond)).getText().toString());
         test.finish();
         assertEquals("end_sgame_training", shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getStringExtra("action"));
+    }
+
+    @Test
+    public void reportsOfFourToNineBytesAreIgnored() {
+        mobile_activity_gamepad_test_key test = Robolectric.buildActivity(mobile_activity_gamepad_test_key.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        for (int length = 4; length <= 9; length++) {
+            byte[] report = new byte[length];
+            Arrays.fill(report, (byte) 0x01);       // byte 4 would press A
+            send(new Intent().putExtra("action", "ble_row_data").putExtra("extra", report));
+        }
+        assertEquals(R.drawable.gamepad_test_button_n, background(test.findViewById(R.id.iv_a)));
+        test.finish();
     }
 }

@@ -116,4 +116,31 @@ public class GamepadTest {
         assertEquals(R.drawable.keyboard_test_mouse_left_pressed, background(test, R.id.button_mouse_left));
         assertEquals(R.drawable.keyboard_test_mouse_right_normal, background(test, R.id.button_mouse_right));
     }
+
+    @Test
+    public void keyTestsTakeReportsOfFourToNineBytesWithoutCrashing() {
+        Activity keys = Robolectric.buildActivity(Activity_Gamepad_Test_Key.class).setup().get();
+        Activity keyboard = Robolectric.buildActivity(Activity_Gamepad_Test_Key_Keyboard.class).setup().get();
+        for (int length = 4; length <= 9; length++) {
+            byte[] report = new byte[length];
+            report[1] = 0x04;
+            report[3] = 0x10;
+            sendGamepadEvent(new Intent().putExtra("action", "ble_row_data").putExtra("extra", report));
+        }
+        assertEquals(R.drawable.bg_point_red, background(keys, R.id.button_rj));   // the sticks still move
+        assertEquals(R.drawable.keyboard_test_other_normal, background(keyboard, R.id.button_5));
+    }
+
+    @Test
+    public void backTappedTwiceClosesEachTestScreenWithoutCrashing() {
+        Activity keys = Robolectric.buildActivity(Activity_Gamepad_Test_Key.class).setup().get();
+        Activity keyboard = Robolectric.buildActivity(Activity_Gamepad_Test_Key_Keyboard.class).setup().get();
+        Activity mapping = Robolectric.buildActivity(Activity_Gamepad_Test_KeyMapping_Keyboard.class).create().get();
+        for (Activity page : new Activity[] {keys, keyboard, mapping}) {
+            int back = page == mapping ? R.id.layout_back : R.id.back;
+            page.findViewById(back).performClick();
+            page.findViewById(back).performClick();
+            assertTrue(page.isFinishing());
+        }
+    }
 }

@@ -122,6 +122,26 @@ public class ApexFilesTest {
     }
 
     @Test
+    public void deleteConfirmClosedWithoutAnswerKeepsTheFile() throws Exception {
+        write("Old.apex", "{}");
+        Apex_Activity_Setting_Key_Make_Import pick = importScreen("默认配置", "Old");
+        ListView list = pick.findViewById(R.id.listview);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(file("Old.apex").exists());
+        assertEquals(2, list.getAdapter().getCount());
+
+        write("Jump.apex.macro", "{\"title\":\"Jump\",\"data\":[]}");
+        Apex_Activity_Setting_Key_Make_Macro_Manage manage = Robolectric.buildActivity(
+                Apex_Activity_Setting_Key_Make_Macro_Manage.class, new Intent().putExtra("key_id", 18)).setup().get();
+        list = manage.findViewById(R.id.listview_private);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        shadowOf(manage).receiveResult(shadowOf(manage).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(file("Jump.apex.macro").exists());
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void macroSaveNamesTheMacroAndOverwritesOnConfirm() throws Exception {
         MacroStep step = new MacroStep();
         step.setStep0((byte) 12);

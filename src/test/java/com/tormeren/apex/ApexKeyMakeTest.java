@@ -196,6 +196,35 @@ public class ApexKeyMakeTest {
     }
 
     @Test
+    public void aCancelledSaveStillAsksBeforeLeaving() {
+        Apex_Activity_Setting_Key_Make make = readTable();
+        ShadowActivity shadow = shadowOf(make);
+        make.findViewById(R.id.key_X).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, 100, new Intent().putExtra("position", 8));
+        make.findViewById(R.id.save).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+
+        make.onBackPressed();
+        assertFalse(make.isFinishing());
+        assertEquals("当前配置已修改，确定离开吗？", shadow.getNextStartedActivityForResult().intent.getStringExtra("desc"));
+    }
+
+    @Test
+    public void remappingAMacroKeyDropsItsMacroFromTheUpload() {
+        Apex_Activity_Setting_Key_Make make = readTable();
+        ShadowActivity shadow = shadowOf(make);
+        make.findViewById(R.id.key_M1).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, 100, new Intent().putExtra("position", 8));
+        assertEquals("Y", text(make, R.id.key_M1));
+
+        pad.slots.clear();
+        make.findViewById(R.id.apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(bytes(4, 5, 0xFF, 0, 18, 8, 0xFF, 0), Arrays.copyOfRange(pad.slots.get(0), 12, 20));
+        assertFalse(pad.slots.containsKey(1));
+    }
+
+    @Test
     public void importAppliesASavedConfig() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory() + ApexConfig.CONFIG_DIR);
         dir.mkdirs();

@@ -111,6 +111,24 @@ public class ApexPickersTest {
     }
 
     @Test
+    public void colourPickerHandlesFullHueAndKeepsStoredBrightness() {
+        Apex_Activity_Setting_Led_Color red =
+                open(Apex_Activity_Setting_Led_Color.class, new Intent().putExtra("color", new float[] {360f, 0.5f, 1f}));
+        red.findViewById(R.id.ok).performClick();
+        Intent result = shadowOf(red).getResultIntent();
+        assertEquals(255, result.getIntExtra("red", -1));
+        assertEquals(127, result.getIntExtra("green", -1));
+        assertEquals(127, result.getIntExtra("blue", -1));
+
+        Apex_Activity_Setting_Led_Color dim =
+                open(Apex_Activity_Setting_Led_Color.class, new Intent().putExtra("color", new float[] {120f, 1f, 0.5f}));
+        dim.findViewById(R.id.ok).performClick();
+        result = shadowOf(dim).getResultIntent();
+        assertEquals(127, result.getIntExtra("green", -1));
+        assertArrayEquals(new float[] {120f, 1f, 0.5f}, result.getFloatArrayExtra("color"), 0f);
+    }
+
+    @Test
     public void dialogsAnswerWithTheirResult() {
         Intent two = new Intent().putExtra("title", "t").putExtra("desc", "d").putExtra("cancel", "No").putExtra("confirm", "Yes");
         Apex_Activity_MyDialog dialog = open(Apex_Activity_MyDialog.class, two);

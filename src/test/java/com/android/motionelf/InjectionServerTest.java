@@ -1,6 +1,7 @@
 package com.android.motionelf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.game.motionelf.AppTestRunner;
@@ -192,5 +195,23 @@ public class InjectionServerTest {
                 .stream().anyMatch(i -> "stop_testing".equals(i.getStringExtra("action"))));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()
                 .stream().anyMatch(i -> "stop_testing".equals(i.getStringExtra("action"))));
+    }
+
+    @Test
+    public void aStatusPacketNamingTheGameWithNoServiceInstanceKeepsTheLinkReading() throws Exception {
+        injector = new TouchInjector(GAME);
+        KeyMapping mapping = new KeyMapping(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
+        try {
+            Start.until(() -> ConnectionState.x9Connected);
+            assertEquals(GAME, GamepadState.currentPackage);
+            assertTrue(ConnectionState.x9Connected);
+            // the link still reads: the next status packet (pad gone) is taken in
+            injector.pad = false;
+            injector.status();
+            Start.until(() -> !ConnectionState.x9Connected);
+            assertFalse(ConnectionState.x9Connected);
+        } finally {
+            mapping.exit();
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 
 import com.game.motionelf.R;
@@ -79,5 +80,37 @@ public class AppAddTest {
         Intent told = sent.get(sent.size() - 1);
         assertEquals("add_game", told.getStringExtra("action"));
         assertEquals("com.example.puzzle", told.getStringExtra("extra"));
+    }
+
+    @Test
+    public void theFirstRowRedrawnAFourthTimeInARecycledViewAddsItsOwnApp() throws Exception {
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        for (String pkg : new String[]{"com.example.puzzle", "com.example.racer"}) {
+            ComponentName other = new ComponentName(pkg, pkg + ".Main");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(other);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(other, launcher);
+        }
+        new File(ProfileStore.cfgDir).mkdirs();
+        Robolectric.buildActivity(ActivityMotionelf.class).setup();
+        ActivityAppAdd add = Robolectric.buildActivity(ActivityAppAdd.class).setup().get();
+        GridView grid = (GridView) add.findViewById(R.id.layout_gv);
+        for (int i = 0; i < 50 && grid.getCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, grid.getCount());
+        AppListAdapter adapter = (AppListAdapter) grid.getAdapter();
+        View secondRow = adapter.getView(1, null, grid);
+        String first = ((AppListViewHolder) adapter.getView(0, null, grid).getTag()).getApp().packageName;
+        adapter.getView(0, null, grid);
+        adapter.getView(0, null, grid);
+        View row = adapter.getView(0, secondRow, grid);   // 4th redraw of row 0, in row 1's recycled view
+        grid.performItemClick(row, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent told = sent.get(sent.size() - 1);
+        assertEquals("add_game", told.getStringExtra("action"));
+        assertEquals(first, told.getStringExtra("extra"));
     }
 }

@@ -75,4 +75,13 @@ public class SupportGamesTest {
         Start.until(() -> whitelist().contains("com.example.kept"));
         assertEquals(Arrays.asList("com.example.kept"), whitelist());
     }
+
+    @Test
+    public void aCurrentDateWithNoKeptListFallsBackToTheBuiltInList() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sp_allgamelist", Context.MODE_PRIVATE).edit()
+                .putString("json_date", "{\"data\":\"{\\\"timestamp\\\":1700000000}\"}").commit();
+        hall = Robolectric.buildActivity(ActivityMotionelf.class).setup().get();
+        Start.until(() -> whitelist().contains("com.tencent.tmgp.sgame"));
+        assertEquals(Arrays.asList("com.tencent.tmgp.sgame", "com.tencent.tmgp.pubgmhd", "com.tencent.ig"), whitelist());
+    }
 }

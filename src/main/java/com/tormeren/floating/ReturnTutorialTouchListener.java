@@ -18,7 +18,7 @@ class ReturnTutorialTouchListener implements View.OnTouchListener {
         // Acts on ACTION_DOWN only and reports event 100, plus event 123 when the tutorial was
         // opened by the in-game check.
         // Returning false leaves the button's own touch handling in place.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             BehaviourReporter.reportEvent(100, "返回示例游戏厅");
             this.window.onConfirmClick(view);
             if (DeviceChecks.tutorialStarted) {

@@ -59,7 +59,7 @@ public class TutorialFloatingView {
 	}
 
 	final void handleTouch(View viewId, MotionEvent event) {
-		if (event.getAction() == 1) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			// 向上触碰事件才算结束
 			if (viewId == btnStrategy) {
 				handler.sendEmptyMessage(11);

@@ -21,11 +21,10 @@ class KeyMappingTouchListener implements View.OnTouchListener {
 
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (view == this.mapping.btnScreenshotA || view == this.mapping.btnScreenshotB || view == this.mapping.btnScreenshotC) {
-            // Masking with 255 strips the pointer index bits, so the codes below are plain
-            // actions: 0 down, 1 up, 2 move, 5 pointer down, 6 pointer up.
-            switch (motionEvent.getAction() & 255) {
-                case 1:
-                case 6:
+            // Masking strips the pointer index bits, so the codes below are plain actions.
+            switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_POINTER_UP:
                     // Fires on any lift, primary or secondary, once all three buttons are marked
                     // and an up or down slide is awaited. Button A's tag is unboxed directly, so
                     // it must already hold a Boolean here; B and C go through equals and may still
@@ -38,7 +37,7 @@ class KeyMappingTouchListener implements View.OnTouchListener {
                 // Buttons are marked only on a move, so a finger that lands and lifts without
                 // moving never counts toward the three-button check. Nothing in this listener
                 // clears the tags again.
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (view == this.mapping.btnScreenshotA) {
                         LogUtil.logDebug("checkThreeKey  A");
                         this.mapping.btnScreenshotA.setTag(Boolean.valueOf(true));
@@ -57,10 +56,10 @@ class KeyMappingTouchListener implements View.OnTouchListener {
         // Press actions switch the touched view to its blue drawable and lifts switch it back to
         // white. Views not held in either map fall through unchanged. Keys 4, 5, 7, 8 and 10 to 13
         // also change text colour and are cast to Button, so those map entries must be Buttons.
-        switch (motionEvent.getAction() & 255) {
-            case 0:
-            case 2:
-            case 5:
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 if (view == this.mapping.keyViewMap.get(Integer.valueOf(4))) {
                     this.mapping.keyViewMap.get(Integer.valueOf(4)).setBackgroundResource(R.drawable.gamepad_test_keymapping_key_blue);
                     ((Button) this.mapping.keyViewMap.get(Integer.valueOf(4))).setTextColor(this.mapping.getResources().getColor(R.color.lib_color_11));
@@ -116,8 +115,8 @@ class KeyMappingTouchListener implements View.OnTouchListener {
                 break;
             // Mirrors the press branch view for view; a view added above needs its white
             // counterpart here or it stays blue after release.
-            case 1:
-            case 6:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
                 if (view == this.mapping.keyViewMap.get(Integer.valueOf(4))) {
                     this.mapping.keyViewMap.get(Integer.valueOf(4)).setBackgroundResource(R.drawable.gamepad_test_keymapping_key_white);
                     ((Button) this.mapping.keyViewMap.get(Integer.valueOf(4))).setTextColor(this.mapping.getResources().getColor(R.color.lib_color_21));
@@ -190,10 +189,10 @@ class KeyMappingTouchListener implements View.OnTouchListener {
         }
         // On a pointer-up event this count still includes the pointer that is lifting.
         int pointerCount = motionEvent.getPointerCount();
-        switch (motionEvent.getAction() & 255) {
-            case 0:
-            case 2:
-            case 5:
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // Pointer coordinates are relative to the touched view; adding view.getX() and
                 // getY() moves them into the parent's space. Each is truncated to int before the
                 // offset is added, so 12.7 inside a view at x 100.0 gives 112.0. Points are keyed
@@ -202,10 +201,10 @@ class KeyMappingTouchListener implements View.OnTouchListener {
                     this.mapping.moveTouchPoint(((float) ((int) motionEvent.getX(i))) + view.getX(), ((float) ((int) motionEvent.getY(i))) + view.getY(), motionEvent.getPointerId(i));
                 }
                 break;
-            case 1:
-            case 6:
-                // Only codes 1 and 6 release; any other action leaves the tracked points as they
-                // are.
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
+                // Only up and pointer up release; any other action leaves the tracked points as
+                // they are.
                 this.mapping.releaseTouchPoints(motionEvent);
                 break;
         }

@@ -23,11 +23,10 @@ class KeyMappingTouchListener2 implements View.OnTouchListener {
         // Only the three screenshot buttons take part in the swipe step. Other views skip straight
         // to the highlighting switch below.
         if ((paramView == this.activity.screenshotButtonA) || (paramView == this.activity.screenshotButtonB) || (paramView == this.activity.screenshotButtonC)) {
-            // Masking with ACTION_MASK strips the pointer index, so 1 and 6 are ACTION_UP and
-            // ACTION_POINTER_UP, and 2 is ACTION_MOVE.
+            // Masking with ACTION_MASK strips the pointer index.
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                case 1 /*1*/:
-                case 6 /*6*/:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_POINTER_UP:
                     // A's tag is cast and unboxed, so screenshotButtonA must already carry a
                     // Boolean tag before any release arrives. A null or non-Boolean tag throws
                     // here. B and C count only when their tag is true.
@@ -37,7 +36,7 @@ class KeyMappingTouchListener2 implements View.OnTouchListener {
                     break;
                 // A move over a button marks it as touched by setting its tag to true. Nothing in
                 // this listener sets a tag back to false.
-                case 2 /*2*/:
+                case MotionEvent.ACTION_MOVE:
                     if (paramView == this.activity.screenshotButtonA) {
                         this.activity.screenshotButtonA.setTag(Boolean.valueOf(true));
                     } else if (paramView == this.activity.screenshotButtonB) {
@@ -52,11 +51,11 @@ class KeyMappingTouchListener2 implements View.OnTouchListener {
         // This second pass runs for every view, screenshot buttons included, so a view can be
         // tag-marked above and also recolored here.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
-            // Down, move and pointer-down (0, 2, 5) switch the pressed key to its blue drawable.
+            // Down, move and pointer-down switch the pressed key to its blue drawable.
             // Because move is included, the same resource is reapplied on every move event.
-            case 0 /*0*/:
-            case 2 /*2*/:
-            case 5 /*5*/:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // Views are matched by identity against keyViewMap entries, and a missing key
                 // yields null and matches nothing. Keys 0 to 3, 240 and 241 are cast only to View
                 // and get a background change with no text color. The other keys must be Buttons.
@@ -98,10 +97,10 @@ class KeyMappingTouchListener2 implements View.OnTouchListener {
                     ((View) this.activity.keyViewMap.get(Integer.valueOf(241))).setBackgroundResource(R.drawable.gamepad_test_keymapping_joystick_blue);
                 }
                 break;
-            // Up and pointer-up (1, 6) restore the white drawable and lib_color_21 text, undoing
+            // Up and pointer-up restore the white drawable and lib_color_21 text, undoing
             // the blue state set above.
-            case 1 /*1*/:
-            case 6 /*6*/:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
                 if (paramView == this.activity.keyViewMap.get(Integer.valueOf(4))) {
                     ((View) this.activity.keyViewMap.get(Integer.valueOf(4))).setBackgroundResource(R.drawable.gamepad_test_keymapping_key_white);
                     ((Button) this.activity.keyViewMap.get(Integer.valueOf(4))).setTextColor(this.activity.getResources().getColor(R.color.lib_color_21));

@@ -14,7 +14,7 @@ class PopupKeyListener implements View.OnKeyListener {
     public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
         boolean handled = false;
         // Key down on DPAD_UP closes the popup
-        if ((paramKeyEvent.getAction() == 0) && (paramInt == 19)) {
+        if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && (paramInt == KeyEvent.KEYCODE_DPAD_UP)) {
 
             this.owner.dismissAndNotify();
 

@@ -27,8 +27,8 @@ class DownloadingKeyListener implements View.OnKeyListener
         {
             Log.e("", (new StringBuilder()).append("mTVTopTile:").append(keyevent).toString());
         }
-        // Action 0 is KeyEvent.ACTION_DOWN, so each press acts once rather than also on release.
-        if (keyevent.getAction() == 0)
+        // Only ACTION_DOWN counts, so each press acts once rather than also on release.
+        if (keyevent.getAction() == KeyEvent.ACTION_DOWN)
         {
             switch (keyevent.getKeyCode())
             {

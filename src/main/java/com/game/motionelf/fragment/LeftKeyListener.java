@@ -15,7 +15,7 @@ class LeftKeyListener implements OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         // Consumes the DPAD_LEFT press so focus cannot move left from this view. Every other key
         // falls through to default handling.
-        if (event.getAction() == 0 && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             return true;
         }
         return false;

@@ -15,7 +15,7 @@ class RightKeyListener implements OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         // Consumes the DPAD_RIGHT press so focus cannot move right from this view. Every other key
         // falls through to default handling.
-        if (event.getAction() == 0 && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             return true;
         }
         return false;

@@ -3,6 +3,7 @@ package com.android.motionelf;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothProfile;
 
 import java.io.UnsupportedEncodingException;
 
@@ -20,9 +21,8 @@ class GattCallback extends BluetoothGattCallback {
 
     @Override
     public void onCharacteristicRead(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int i) {
-        // Status 0 is GATT_SUCCESS. Only the characteristic matching BluetoothClient.uuid is
-        // decoded, as UTF-8 text.
-        if (i == 0) {
+        // Only the characteristic matching BluetoothClient.uuid is decoded, as UTF-8 text.
+        if (i == BluetoothGatt.GATT_SUCCESS) {
             if (bluetoothGattCharacteristic.getUuid().equals(BluetoothClient.uuid)) {
                 try {
                     this.target.onStringReceived(new String(bluetoothGattCharacteristic.getValue(), "UTF-8"));
@@ -37,8 +37,8 @@ class GattCallback extends BluetoothGattCallback {
     public void onConnectionStateChange(BluetoothGatt bluetoothGatt, int i, int i2) {
 
         this.target.logMessage("status=" + i + ",newState=" + i2);
-        // newState 2 is connected and 0 is disconnected. Any other state is only logged.
-        if (i2 == 2) {
+        // Any state other than connected and disconnected is only logged.
+        if (i2 == BluetoothProfile.STATE_CONNECTED) {
             // The callback can arrive before gatt is assigned, so poll up to 20 × 100 ms = 2 s. If
             // gatt is still null after that, this connect event is dropped.
             int i3 = 20;
@@ -76,7 +76,7 @@ class GattCallback extends BluetoothGattCallback {
                 }
                 this.target.onConnected();
             }
-        } else if (i2 == 0) {
+        } else if (i2 == BluetoothProfile.STATE_DISCONNECTED) {
             this.target.logMessage("Disconnected from GATT server.");
             this.target.connState = 0;
             this.target.onDisconnected();
@@ -87,7 +87,7 @@ class GattCallback extends BluetoothGattCallback {
     public void onServicesDiscovered(BluetoothGatt bluetoothGatt, int i) {
         // On success, both ready callbacks run on mainHandler: one at once and one 1000 ms later.
         // A failure is only logged.
-        if (i == 0) {
+        if (i == BluetoothGatt.GATT_SUCCESS) {
             this.target.mainHandler.post(new GattReadyTask(this));
             this.target.mainHandler.postDelayed(new GattDelayedReadyTask(this), 1000);
             return;

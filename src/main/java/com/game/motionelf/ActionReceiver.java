@@ -27,7 +27,7 @@ class ActionReceiver extends BroadcastReceiver {
             }
         } else if (action.equals("start_activity_unavailable_tcpip")) {
             Intent activityIntent = new Intent(this.app.getApplicationContext(), Activity_Unavailable_Tcpip.class);
-            activityIntent.setFlags(268435456);
+            activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.app.getApplicationContext().startActivity(activityIntent);
         }
 

@@ -232,7 +232,7 @@ public class AppUtils {
     public static void startFloatingWindow(Context context, Bundle bundle) {
         AppState.lastSyncTime = System.currentTimeMillis();
         Intent intentFloatingWindow = new Intent(context, FloatingWindow.class);
-        intentFloatingWindow.setFlags(268435456);
+        intentFloatingWindow.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intentFloatingWindow.putExtras(bundle);
         context.startService(intentFloatingWindow);
     }
@@ -333,7 +333,7 @@ public class AppUtils {
             if (FloatingWindow.instance != null) {
                 LogUtil.logDebug("peripheralType " + peripheralType + " updateFrameHandle.sendEmptyMessage(10)");
                 Intent i = new Intent(FloatingWindow.instance, com.tormeren.floating.FloatingWindow.class);
-                i.addFlags(268435456);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.putExtra("type", 500);
                 i.putExtra("peripheral_type", ConnectionState.peripheralType);
                 FloatingWindow.instance.startService(i);
@@ -891,9 +891,9 @@ public class AppUtils {
             Intent intent = AppState.appContext.getPackageManager().getLaunchIntentForPackage(packageName);
             intent.addCategory("android.intent.category.LAUNCHER");
             intent.setAction("android.intent.action.MAIN");
-            // Flag 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required to start an
-            // activity from the application context.
-            intent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is required to start an activity from the application
+            // context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppState.appContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -84,7 +84,7 @@ public class WebFloatingWindow {
     }
 
     /**
-     * Opens the current URL outside the app. FLAG_ACTIVITY_NEW_TASK (268435456) is needed when
+     * Opens the current URL outside the app. FLAG_ACTIVITY_NEW_TASK is needed when
      * starting from a non-activity context. Failures are swallowed, and the window is closed
      * either way.
      */
@@ -93,7 +93,7 @@ public class WebFloatingWindow {
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(this.webView.getUrl()));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.context.startActivity(intent);
             } catch (Exception e) {
             }

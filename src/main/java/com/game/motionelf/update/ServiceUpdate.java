@@ -105,7 +105,7 @@ public class ServiceUpdate extends Service {
         Intent localIntent = new Intent(this, ActivityAppUpdateDialog.class);
         localIntent.putExtra("version", this.newVersion);
         localIntent.putExtra("content", this.updateDetails);
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(localIntent);
     }
 

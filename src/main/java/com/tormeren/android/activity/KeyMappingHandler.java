@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 class KeyMappingHandler extends Handler {
-    final /* synthetic */ Activity_Gamepad_Test_KeyMapping mapping;
+    final Activity_Gamepad_Test_KeyMapping mapping;
 
     KeyMappingHandler(Activity_Gamepad_Test_KeyMapping activity_Gamepad_Test_KeyMapping) {
         this.mapping = activity_Gamepad_Test_KeyMapping;

@@ -1,7 +1,7 @@
 package com.tormeren.android.activity;
 
 class KeyMappingHideTask implements Runnable {
-    final /* synthetic */ Activity_Gamepad_Test_KeyMapping mapping;
+    final Activity_Gamepad_Test_KeyMapping mapping;
 
     KeyMappingHideTask(Activity_Gamepad_Test_KeyMapping activity_Gamepad_Test_KeyMapping) {
         this.mapping = activity_Gamepad_Test_KeyMapping;

@@ -3,7 +3,7 @@ package com.tormeren.android.activity;
 import com.game.motionelf.data.GameDataManager;
 
 class KeyMappingPollTask implements Runnable {
-    final /* synthetic */ Activity_Gamepad_Test_KeyMapping mapping;
+    final Activity_Gamepad_Test_KeyMapping mapping;
 
     KeyMappingPollTask(Activity_Gamepad_Test_KeyMapping activity_Gamepad_Test_KeyMapping) {
         this.mapping = activity_Gamepad_Test_KeyMapping;

@@ -4,7 +4,7 @@ import com.tormeren.broadcast.AppUtils;
 import com.tormeren.floating.layout.ScreenMetrics;
 
 class KeyMappingReportTask implements Runnable {
-    final /* synthetic */ Activity_Gamepad_Test_KeyMapping mapping;
+    final Activity_Gamepad_Test_KeyMapping mapping;
 
     KeyMappingReportTask(Activity_Gamepad_Test_KeyMapping activity_Gamepad_Test_KeyMapping) {
         this.mapping = activity_Gamepad_Test_KeyMapping;

@@ -13,7 +13,7 @@ import com.game.motionelf.R;
  * pointer to the activity's touch point tracking.
  */
 class KeyMappingTouchListener implements View.OnTouchListener {
-    final /* synthetic */ Activity_Gamepad_Test_KeyMapping mapping;
+    final Activity_Gamepad_Test_KeyMapping mapping;
 
     KeyMappingTouchListener(Activity_Gamepad_Test_KeyMapping activity_Gamepad_Test_KeyMapping) {
         this.mapping = activity_Gamepad_Test_KeyMapping;

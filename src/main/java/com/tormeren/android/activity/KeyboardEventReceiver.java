@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 class KeyboardEventReceiver extends BroadcastReceiver {
-    final /* synthetic */ Activity_Gamepad_Test_KeyMapping_Keyboard keyboard;
+    final Activity_Gamepad_Test_KeyMapping_Keyboard keyboard;
 
     KeyboardEventReceiver(Activity_Gamepad_Test_KeyMapping_Keyboard keyboard) {
         this.keyboard = keyboard;

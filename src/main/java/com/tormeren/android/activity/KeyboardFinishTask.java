@@ -1,7 +1,7 @@
 package com.tormeren.android.activity;
 
 class KeyboardFinishTask implements Runnable {
-    final /* synthetic */ Activity_Gamepad_Test_KeyMapping_Keyboard keyboard;
+    final Activity_Gamepad_Test_KeyMapping_Keyboard keyboard;
 
     KeyboardFinishTask(Activity_Gamepad_Test_KeyMapping_Keyboard activity_Gamepad_Test_KeyMapping_Keyboard) {
         this.keyboard = activity_Gamepad_Test_KeyMapping_Keyboard;

@@ -10,7 +10,7 @@ import com.tormeren.floating.layout.ScreenMetrics;
 import java.util.ArrayList;
 
 class KeyboardItemsHandler extends Handler {
-    final /* synthetic */ Activity_Gamepad_Test_KeyMapping_Keyboard keyboard;
+    final Activity_Gamepad_Test_KeyMapping_Keyboard keyboard;
 
     KeyboardItemsHandler(Activity_Gamepad_Test_KeyMapping_Keyboard activity_Gamepad_Test_KeyMapping_Keyboard) {
         this.keyboard = activity_Gamepad_Test_KeyMapping_Keyboard;

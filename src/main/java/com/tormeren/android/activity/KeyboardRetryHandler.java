@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 class KeyboardRetryHandler extends Handler {
-    final /* synthetic */ Activity_Gamepad_Test_KeyMapping_Keyboard keyboard;
+    final Activity_Gamepad_Test_KeyMapping_Keyboard keyboard;
 
     KeyboardRetryHandler(Activity_Gamepad_Test_KeyMapping_Keyboard activity_Gamepad_Test_KeyMapping_Keyboard) {
         this.keyboard = activity_Gamepad_Test_KeyMapping_Keyboard;

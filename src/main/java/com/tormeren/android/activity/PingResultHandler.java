@@ -18,10 +18,10 @@ class PingResultHandler extends Handler {
         // what 0 shows the network-error text. what 1 expects obj to be a numeric String,
         // formatted to one decimal, so "23.46" becomes "23.5ms". Other values are ignored.
         switch (message.what) {
-            case 0 /*0*/:
+            case 0:
                 this.activity.value_phone_network.setText("网络异常");
                 break;
-            case 1 /*1*/:
+            case 1:
                 this.activity.value_phone_network.setText(new StringBuilder(String.valueOf(new DecimalFormat("##0.0").format(Float.valueOf((String) message.obj)))).append("ms").toString());
                 break;
             default:

@@ -147,7 +147,7 @@ public class FragmentGMDownloading extends BaseFragment {
         View localObject;
         while (i < 3) {
             localObject = layoutInflater.inflate(R.layout.gridview_gm_downloading, null);
-            addPageItems(i, (View) localObject);
+            addPageItems(i, localObject);
             this.pageViews.add(localObject);
             i += 1;
         }

@@ -135,7 +135,7 @@ public class FragmentGMInstall extends BaseFragment {
         // Three views suffice because only the current page and its two neighbours are bound.
         while (i < 3) {
             localObject = layoutInflater.inflate(R.layout.gridview_gm_install, null);
-            addPageItems(i, (View) localObject);
+            addPageItems(i, localObject);
             this.pageViews.add(localObject);
             i += 1;
         }

@@ -441,7 +441,7 @@ public class PromotionFragment extends BaseFragment
         // The inflated root is cached, so views are found and wired only once per inflated tree.
         if (rootView == null)
         {
-            rootView = (View) inflater.inflate(
+            rootView = inflater.inflate(
                     R.layout.viewpager_main_promotion, container, false);
             initViews(rootView);
             onRefresh();

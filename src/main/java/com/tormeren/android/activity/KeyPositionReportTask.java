@@ -13,17 +13,17 @@ class KeyPositionReportTask implements Runnable {
     @Override
     public void run() {
         // button centres, normalized to the screen size
-        AppUtils.sendKeyTestThreeDown(((float) activity.btnScreenshotA.getX() +
+        AppUtils.sendKeyTestThreeDown((activity.btnScreenshotA.getX() +
                         (float) (activity.btnScreenshotA.getWidth() / 2)) / (float) ScreenMetrics.screenWidth,
-                ((float) activity.btnScreenshotA.getY() +
+                (activity.btnScreenshotA.getY() +
                         (float) (activity.btnScreenshotA.getHeight() / 2)) / (float) ScreenMetrics.screenHeight,
-                ((float) activity.btnScreenshotB.getX() +
+                (activity.btnScreenshotB.getX() +
                         (float) (activity.btnScreenshotB.getWidth() / 2)) / (float) ScreenMetrics.screenWidth,
-                ((float) activity.btnScreenshotB.getY() +
+                (activity.btnScreenshotB.getY() +
                         (float) (activity.btnScreenshotB.getHeight() / 2)) / (float) ScreenMetrics.screenHeight,
-                ((float) activity.btnScreenshotC.getX() +
+                (activity.btnScreenshotC.getX() +
                         (float) (activity.btnScreenshotC.getWidth() / 2)) / (float) ScreenMetrics.screenWidth,
-                ((float) activity.btnScreenshotC.getY() +
+                (activity.btnScreenshotC.getY() +
                         (float) (activity.btnScreenshotC.getHeight() / 2)) / (float) ScreenMetrics.screenHeight);
         // The countdown advances only after the positions are sent.
         activity.tickCountdown();

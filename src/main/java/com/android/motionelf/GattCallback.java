@@ -20,9 +20,9 @@ class GattCallback extends BluetoothGattCallback {
     }
 
     @Override
-    public void onCharacteristicRead(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int i) {
+    public void onCharacteristicRead(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int status) {
         // Only the characteristic matching BluetoothClient.uuid is decoded, as UTF-8 text.
-        if (i == BluetoothGatt.GATT_SUCCESS) {
+        if (status == BluetoothGatt.GATT_SUCCESS) {
             if (bluetoothGattCharacteristic.getUuid().equals(BluetoothClient.uuid)) {
                 try {
                     this.target.onStringReceived(new String(bluetoothGattCharacteristic.getValue(), "UTF-8"));
@@ -34,14 +34,14 @@ class GattCallback extends BluetoothGattCallback {
     }
 
     @Override
-    public void onConnectionStateChange(BluetoothGatt bluetoothGatt, int i, int i2) {
+    public void onConnectionStateChange(BluetoothGatt bluetoothGatt, int status, int newState) {
 
-        this.target.logMessage("status=" + i + ",newState=" + i2);
+        this.target.logMessage("status=" + status + ",newState=" + newState);
         // Any state other than connected and disconnected is only logged.
-        if (i2 == BluetoothProfile.STATE_CONNECTED) {
+        if (newState == BluetoothProfile.STATE_CONNECTED) {
             // The callback can arrive before gatt is assigned, so poll up to 20 × 100 ms = 2 s. If
             // gatt is still null after that, this connect event is dropped.
-            int i3 = 20;
+            int attemptsLeft = 20;
             while (this.target.gatt == null) {
                 try {
                     // An interrupt is only logged, and the wait continues.
@@ -50,8 +50,8 @@ class GattCallback extends BluetoothGattCallback {
                     interruptedException.printStackTrace();
                 }
                 // Wait at most 20 rounds of 100 ms for the gatt reference to be set.
-                i3--;
-                if (i3 <= 0) {
+                attemptsLeft--;
+                if (attemptsLeft <= 0) {
                     break;
                 }
             }
@@ -76,7 +76,7 @@ class GattCallback extends BluetoothGattCallback {
                 }
                 this.target.onConnected();
             }
-        } else if (i2 == BluetoothProfile.STATE_DISCONNECTED) {
+        } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             this.target.logMessage("Disconnected from GATT server.");
             this.target.connState = 0;
             this.target.onDisconnected();
@@ -84,15 +84,15 @@ class GattCallback extends BluetoothGattCallback {
     }
 
     @Override
-    public void onServicesDiscovered(BluetoothGatt bluetoothGatt, int i) {
+    public void onServicesDiscovered(BluetoothGatt bluetoothGatt, int status) {
         // On success, both ready callbacks run on mainHandler: one at once and one 1000 ms later.
         // A failure is only logged.
-        if (i == BluetoothGatt.GATT_SUCCESS) {
+        if (status == BluetoothGatt.GATT_SUCCESS) {
             this.target.mainHandler.post(new GattReadyTask(this));
             this.target.mainHandler.postDelayed(new GattDelayedReadyTask(this), 1000);
             return;
         }
         BluetoothClient bluetoothClient = this.target;
-        bluetoothClient.logMessage("onServicesDiscovered received: " + i);
+        bluetoothClient.logMessage("onServicesDiscovered received: " + status);
     }
 }

@@ -11,10 +11,10 @@ class PopupKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean handled = false;
         // Key down on DPAD_UP closes the popup
-        if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && (paramInt == KeyEvent.KEYCODE_DPAD_UP)) {
+        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_DPAD_UP)) {
 
             this.owner.dismissAndNotify();
 

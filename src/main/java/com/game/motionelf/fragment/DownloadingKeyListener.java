@@ -20,17 +20,17 @@ class DownloadingKeyListener implements View.OnKeyListener
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyevent)
+    public boolean onKey(View view, int keyCode, KeyEvent event)
     {
         boolean flag = false;
         if (AppState.mappingEnabled)
         {
-            Log.e("", (new StringBuilder()).append("mTVTopTile:").append(keyevent).toString());
+            Log.e("", (new StringBuilder()).append("mTVTopTile:").append(event).toString());
         }
         // Only ACTION_DOWN counts, so each press acts once rather than also on release.
-        if (keyevent.getAction() == KeyEvent.ACTION_DOWN)
+        if (event.getAction() == KeyEvent.ACTION_DOWN)
         {
-            switch (keyevent.getKeyCode())
+            switch (event.getKeyCode())
             {
             case KeyEvent.KEYCODE_DPAD_UP:
             	fragment.paused = false;

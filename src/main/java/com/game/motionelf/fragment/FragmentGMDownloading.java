@@ -144,11 +144,11 @@ public class FragmentGMDownloading extends BaseFragment {
     private void initPager() {
         LayoutInflater layoutInflater = ActivityMotionelf.getInstance().getLayoutInflater();
         int i = 0;
-        View localObject;
+        View pageView;
         while (i < 3) {
-            localObject = layoutInflater.inflate(R.layout.gridview_gm_downloading, null);
-            addPageItems(i, localObject);
-            this.pageViews.add(localObject);
+            pageView = layoutInflater.inflate(R.layout.gridview_gm_downloading, null);
+            addPageItems(i, pageView);
+            this.pageViews.add(pageView);
             i += 1;
         }
         pagerAdapter = new BannerPagerAdapter(pageViews);

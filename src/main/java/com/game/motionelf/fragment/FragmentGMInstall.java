@@ -131,12 +131,12 @@ public class FragmentGMInstall extends BaseFragment {
     private void initPager() {
         LayoutInflater layoutInflater = ActivityMotionelf.getInstance().getLayoutInflater();
         int i = 0;
-        View localObject;
+        View pageView;
         // Three views suffice because only the current page and its two neighbours are bound.
         while (i < 3) {
-            localObject = layoutInflater.inflate(R.layout.gridview_gm_install, null);
-            addPageItems(i, localObject);
-            this.pageViews.add(localObject);
+            pageView = layoutInflater.inflate(R.layout.gridview_gm_install, null);
+            addPageItems(i, pageView);
+            this.pageViews.add(pageView);
             i += 1;
         }
         this.pagerAdapter = new BannerPagerAdapter(this.pageViews);

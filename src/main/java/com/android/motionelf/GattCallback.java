@@ -92,7 +92,6 @@ class GattCallback extends BluetoothGattCallback {
             this.target.mainHandler.postDelayed(new GattDelayedReadyTask(this), 1000);
             return;
         }
-        BluetoothClient bluetoothClient = this.target;
-        bluetoothClient.logMessage("onServicesDiscovered received: " + status);
+        this.target.logMessage("onServicesDiscovered received: " + status);
     }
 }

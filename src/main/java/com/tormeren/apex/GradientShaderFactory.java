@@ -17,7 +17,6 @@ class GradientShaderFactory extends ShapeDrawable.ShaderFactory {
     public Shader resize(int width, int height) {
         // The gradient runs from opaque black at the top-left to endColor at the bottom-right of
         // the current bounds. It is rebuilt on each resize and clamped beyond the ends.
-        LinearGradient colorGradient = new LinearGradient(0.0f, 0.0f, width, height, new int[]{-16777216, this.endColor}, null, Shader.TileMode.CLAMP);
-        return colorGradient;
+        return new LinearGradient(0.0f, 0.0f, width, height, new int[]{-16777216, this.endColor}, null, Shader.TileMode.CLAMP);
     }
 }

@@ -851,8 +851,7 @@ public class AppUtils {
         for (int i = 0; i < packages.size(); i++) {
             PackageInfo packageInfo = (PackageInfo) packages.get(i);
             if (packageInfo.packageName.equals(packageName)) {
-                String label = packageInfo.applicationInfo.loadLabel(pm).toString();
-                return label;
+                return packageInfo.applicationInfo.loadLabel(pm).toString();
             }
         }
         return "";

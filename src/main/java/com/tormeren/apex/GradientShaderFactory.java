@@ -13,7 +13,7 @@ class GradientShaderFactory extends ShapeDrawable.ShaderFactory {
         this.endColor = endColor;
     }
 
-    @Override // android.graphics.drawable.ShapeDrawable.ShaderFactory
+    @Override
     public Shader resize(int width, int height) {
         // The gradient runs from opaque black at the top-left to endColor at the bottom-right of
         // the current bounds. It is rebuilt on each resize and clamped beyond the ends.

@@ -10,7 +10,7 @@ class HomeRefreshTask implements Runnable {
         this.activity = home;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.activity.scheduleCountdown();
     }

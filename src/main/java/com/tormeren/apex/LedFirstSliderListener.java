@@ -10,7 +10,7 @@ class LedFirstSliderListener implements SeekBar.OnSeekBarChangeListener {
         this.activity = context;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Slider progress maps to saturation as progress/100. For example, 75 gives 0.75.
         this.activity.saturation = progress / 100.0f;
@@ -20,11 +20,11 @@ class LedFirstSliderListener implements SeekBar.OnSeekBarChangeListener {
         this.activity.colorPreview.setBackgroundColor(Color.rgb(this.activity.rgb[0], this.activity.rgb[1], this.activity.rgb[2]));
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

@@ -10,7 +10,7 @@ class LedSecondSliderListener implements SeekBar.OnSeekBarChangeListener {
         this.activity = context;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Slider progress maps to brightness as progress/100. For example, 40 gives 0.4.
         this.activity.brightness = progress / 100.0f;
@@ -19,11 +19,11 @@ class LedSecondSliderListener implements SeekBar.OnSeekBarChangeListener {
         this.activity.colorPreview.setBackgroundColor(Color.rgb(this.activity.rgb[0], this.activity.rgb[1], this.activity.rgb[2]));
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

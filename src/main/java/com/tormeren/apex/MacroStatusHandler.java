@@ -10,7 +10,7 @@ class MacroStatusHandler extends Handler {
         this.activity = macro;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:

@@ -7,7 +7,7 @@ class ScrollToEndTask implements Runnable {
         this.handler = macroStatusHandler;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // 130 is View.FOCUS_DOWN, so this jumps to the bottom of the scroll view.
         this.handler.activity.scrollView.fullScroll(130);

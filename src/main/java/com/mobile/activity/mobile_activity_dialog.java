@@ -110,7 +110,7 @@ public class mobile_activity_dialog extends ActivityBase {
     public void finishWithResult(int result) {
         Intent intent = new Intent();
         intent.putExtra("result", result);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

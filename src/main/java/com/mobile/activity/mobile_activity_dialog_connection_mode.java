@@ -56,7 +56,7 @@ public class mobile_activity_dialog_connection_mode extends ActivityBase {
     public void finishWithResult(int result) {
         Intent intent = new Intent();
         intent.putExtra("result", result);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
         overridePendingTransition(R.anim.scale_in, R.anim.scale_out);
     }

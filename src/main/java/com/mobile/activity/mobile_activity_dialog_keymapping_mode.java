@@ -42,7 +42,7 @@ public class mobile_activity_dialog_keymapping_mode extends ActivityBase {
     public void finishWithResult(int result) {
         Intent intent = new Intent();
         intent.putExtra("result", result);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
         overridePendingTransition(R.anim.scale_in, R.anim.scale_out);
     }

@@ -58,7 +58,7 @@ public class mobile_activity_dialog_x9_selection extends ActivityBase {
         Intent intent = new Intent();
         intent.putExtra("result", result);
         intent.putExtra("type", data);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

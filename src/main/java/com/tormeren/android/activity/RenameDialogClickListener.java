@@ -1,5 +1,6 @@
 package com.tormeren.android.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,7 +32,7 @@ class RenameDialogClickListener implements View.OnClickListener {
                     intent.putExtra("content", dialog.contentEdit.getText().toString().trim());
                     // The result code is -1, RESULT_OK, for both confirm and cancel, so callers
                     // must read the result extra to tell them apart.
-                    dialog.setResult(-1, intent);
+                    dialog.setResult(Activity.RESULT_OK, intent);
                     dialog.finish();
                     dialog.overridePendingTransition(R.anim.scale_in, R.anim.scale_out);
                     return;
@@ -41,7 +42,7 @@ class RenameDialogClickListener implements View.OnClickListener {
                 intent.putExtra("result", 0);
                 break;
         }
-        dialog.setResult(-1, intent);
+        dialog.setResult(Activity.RESULT_OK, intent);
         dialog.finish();
         dialog.overridePendingTransition(R.anim.scale_in, R.anim.scale_out);
     }

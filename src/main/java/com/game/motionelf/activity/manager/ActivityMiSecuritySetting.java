@@ -51,7 +51,7 @@ public class ActivityMiSecuritySetting extends ActivityBase {
 	public void finishWithResult(int result) {
 		Intent intent = new Intent();
 		intent.putExtra("result", result);
-		this.setResult(-1, intent);
+		this.setResult(RESULT_OK, intent);
 		this.finish();
 	}
 

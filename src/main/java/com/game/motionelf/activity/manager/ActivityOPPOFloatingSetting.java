@@ -25,7 +25,7 @@ public class ActivityOPPOFloatingSetting extends ActivityBase {
 	public void finishWithResult(int result) {
 		Intent intent = new Intent();
 		intent.putExtra("result", result);
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 

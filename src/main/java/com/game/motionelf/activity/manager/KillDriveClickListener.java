@@ -1,5 +1,6 @@
 package com.game.motionelf.activity.manager;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,7 +22,7 @@ class KillDriveClickListener implements View.OnClickListener {
             this.activity.startActivity(intent);
         }
         if (v == this.activity.settingButton2) {
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
     }

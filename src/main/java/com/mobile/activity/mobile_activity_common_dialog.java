@@ -206,9 +206,8 @@ public class mobile_activity_common_dialog extends ActivityBase {
     // 屏蔽返回键和菜单键
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key codes 4 and 82 are BACK and MENU; consuming them means neither key dismisses the
-        // dialog.
-        return ((keyCode == 4) || (keyCode == 82)) ?
+        // Consuming BACK and MENU means neither key dismisses the dialog.
+        return ((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_MENU)) ?
                 true : super.onKeyDown(keyCode, event);
     }
 

@@ -68,18 +68,18 @@ public class ActivityTutorialStep2
 
         // Android key codes: 4 Back, 82 Menu, 21 and 22 D-pad left and right, 96, 97, 99 and 100
         // gamepad A, B, X and Y. Handled keys return true.
-        if(keyCode==4) {//Back键
+        if(keyCode == KeyEvent.KEYCODE_BACK) {//Back键
             goBack();
 
-        } else if (keyCode == 82) {
+        } else if (keyCode == KeyEvent.KEYCODE_MENU) {
             //Button Menu
-        } else if (keyCode == 21) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             goBack();
-        } else if((keyCode == 22 ) ||
-                (keyCode == 96) || //Button A
-                (keyCode == 97) || //Button B
-                (keyCode == 99) || //Button X
-                (keyCode == 100) //Button Y
+        } else if((keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) ||
+                (keyCode == KeyEvent.KEYCODE_BUTTON_A) || //Button A
+                (keyCode == KeyEvent.KEYCODE_BUTTON_B) || //Button B
+                (keyCode == KeyEvent.KEYCODE_BUTTON_X) || //Button X
+                (keyCode == KeyEvent.KEYCODE_BUTTON_Y) //Button Y
                 ) {
             goNext();
 

@@ -68,18 +68,18 @@ public class ActivityTutorialStep3
 
         // Android key codes: 4 Back, 82 Menu (eaten, no action), 21 D-pad left goes back, 22 D-pad
         // right and gamepad A, B, X, Y go forward.
-        if(keyCode==4) {//Back键
+        if(keyCode == KeyEvent.KEYCODE_BACK) {//Back键
             goBack();
 
-        } else if (keyCode == 82) {
+        } else if (keyCode == KeyEvent.KEYCODE_MENU) {
             //Button Menu
-        } else if (keyCode == 21) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             goBack();
-        } else if((keyCode == 22 ) ||
-                (keyCode == 96) || //Button A
-                (keyCode == 97) || //Button B
-                (keyCode == 99) || //Button X
-                (keyCode == 100) //Button Y
+        } else if((keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) ||
+                (keyCode == KeyEvent.KEYCODE_BUTTON_A) || //Button A
+                (keyCode == KeyEvent.KEYCODE_BUTTON_B) || //Button B
+                (keyCode == KeyEvent.KEYCODE_BUTTON_X) || //Button X
+                (keyCode == KeyEvent.KEYCODE_BUTTON_Y) //Button Y
                 ) {
             goNext();
 

@@ -323,12 +323,12 @@ public class ActivityTutorialStep5
     {
         boolean chuliShijian=true;
 
-        if(keyCode==4) {//Back键
+        if(keyCode == KeyEvent.KEYCODE_BACK) {//Back键
             goBack();
 
-        } else if (keyCode == 82) {
+        } else if (keyCode == KeyEvent.KEYCODE_MENU) {
             //Button Menu
-        } else if (keyCode == 21) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             goBack();
         } else {
             // Right and gamepad buttons land here, so a controller cannot skip the countdown.

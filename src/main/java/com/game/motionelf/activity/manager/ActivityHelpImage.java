@@ -66,7 +66,7 @@ public class ActivityHelpImage extends ActivityBase {
 				this.finish();
 				value = super.onKeyDown(keyCode, event);
 			} else if(keyCode != 4 && keyCode != 82) {
-				if(keyCode == 21) {
+				if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 					this.index--;
 					if(this.index >= this.resIds.length) {
 						this.finish();
@@ -76,7 +76,7 @@ public class ActivityHelpImage extends ActivityBase {
 						this.imageView.setImageBitmap(AppUtils.loadRawBitmap(
 								this, this.resIds[this.index]));
 					}
-				} else if(keyCode == 22) {
+				} else if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 					this.index++;
 					if(this.index >= this.resIds.length) {
 						this.finish();

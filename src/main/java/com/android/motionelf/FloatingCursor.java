@@ -109,14 +109,14 @@ public class FloatingCursor {
 
     public void hide()
     {
-        if ((this.rootView != null) && (this.rootView.getVisibility() != 8)) {
-            this.rootView.setVisibility(8);
+        if ((this.rootView != null) && (this.rootView.getVisibility() != View.GONE)) {
+            this.rootView.setVisibility(View.GONE);
         }
     }
 
     public boolean isShowing()
     {
-        return (this.rootView != null) && (this.rootView.getVisibility() == 0);
+        return (this.rootView != null) && (this.rootView.getVisibility() == View.VISIBLE);
     }
 
     /**
@@ -141,7 +141,7 @@ public class FloatingCursor {
     {
         if (this.rootView != null)
         {
-            this.rootView.setVisibility(8);
+            this.rootView.setVisibility(View.GONE);
             this.windowManager.removeView(this.rootView);
             this.rootView = null;
             this.removed = true;
@@ -150,8 +150,8 @@ public class FloatingCursor {
 
     public void show()
     {
-        if ((this.rootView != null) && (this.rootView.getVisibility() != 0)) {
-            this.rootView.setVisibility(0);
+        if ((this.rootView != null) && (this.rootView.getVisibility() != View.VISIBLE)) {
+            this.rootView.setVisibility(View.VISIBLE);
         }
     }
 

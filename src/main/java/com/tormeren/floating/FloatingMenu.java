@@ -221,7 +221,7 @@ public class FloatingMenu {
     public boolean tickAutoHide() {
         if (this.autoHideCountdown > 0) {
             this.autoHideCountdown--;
-            if (this.autoHideCountdown == 0 && this.menuView != null && this.menuView.getVisibility() == 0) {
+            if (this.autoHideCountdown == 0 && this.menuView != null && this.menuView.getVisibility() == View.VISIBLE) {
                 hideIfEnabled();
                 if (FloatingWindow.instance != null) {
                     FloatingWindow.instance.showHelperView();
@@ -280,12 +280,12 @@ public class FloatingMenu {
     }
 
     /**
-     * Uses INVISIBLE (4) instead of GONE and, unlike hideIfEnabled, ignores enabled.
+     * Uses INVISIBLE instead of GONE and, unlike hideIfEnabled, ignores enabled.
      */
     public void makeInvisible() {
         if (this.menuView != null) {
             this.autoHideCountdown = 0;
-            this.menuView.setVisibility(4);
+            this.menuView.setVisibility(View.INVISIBLE);
         }
     }
 }

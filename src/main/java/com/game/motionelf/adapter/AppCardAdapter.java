@@ -86,7 +86,7 @@ public class AppCardAdapter {
         for (int i = containers.size() - 1; i >= 0; --i) {
             View container = (View) containers.get(i);
             // 0 is View.VISIBLE. Picks the last visible card; with none, focusIndex is unchanged.
-            if (container.getVisibility() == 0) {
+            if (container.getVisibility() == View.VISIBLE) {
                 focusIndex = i;
                 break;
             }

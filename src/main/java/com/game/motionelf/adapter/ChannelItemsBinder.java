@@ -96,19 +96,19 @@ public class ChannelItemsBinder{
             channel = ((ChannelEntry)this.items.get(index));
         }
 
-        // A missing channel or one without a download address leaves the slot INVISIBLE (4) with its space kept.
-        // Otherwise it is made VISIBLE (0).
+        // A missing channel or one without a download address leaves the slot INVISIBLE with its space kept.
+        // Otherwise it is made VISIBLE.
         if ((channel == null) || (!channel.hasDownloadUrl())) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         } else {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             ChannelHolder holder = getHolder(index, view);
             // getAppName and getIconUrl must not return null, since equals is called on them.
             if (channel.getAppName().equals("")) {
                 // An empty name hides the text and leaves the icon at whatever size it last had.
-                holder.nameText.setVisibility(8);
+                holder.nameText.setVisibility(View.GONE);
             } else if (channel.getAppName().equals("官方")) {
-                holder.nameText.setVisibility(8);
+                holder.nameText.setVisibility(View.GONE);
                 ViewGroup.LayoutParams layoutParams =
                         holder.iconView.getLayoutParams();
                 layoutParams.height =
@@ -121,7 +121,7 @@ public class ChannelItemsBinder{
                 // Other names are shown with a square 23x23 scaled icon, which also undoes an
                 // earlier wide size on a reused view.
                 holder.nameText.setText(channel.getAppName());
-                holder.nameText.setVisibility(0);
+                holder.nameText.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams =
                         holder.iconView.getLayoutParams();
                 layoutParams.height = ((int)(ScreenMetrics.scale * 23.0F));

@@ -110,7 +110,7 @@ public class GameListController {
 	                gameitemholder.label1View.setText("");
 	                gameitemholder.label2View.setText("");
 	                gameitemholder.iconView.setImageResource(R.drawable.transparent);
-	                gameitemholder.iconBgView.setVisibility(0);
+	                gameitemholder.iconBgView.setVisibility(View.VISIBLE);
 	            }
 	        } else {
             	gameitemholder.setSelected(false);
@@ -140,7 +140,7 @@ public class GameListController {
 		TVItemContainer tvItemContainer;
 		for (int i = containers.size() - 1; i >= 0; i--){
 			tvItemContainer = (TVItemContainer)(containers.get(i));
-			if(tvItemContainer.getVisibility() == 0) {
+			if(tvItemContainer.getVisibility() == View.VISIBLE) {
 				currentIndex = i;
 				break;
 			}

@@ -57,16 +57,16 @@ public class RelatedItemsBinder{
     }
 
     /**
-     * Blanks the name and sets the background INVISIBLE (4), which keeps its layout space.
+     * Blanks the name and sets the background INVISIBLE, which keeps its layout space.
      */
     private void clearItem(int index, View view) {
         RelatedItemHolder holder = getHolder(index, view);
         holder.nameText.setText("");
-        holder.backgroundImage.setVisibility(4);
+        holder.backgroundImage.setVisibility(View.INVISIBLE);
     }
 
     /**
-     * Containers with no matching item are set INVISIBLE (4) rather than removed. For example, 5
+     * Containers with no matching item are set INVISIBLE rather than removed. For example, 5
      * containers and 3 items hide the last two.
      */
     private void bindItem(int index, View view) {
@@ -75,11 +75,11 @@ public class RelatedItemsBinder{
             game = (ProfileOption) this.items.get(index);
         }
         if (game == null) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         } else {
             // A value of 0 is View.VISIBLE, which undoes any earlier hiding when an item
             // reappears.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             RelatedItemHolder holder = getHolder(index, view);
             // The detail reply puts a related game's name in value and its thumb in label.
             holder.nameText.setText(game.getValue());

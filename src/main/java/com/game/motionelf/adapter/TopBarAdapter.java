@@ -43,9 +43,9 @@ public class TopBarAdapter {
 		if (i < items.size())
 			programitem = (PromoInfo) items.get(i);
 		if (programitem == null) {
-			view.setVisibility(4);
+			view.setVisibility(View.INVISIBLE);
 		} else {
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 			TopBarHolder topbarholder = obtainHolder(i, view);
 			topbarholder.setItem(programitem);
 			imageLoader.displayImage(programitem.getIconUrl(), topbarholder.icon, options,

@@ -168,7 +168,7 @@ public class FragmentGMDownloading extends BaseFragment {
         this.pageLabelLayout.setVisibility(this.downloadCount > 0 ? 0 : 4);
         // lastDownloadCount still holds the previous count here, so the parent is told only when
         // the list has just become empty.
-        if ((this.emptyView.getVisibility() == 0) && (this.downloadCount != this.lastDownloadCount)) {
+        if ((this.emptyView.getVisibility() == View.VISIBLE) && (this.downloadCount != this.lastDownloadCount)) {
             this.paused = false;
             this.parentHandler.sendEmptyMessage(0);
         }
@@ -179,12 +179,12 @@ public class FragmentGMDownloading extends BaseFragment {
 
             getCurrentPageItems().requestFocus();
 
-            pageLabelLayout.setVisibility(0);
+            pageLabelLayout.setVisibility(View.VISIBLE);
         } else {
             this.emptyView.setAlpha(1.0F);
             AppUtils.focusView(this.emptyView, true);
 
-            this.pageLabelLayout.setVisibility(4);
+            this.pageLabelLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -421,7 +421,7 @@ public class FragmentGMDownloading extends BaseFragment {
             if ((this.downloadCount > 0) && (this.currentPage > this.lastPage)) {
 
                 this.rightArrow.setImageResource(R.drawable.cate_icon_right_selected);
-                this.rightArrow.setVisibility(0);
+                this.rightArrow.setVisibility(View.VISIBLE);
 
                 new Handler().postDelayed(new RightArrowHideRunnable(this), 200L);
 
@@ -429,7 +429,7 @@ public class FragmentGMDownloading extends BaseFragment {
                 this.leftArrow.setImageResource(R.drawable.cate_icon_left_selected);
 
                 Handler h = new Handler();
-                this.leftArrow.setVisibility(0);
+                this.leftArrow.setVisibility(View.VISIBLE);
                 h.postDelayed(new LeftArrowHideRunnable(this), 200L);
             }
 

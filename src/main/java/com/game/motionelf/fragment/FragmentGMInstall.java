@@ -159,7 +159,7 @@ public class FragmentGMInstall extends BaseFragment {
         this.pageLabelLayout.setVisibility(this.itemCount > 0 ? 0 : 4);
         // Runs before rebuildPageMap updates lastItemCount, so the parent is told only when the
         // list has just become empty.
-        if ((this.emptyView.getVisibility() == 0) && (this.itemCount != this.lastItemCount)) {
+        if ((this.emptyView.getVisibility() == View.VISIBLE) && (this.itemCount != this.lastItemCount)) {
             this.paused = false;
             this.parentHandler.sendEmptyMessage(0);
         }
@@ -168,12 +168,12 @@ public class FragmentGMInstall extends BaseFragment {
     final void updatePageState() {
         if (this.itemCount > 0) {
             getCurrentPageItems().requestFocus();
-            this.pageLabelLayout.setVisibility(0);
+            this.pageLabelLayout.setVisibility(View.VISIBLE);
         } else {
             this.emptyView.setAlpha(1.0F);
             AppUtils.focusView(this.emptyView, true);
 
-            this.pageLabelLayout.setVisibility(4);
+            this.pageLabelLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -380,7 +380,7 @@ public class FragmentGMInstall extends BaseFragment {
             if ((this.itemCount > 0) && (this.currentPage > this.lastPage)) {
 
                 this.rightArrow.setImageResource(R.drawable.cate_icon_right_selected);
-                this.rightArrow.setVisibility(0);
+                this.rightArrow.setVisibility(View.VISIBLE);
 
                 new Handler().postDelayed(new RightIconHideTask(this), 200L);
 
@@ -388,7 +388,7 @@ public class FragmentGMInstall extends BaseFragment {
                 this.leftArrow.setImageResource(R.drawable.cate_icon_left_selected);
 
                 Handler h = new Handler();
-                this.leftArrow.setVisibility(0);
+                this.leftArrow.setVisibility(View.VISIBLE);
 
                 h.postDelayed(new LeftIconHideTask(this), 200L);
 

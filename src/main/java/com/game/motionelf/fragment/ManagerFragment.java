@@ -176,7 +176,7 @@ public class ManagerFragment extends BaseFragment {
 	 */
 	public void hideMsgCount() {
 		if (this.msgCount != null) {
-			this.msgCount.setVisibility(8);
+			this.msgCount.setVisibility(View.GONE);
 		}
 	}
 
@@ -208,11 +208,11 @@ public class ManagerFragment extends BaseFragment {
 	 * apexTutorial is null until bindApexViews runs. 0 is VISIBLE and 8 is GONE.
 	 */
 	public void showApexTutorial() {
-		this.apexTutorial.setVisibility(0);
+		this.apexTutorial.setVisibility(View.VISIBLE);
 	}
 
 	public void hideApexTutorial() {
-		this.apexTutorial.setVisibility(8);
+		this.apexTutorial.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -138,7 +138,7 @@ public class MyGamesFragment extends BaseFragment {
 	 */
 	public void hideLoading() {
 		if (this.loadingView != null) {
-			this.loadingView.setVisibility(4);
+			this.loadingView.setVisibility(View.INVISIBLE);
 		}
 		new Handler().postDelayed(new RefreshRunnable(this), 50);
 	}
@@ -271,15 +271,15 @@ public class MyGamesFragment extends BaseFragment {
 			this.loaded = true;
 			AppUtils.requestFocusForce(this.upAnchor);
 			this.upAnchor.setNextFocusDownId(this.emptyText.getId());
-			this.gridView.setVisibility(4);
-			this.emptyText.setVisibility(0);
+			this.gridView.setVisibility(View.INVISIBLE);
+			this.emptyText.setVisibility(View.VISIBLE);
 		} else {
-			this.emptyText.setVisibility(4);
-			this.gridView.setVisibility(0);
+			this.emptyText.setVisibility(View.INVISIBLE);
+			this.gridView.setVisibility(View.VISIBLE);
 			// Down from upAnchor goes to whichever of grid or empty text is showing.
 			this.upAnchor.setNextFocusDownId(this.gridView.getId());
 		}
-		this.loadingView.setVisibility(4);
+		this.loadingView.setVisibility(View.INVISIBLE);
 		Toast.makeText(this.context, "已删除游戏配置", 1).show();
 	}
 
@@ -305,13 +305,13 @@ public class MyGamesFragment extends BaseFragment {
 			this.loaded = true;
 			AppUtils.requestFocusForce(this.upAnchor);
 			this.upAnchor.setNextFocusDownId(this.emptyText.getId());
-			this.gridView.setVisibility(4);
-			this.emptyText.setVisibility(0);
+			this.gridView.setVisibility(View.INVISIBLE);
+			this.emptyText.setVisibility(View.VISIBLE);
 		} else {
-			this.emptyText.setVisibility(4);
-			this.gridView.setVisibility(0);
+			this.emptyText.setVisibility(View.INVISIBLE);
+			this.gridView.setVisibility(View.VISIBLE);
 			this.upAnchor.setNextFocusDownId(this.gridView.getId());
 		}
-		this.loadingView.setVisibility(4);
+		this.loadingView.setVisibility(View.INVISIBLE);
 	}
 }

@@ -1,5 +1,7 @@
 package com.tormeren.android.activity;
 
+import android.view.View;
+
 class HideErrorRunnable implements Runnable {
 
     final Activity_User_Forget_Password activity;
@@ -11,6 +13,6 @@ class HideErrorRunnable implements Runnable {
     @Override
     public void run() {
         // 8 is View.GONE, so the loading layout stops taking space.
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -15,13 +15,13 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
         // Gaining focus hides warningText and shows passwordClearButton only if the password field
         // has text. Losing focus always hides it.
         if (b) {
-            this.activity.warningText.setVisibility(8);
+            this.activity.warningText.setVisibility(View.GONE);
             if (this.activity.passwordEdit.getText().toString().length() <= 0) {
                 return;
             }
-            this.activity.passwordClearButton.setVisibility(0);
+            this.activity.passwordClearButton.setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.passwordClearButton.setVisibility(8);
+        this.activity.passwordClearButton.setVisibility(View.GONE);
     }
 }

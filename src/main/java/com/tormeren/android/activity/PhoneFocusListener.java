@@ -15,13 +15,13 @@ class PhoneFocusListener implements View.OnFocusChangeListener {
         // Gaining focus hides warningText (8 is GONE) and shows the verification-code clear button
         // only when that field has text. Losing focus always hides the button.
         if (b) {
-            this.activity.warningText.setVisibility(8);
+            this.activity.warningText.setVisibility(View.GONE);
             if (this.activity.verificationCodeEdit.getText().toString().length() <= 0) {
                 return;
             }
-            this.activity.verificationCodeClearButton.setVisibility(0);
+            this.activity.verificationCodeClearButton.setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.verificationCodeClearButton.setVisibility(8);
+        this.activity.verificationCodeClearButton.setVisibility(View.GONE);
     }
 }

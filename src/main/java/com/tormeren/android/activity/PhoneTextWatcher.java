@@ -2,6 +2,7 @@ package com.tormeren.android.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.game.motionelf.R;
 
@@ -31,11 +32,11 @@ class PhoneTextWatcher implements TextWatcher {
         if (s.toString().length() > 0) {
             this.activity.accountView.setBackgroundResource(R.color.lib_color_21);
             this.activity.accountImage.setBackgroundResource(R.drawable.user_icon_phone_black);
-            this.activity.accountClearButton.setVisibility(0);
+            this.activity.accountClearButton.setVisibility(View.VISIBLE);
         } else {
             this.activity.accountView.setBackgroundResource(R.color.lib_color_20);
             this.activity.accountImage.setBackgroundResource(R.drawable.user_icon_phone_gray);
-            this.activity.accountClearButton.setVisibility(8);
+            this.activity.accountClearButton.setVisibility(View.GONE);
         }
         // Both buttons are re-evaluated on every change, including when the field is cleared.
         this.activity.updateConfirmButton();

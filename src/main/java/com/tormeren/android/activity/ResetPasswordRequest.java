@@ -1,6 +1,7 @@
 package com.tormeren.android.activity;
 
 import android.content.Context;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -30,7 +31,7 @@ class ResetPasswordRequest extends BaseRequestCallback {
     public void onSuccess(String response) {
         // loadingLayout is hidden before parsing, so it goes away for every response, including
         // unknown codes and parse failures.
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
         LogUtil.logDebug( "response: " + response);
         try {
             int code = new JSONObject(response).getInt("err");
@@ -40,16 +41,16 @@ class ResetPasswordRequest extends BaseRequestCallback {
                 AppUtils.showToast("重置密码成功,请登录");
                 this.activity.finish();
             } else if (code == 20001) {
-                this.activity.warningText.setVisibility(0);
+                this.activity.warningText.setVisibility(View.VISIBLE);
                 this.activity.warningText.setText("手机号码不合法");
             } else if (code == 20004) {
-                this.activity.warningText.setVisibility(0);
+                this.activity.warningText.setVisibility(View.VISIBLE);
                 this.activity.warningText.setText("验证码错误");
             } else if (code == 20006) {
-                this.activity.warningText.setVisibility(0);
+                this.activity.warningText.setVisibility(View.VISIBLE);
                 this.activity.warningText.setText("重置密码失败");
             } else if (code == 20007) {
-                this.activity.warningText.setVisibility(0);
+                this.activity.warningText.setVisibility(View.VISIBLE);
                 this.activity.warningText.setText("账号不存在");
             }
         } catch (JSONException e) {

@@ -1,6 +1,7 @@
 package com.tormeren.android.activity;
 
 import android.content.Context;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -43,16 +44,16 @@ class SendSmsCodeRequest extends BaseRequestCallback {
                 // also show a message, so other codes fail silently.
                 this.activity.resetCountdown();
                 if (code == 20001) {
-                    this.activity.warningText.setVisibility(0);
+                    this.activity.warningText.setVisibility(View.VISIBLE);
                     this.activity.warningText.setText("账号输入有误");
                 } else if (code == 20007) {
-                    this.activity.warningText.setVisibility(0);
+                    this.activity.warningText.setVisibility(View.VISIBLE);
                     this.activity.warningText.setText("该账号不存在");
                 } else if (code == 20003) {
-                    this.activity.warningText.setVisibility(0);
+                    this.activity.warningText.setVisibility(View.VISIBLE);
                     this.activity.warningText.setText("短信发送失败");
                 } else if (code == 20008) {
-                    this.activity.warningText.setVisibility(0);
+                    this.activity.warningText.setVisibility(View.VISIBLE);
                     this.activity.warningText.setText("系统验证码错误");
                 }
             }

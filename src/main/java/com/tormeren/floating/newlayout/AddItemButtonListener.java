@@ -23,6 +23,6 @@ class AddItemButtonListener implements View.OnClickListener {
             this.outer.questionDesc.setText(this.outer.context.getString(StringResourceIds.str_lib_text_233));
         }
 
-        this.outer.questionLayout.setVisibility(0);
+        this.outer.questionLayout.setVisibility(View.VISIBLE);
     }
 }

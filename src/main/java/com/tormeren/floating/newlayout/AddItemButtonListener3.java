@@ -16,6 +16,6 @@ class AddItemButtonListener3 implements View.OnClickListener {
      */
     @Override public void onClick(View view) {
         this.outer.questionDesc.setText(this.outer.context.getString(StringResourceIds.str_lib_text_225));
-        this.outer.questionLayout.setVisibility(0);
+        this.outer.questionLayout.setVisibility(View.VISIBLE);
     }
 }

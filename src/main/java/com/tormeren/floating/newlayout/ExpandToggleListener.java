@@ -21,14 +21,14 @@ class ExpandToggleListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         int visible = contentView.getVisibility();
-        // Only GONE (8) counts as collapsed. Content that is VISIBLE or INVISIBLE is set to GONE
+        // Only GONE counts as collapsed. Content that is VISIBLE or INVISIBLE is set to GONE
         // on click.
         if(visible == 8) {
             icon.setBackgroundResource(Drawable2.floatingsetting__icon_up);
-            contentView.setVisibility(0);
+            contentView.setVisibility(View.VISIBLE);
         } else {
             icon.setBackgroundResource(Drawable2.floatingsetting__icon_down);
-            contentView.setVisibility(8);
+            contentView.setVisibility(View.GONE);
         }
     }
 }

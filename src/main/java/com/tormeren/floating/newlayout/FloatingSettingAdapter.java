@@ -50,7 +50,7 @@ public class FloatingSettingAdapter extends BaseAdapter {
             } else {
                 this.selectedItemView.setBackgroundResource(ColorRes.lib_color_13);
             }
-            this.selectedIcon.setVisibility(4);
+            this.selectedIcon.setVisibility(View.INVISIBLE);
             this.selectedName.setTextColor(this.context.getResources().getColor(ColorRes.lib_color_10));
         }
         if (position >= firstVisible && position <= lastVisible) {
@@ -59,7 +59,7 @@ public class FloatingSettingAdapter extends BaseAdapter {
             View selectedView = this.listView.getChildAt(position - firstVisible);
             selectedView.setBackgroundResource(ColorRes.lib_color_16);
             ImageView icon = (ImageView) selectedView.findViewById(ViewIds.iv_img);
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
             TextView name = (TextView) selectedView.findViewById(ViewIds.tv_name);
             name.setTextColor(this.context.getResources().getColor(ColorRes.lib_color_8));
             if (this.mode == 1) {
@@ -82,7 +82,7 @@ public class FloatingSettingAdapter extends BaseAdapter {
         int lastVisible = this.listView.getLastVisiblePosition();
         if (position >= firstVisible && position <= lastVisible) {
             View child = this.listView.getChildAt(position - firstVisible);
-            child.setVisibility(8);
+            child.setVisibility(View.GONE);
             // collapse the row instead of removing it from the list
             child.getLayoutParams().height = 1;
         }
@@ -97,7 +97,7 @@ public class FloatingSettingAdapter extends BaseAdapter {
         int lastVisible = this.listView.getLastVisiblePosition();
         if (position >= firstVisible && position <= lastVisible) {
             View child = this.listView.getChildAt(position - firstVisible);
-            child.setVisibility(0);
+            child.setVisibility(View.VISIBLE);
             child.getLayoutParams().height = this.listView.getChildAt(1).getLayoutParams().height;
         }
     }
@@ -116,7 +116,7 @@ public class FloatingSettingAdapter extends BaseAdapter {
 
     /**
      * Each row is inflated once and reused through its ViewHolder tag. Every bound row starts with
-     * its icon invisible (4); only highlightItem shows it.
+     * its icon invisible; only highlightItem shows it.
      */
     public View getView(int position, View view, ViewGroup viewGroup) {
         ItemViewHolder2 viewHolder;
@@ -129,7 +129,7 @@ public class FloatingSettingAdapter extends BaseAdapter {
         } else {
             viewHolder = (ItemViewHolder2) view.getTag();
         }
-        viewHolder.icon.setVisibility(4);
+        viewHolder.icon.setVisibility(View.INVISIBLE);
         // Each list element must be a CharSequence, or this cast throws.
         viewHolder.label.setText((CharSequence) this.items.get(position));
         return view;

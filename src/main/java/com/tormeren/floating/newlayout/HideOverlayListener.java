@@ -12,6 +12,6 @@ class HideOverlayListener implements View.OnClickListener {
     @Override public void onClick(View view) {
         // waitingKey is cleared so no later key press is assigned to the pending slot.
         this.outer.waitingKey = false;
-        this.outer.waitClickLayout.setVisibility(8);
+        this.outer.waitClickLayout.setVisibility(View.GONE);
     }
 }

@@ -14,6 +14,6 @@ class HidePanelClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         this.owner.waitingKey = false;
-        this.owner.waitClickLayout.setVisibility(8);
+        this.owner.waitClickLayout.setVisibility(View.GONE);
     }
 }

@@ -22,7 +22,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         int i;
         if (AppUtils.isPubgPackage(FloatingConfig.currentMode)) {
             this.owner.questionDescView.setText(this.owner.context.getString(StringResourceIds.str_lib_text_238));
-            this.owner.questionLayout.setVisibility(0);
+            this.owner.questionLayout.setVisibility(View.VISIBLE);
             return;
         }
         // Clears the first list's highlight. It then switches to category 4 and refills the second

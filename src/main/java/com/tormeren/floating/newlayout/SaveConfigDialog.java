@@ -57,7 +57,7 @@ public class SaveConfigDialog implements View.OnClickListener {
         this.createView();
         this.mode = mode;
         if(this.mode == 1) {
-            this.coverLayout.setVisibility(0);
+            this.coverLayout.setVisibility(View.VISIBLE);
             this.descView.setText("\u5f53\u524d\u914d\u7f6e\u672a\u4fdd\u5b58\uff0c\u662f\u5426\u8981\u4fdd\u5b58");
             this.negativeView.setText("\u4e0d\u4fdd\u5b58");
             this.positiveView.setText("\u4fdd\u5b58");
@@ -138,7 +138,7 @@ public class SaveConfigDialog implements View.OnClickListener {
 
     public boolean isShowing() {
         // Returns false once dismiss has run, because rootLayout is then null.
-        boolean showing = this.rootLayout != null && this.rootLayout.getVisibility() == 0 ? true : false;
+        boolean showing = this.rootLayout != null && this.rootLayout.getVisibility() == View.VISIBLE ? true : false;
         return showing;
     }
 
@@ -147,7 +147,7 @@ public class SaveConfigDialog implements View.OnClickListener {
      */
     public void dismiss() {
         if(this.rootLayout != null) {
-            this.rootLayout.setVisibility(8);
+            this.rootLayout.setVisibility(View.GONE);
             this.windowManager.removeView(this.rootLayout);
             this.windowManager = null;
             this.rootLayout = null;
@@ -196,7 +196,7 @@ public class SaveConfigDialog implements View.OnClickListener {
                         int index;
                         for(index = 1; index < profiles.size(); ++index) {
                             if(((Profile) profiles.get(index)).name.equals(this.nameInput.getText().toString())) {
-                                this.coverLayout.setVisibility(0);
+                                this.coverLayout.setVisibility(View.VISIBLE);
                                 this.descView.setText("\u5df2\u5b58\u5728\u540c\u540d\u914d\u7f6e\uff0c\u662f\u5426\u8981\u66ff\u6362\uff1f");
                                 this.negativeView.setText("\u53d6\u6d88");
                                 this.positiveView.setText("\u66ff\u6362\u5e76\u5e94\u7528");
@@ -219,7 +219,7 @@ public class SaveConfigDialog implements View.OnClickListener {
                 this.callback.sendEmptyMessage(3);
             }
             else {
-                this.coverLayout.setVisibility(8);
+                this.coverLayout.setVisibility(View.GONE);
             }
         }
         else if(view == this.positiveView) {
@@ -230,7 +230,7 @@ public class SaveConfigDialog implements View.OnClickListener {
                 Toast.makeText(this.context, "\u914d\u7f6e\u540d\u79f0\u5b57\u6570\u4e0d\u53ef\u8d85\u8fc710\u4e2a\uff01", 0).show();
             }
             else if(this.mode == 1) {
-                this.coverLayout.setVisibility(8);
+                this.coverLayout.setVisibility(View.GONE);
             }
             else {
                 // Every mode other than 1 saves here, which is how the duplicate prompt's replace

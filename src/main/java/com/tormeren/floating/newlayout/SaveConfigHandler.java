@@ -2,6 +2,7 @@ package com.tormeren.floating.newlayout;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.tormeren.floating.FloatingConfig;
@@ -23,7 +24,7 @@ class SaveConfigHandler extends Handler {
                 FloatingConfig.notifyConfigChange();
                 // The caller gets 0 when the save came from the ok button with the cover hidden,
                 // and 1 when it came from the cover's positive button.
-                if(this.dialog.coverLayout.getVisibility() == 8) {
+                if(this.dialog.coverLayout.getVisibility() == View.GONE) {
                     this.dialog.callback.sendEmptyMessage(0);
                 }
                 else {

@@ -16,6 +16,6 @@ class ShowErrorHintClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         this.owner.questionDescView.setText(this.owner.context.getString(StringResourceIds.str_lib_text_238));
-        this.owner.questionLayout.setVisibility(0);
+        this.owner.questionLayout.setVisibility(View.VISIBLE);
     }
 }

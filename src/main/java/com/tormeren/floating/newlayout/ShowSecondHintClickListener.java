@@ -16,6 +16,6 @@ class ShowSecondHintClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         this.owner.questionDesc.setText(this.owner.context.getString(StringResourceIds.str_lib_text_225));
-        this.owner.questionLayout.setVisibility(0);
+        this.owner.questionLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -16,6 +16,6 @@ class ShowWarningHintClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         this.owner.questionDescView.setText(this.owner.context.getString(StringResourceIds.str_lib_text_231));
-        this.owner.questionLayout.setVisibility(0);
+        this.owner.questionLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -18,13 +18,13 @@ class StopKeyToggleClickListener implements View.OnClickListener {
      * stop key is cleared in the view and in currentMacro.
      */
     public void onClick(View v) {
-        if (((TextView) ((ExpandRelativeLayout) this.owner.layoutMap.get(Integer.valueOf(51))).findViewById(ViewIds.value_stop_key)).getVisibility() == 8) {
+        if (((TextView) ((ExpandRelativeLayout) this.owner.layoutMap.get(Integer.valueOf(51))).findViewById(ViewIds.value_stop_key)).getVisibility() == View.GONE) {
             this.owner.waitingForKey = true;
-            this.owner.waitClickLayout.setVisibility(0);
+            this.owner.waitClickLayout.setVisibility(View.VISIBLE);
             return;
         }
         ((TextView) ((ExpandRelativeLayout) this.owner.layoutMap.get(Integer.valueOf(51))).findViewById(ViewIds.add_stop_key)).setText("\u6dfb\u52a0");
-        ((TextView) ((ExpandRelativeLayout) this.owner.layoutMap.get(Integer.valueOf(51))).findViewById(ViewIds.value_stop_key)).setVisibility(8);
+        ((TextView) ((ExpandRelativeLayout) this.owner.layoutMap.get(Integer.valueOf(51))).findViewById(ViewIds.value_stop_key)).setVisibility(View.GONE);
         // Created here so the stop key can be cleared before any macro exists.
         if (this.owner.currentMacro == null) {
             this.owner.currentMacro = new OverlayLabel();

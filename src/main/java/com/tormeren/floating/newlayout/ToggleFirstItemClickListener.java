@@ -19,8 +19,8 @@ class ToggleFirstItemClickListener implements View.OnClickListener {
      * removes key 1 from keyMappings.
      */
     public void onClick(View v) {
-        if (this.detailView.getVisibility() == 0) {
-            this.detailView.setVisibility(8);
+        if (this.detailView.getVisibility() == View.VISIBLE) {
+            this.detailView.setVisibility(View.GONE);
             this.addButton.setText("\u6dfb\u52a0");
             this.owner.keyMappings.remove(Integer.valueOf(1));
             return;
@@ -28,6 +28,6 @@ class ToggleFirstItemClickListener implements View.OnClickListener {
         // Otherwise it flags key capture for slot 1 and shows the waiting overlay.
         this.owner.waitingKey = true;
         this.owner.waitingSlot = 1;
-        this.owner.waitClickLayout.setVisibility(0);
+        this.owner.waitClickLayout.setVisibility(View.VISIBLE);
     }
 }

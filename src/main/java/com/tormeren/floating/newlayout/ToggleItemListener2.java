@@ -19,15 +19,15 @@ class ToggleItemListener2 implements View.OnClickListener {
      * overlay opens and the next key is captured for slot 2.
      */
     @Override public void onClick(View view) {
-        if(this.view.getVisibility() == 0) {
-            this.view.setVisibility(8);
+        if(this.view.getVisibility() == View.VISIBLE) {
+            this.view.setVisibility(View.GONE);
             this.button.setText("添加");
             this.outer.keyBindings.remove(Integer.valueOf(2));
         }
         else {
             this.outer.waitingKey = true;
             this.outer.pendingKeySlot = 2;
-            this.outer.waitClickLayout.setVisibility(0);
+            this.outer.waitClickLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -19,15 +19,15 @@ class ToggleItemListener3 implements View.OnClickListener {
      * field. Otherwise the next key is captured for slot 3.
      */
     @Override public void onClick(View view) {
-        if(this.view.getVisibility() == 0) {
-            this.view.setVisibility(8);
+        if(this.view.getVisibility() == View.VISIBLE) {
+            this.view.setVisibility(View.GONE);
             this.button.setText("添加");
             this.outer.profile.extraSettings = null;
         }
         else {
             this.outer.waitingKey = true;
             this.outer.pendingKeySlot = 3;
-            this.outer.waitClickLayout.setVisibility(0);
+            this.outer.waitClickLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -19,8 +19,8 @@ class ToggleSecondItemClickListener implements View.OnClickListener {
      * removes key 2 from keyMappings.
      */
     public void onClick(View v) {
-        if (this.detailView.getVisibility() == 0) {
-            this.detailView.setVisibility(8);
+        if (this.detailView.getVisibility() == View.VISIBLE) {
+            this.detailView.setVisibility(View.GONE);
             this.addButton.setText("\u6dfb\u52a0");
             this.owner.keyMappings.remove(Integer.valueOf(2));
             return;
@@ -28,6 +28,6 @@ class ToggleSecondItemClickListener implements View.OnClickListener {
         // Otherwise it flags key capture for slot 2 and shows the waiting overlay.
         this.owner.waitingKey = true;
         this.owner.waitingSlot = 2;
-        this.owner.waitClickLayout.setVisibility(0);
+        this.owner.waitClickLayout.setVisibility(View.VISIBLE);
     }
 }

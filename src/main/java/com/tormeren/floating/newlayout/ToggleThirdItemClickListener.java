@@ -19,8 +19,8 @@ class ToggleThirdItemClickListener implements View.OnClickListener {
      * entry from keyMappings.
      */
     public void onClick(View v) {
-        if (this.detailView.getVisibility() == 0) {
-            this.detailView.setVisibility(8);
+        if (this.detailView.getVisibility() == View.VISIBLE) {
+            this.detailView.setVisibility(View.GONE);
             this.addButton.setText("\u6dfb\u52a0");
             // the third slot is kept on the config object rather than in keyMappings
             this.owner.config.extraSettings = null;
@@ -29,6 +29,6 @@ class ToggleThirdItemClickListener implements View.OnClickListener {
         // Otherwise it flags key capture for slot 3 and shows the waiting overlay.
         this.owner.waitingKey = true;
         this.owner.waitingSlot = 3;
-        this.owner.waitClickLayout.setVisibility(0);
+        this.owner.waitClickLayout.setVisibility(View.VISIBLE);
     }
 }

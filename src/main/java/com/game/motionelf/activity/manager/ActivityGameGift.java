@@ -139,9 +139,9 @@ public class ActivityGameGift extends ActivityBase {
 	}
 
 	public void showEmptyState(int errCode) {
-		this.contentLayout.setVisibility(8);
-		this.loadingView.setVisibility(8);
-		this.errorLayout.setVisibility(0);
+		this.contentLayout.setVisibility(View.GONE);
+		this.loadingView.setVisibility(View.GONE);
+		this.errorLayout.setVisibility(View.VISIBLE);
 		if(errCode == 1) {
 			this.errorText.setText("亲，没有礼包哟!");
 		} else {
@@ -186,13 +186,13 @@ public class ActivityGameGift extends ActivityBase {
 			this.instructionView.setText((new StringBuilder(String.valueOf(this.giftDetail.getSummary())))
 					.append("\n \n \n").toString());
 			this.giftListAdapter.setItems(this.giftDetail.getItems());
-			this.contentLayout.setVisibility(0);
-			this.loadingView.setVisibility(8);
-			this.errorLayout.setVisibility(8);
+			this.contentLayout.setVisibility(View.VISIBLE);
+			this.loadingView.setVisibility(View.GONE);
+			this.errorLayout.setVisibility(View.GONE);
 		} else {
-			this.contentLayout.setVisibility(8);
-			this.loadingView.setVisibility(8);
-			this.errorLayout.setVisibility(0);
+			this.contentLayout.setVisibility(View.GONE);
+			this.loadingView.setVisibility(View.GONE);
+			this.errorLayout.setVisibility(View.VISIBLE);
 		}
 	}
 

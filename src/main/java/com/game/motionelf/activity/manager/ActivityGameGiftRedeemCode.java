@@ -36,9 +36,9 @@ public class ActivityGameGiftRedeemCode extends ActivityBase {
 	private View.OnClickListener clickListener = new GiftRedeemCodeClickListener(this);
 
 	final void showRedeemCode() {
-		this.contentLayout.setVisibility(0);
-		this.loadingView.setVisibility(8);
-		this.errorLayout.setVisibility(8);
+		this.contentLayout.setVisibility(View.VISIBLE);
+		this.loadingView.setVisibility(View.GONE);
+		this.errorLayout.setVisibility(View.GONE);
 		this.redeemCodeText.setText(this.redeemCode);
 	}
 

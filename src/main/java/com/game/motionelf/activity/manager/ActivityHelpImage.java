@@ -32,7 +32,7 @@ public class ActivityHelpImage extends ActivityBase {
 			this.imageView.setImageBitmap(AppUtils
 					.loadRawBitmap(this, this.resIds[index]));
 		} else {
-			this.imageView.setVisibility(8);
+			this.imageView.setVisibility(View.GONE);
 		}
 	}
 

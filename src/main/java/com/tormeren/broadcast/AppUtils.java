@@ -200,8 +200,8 @@ public class AppUtils {
         sharedata.commit();
     }
 
-    public static void setFirstGameTutorialFlag(Context Context, String packageName, boolean state) {
-        SharedPreferences sp = Context.getSharedPreferences("APP_MANAGE_SHARE", 2);
+    public static void setFirstGameTutorialFlag(Context context, String packageName, boolean state) {
+        SharedPreferences sp = context.getSharedPreferences("APP_MANAGE_SHARE", 2);
         String keyTag = String.format("FIRST_GAME_TUTORIAL_FLAG", new Object[]{packageName});
         Editor sharedata = sp.edit();
         sharedata.putBoolean(keyTag, state);
@@ -626,29 +626,29 @@ public class AppUtils {
     /**
      * Same fields as reportEvent plus "type". getAppVersion can add "" as the version.
      */
-    public static void reportEventWithType(Context Context, String eventID, String data) {
+    public static void reportEventWithType(Context context, String eventID, String data) {
         Map<String, String> map = new HashMap();
         map.put("factory", Build.MANUFACTURER);
         map.put("model", Build.MODEL);
         map.put("version", getAppVersion());
         map.put("type", data);
-        MobclickAgent.onEvent(Context, eventID, map);
+        MobclickAgent.onEvent(context, eventID, map);
     }
 
-    public static void reportEvent(Context Context, String eventID) {
+    public static void reportEvent(Context context, String eventID) {
         Map<String, String> map = new HashMap();
         map.put("factory", Build.MANUFACTURER);
         map.put("model", Build.MODEL);
         map.put("version", getAppVersion());
-        MobclickAgent.onEvent(Context, eventID, map);
+        MobclickAgent.onEvent(context, eventID, map);
     }
 
-    public static void reportEventSimple(Context Context, String eventID) {
+    public static void reportEventSimple(Context context, String eventID) {
         Map<String, String> map = new HashMap();
         map.put("factory", Build.MANUFACTURER);
         map.put("model", Build.MODEL);
         map.put("version", getAppVersion());
-        MobclickAgent.onEvent(Context, eventID, map);
+        MobclickAgent.onEvent(context, eventID, map);
     }
 
     public static void hideView(View view) {

@@ -6,8 +6,8 @@ class ApplyKeyPositionsRunnable implements Runnable {
 
     final Activity_Gamepad_Test_KeyMapping_Keyboard activity;
 
-    ApplyKeyPositionsRunnable(Activity_Gamepad_Test_KeyMapping_Keyboard foo) {
-        this.activity = foo;
+    ApplyKeyPositionsRunnable(Activity_Gamepad_Test_KeyMapping_Keyboard activity) {
+        this.activity = activity;
     }
 
     @Override

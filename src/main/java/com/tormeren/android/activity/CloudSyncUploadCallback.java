@@ -14,8 +14,8 @@ class CloudSyncUploadCallback implements UpCompleteListener {
     final Activity_Config_Cloud_Sync activity;
     private final File file;
 
-    CloudSyncUploadCallback(Activity_Config_Cloud_Sync foo, File file) {
-        this.activity = foo;
+    CloudSyncUploadCallback(Activity_Config_Cloud_Sync activity, File file) {
+        this.activity = activity;
         this.file = file;
     }
 

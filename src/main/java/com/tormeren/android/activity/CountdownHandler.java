@@ -7,8 +7,8 @@ class CountdownHandler extends Handler {
 
     final Activity_User_Forget_Password activity;
 
-    CountdownHandler(Activity_User_Forget_Password foo) {
-        this.activity = foo;
+    CountdownHandler(Activity_User_Forget_Password activity) {
+        this.activity = activity;
     }
 
     @Override

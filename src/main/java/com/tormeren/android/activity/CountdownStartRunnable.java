@@ -4,8 +4,8 @@ class CountdownStartRunnable implements Runnable {
 
     final Activity_User_Forget_Password activity;
 
-    CountdownStartRunnable(Activity_User_Forget_Password foo) {
-        this.activity = foo;
+    CountdownStartRunnable(Activity_User_Forget_Password activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class DeviceWaitRunnable implements Runnable {
 
     final Activity_Gamepad_Test_KeyMapping_Keyboard activity;
 
-    DeviceWaitRunnable(Activity_Gamepad_Test_KeyMapping_Keyboard foo) {
-        this.activity = foo;
+    DeviceWaitRunnable(Activity_Gamepad_Test_KeyMapping_Keyboard activity) {
+        this.activity = activity;
     }
 
     @Override

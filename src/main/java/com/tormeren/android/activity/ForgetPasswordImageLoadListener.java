@@ -10,8 +10,8 @@ class ForgetPasswordImageLoadListener implements ImageLoadingListener {
 
     final Activity_User_Forget_Password activity;
 
-    ForgetPasswordImageLoadListener(Activity_User_Forget_Password foo) {
-        this.activity = foo;
+    ForgetPasswordImageLoadListener(Activity_User_Forget_Password activity) {
+        this.activity = activity;
     }
 
     @Override

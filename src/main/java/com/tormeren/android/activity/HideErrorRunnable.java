@@ -6,8 +6,8 @@ class HideErrorRunnable implements Runnable {
 
     final Activity_User_Forget_Password activity;
 
-    HideErrorRunnable(Activity_User_Forget_Password foo) {
-        this.activity = foo;
+    HideErrorRunnable(Activity_User_Forget_Password activity) {
+        this.activity = activity;
     }
 
     @Override

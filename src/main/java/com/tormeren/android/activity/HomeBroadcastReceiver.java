@@ -10,8 +10,8 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
 
     final Activity_Home activity;
 
-    HomeBroadcastReceiver(Activity_Home foo) {
-        this.activity = foo;
+    HomeBroadcastReceiver(Activity_Home activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class KeyMappingHandler2 extends Handler {
 
     final Activity_Gamepad_Test_KeyMapping_Keyboard activity;
 
-    KeyMappingHandler2(Activity_Gamepad_Test_KeyMapping_Keyboard foo) {
-        this.activity = foo;
+    KeyMappingHandler2(Activity_Gamepad_Test_KeyMapping_Keyboard activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -4,8 +4,8 @@ class KeyMappingIdleCheckRunnable implements Runnable {
 
     final Activity_Gamepad_Test_KeyMapping_Keyboard activity;
 
-    KeyMappingIdleCheckRunnable(Activity_Gamepad_Test_KeyMapping_Keyboard foo) {
-        this.activity = foo;
+    KeyMappingIdleCheckRunnable(Activity_Gamepad_Test_KeyMapping_Keyboard activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class KeyboardDataReceiver extends BroadcastReceiver {
 
     final Activity_Gamepad_Test_Key_Keyboard activity;
 
-    KeyboardDataReceiver(Activity_Gamepad_Test_Key_Keyboard foo) {
-        this.activity = foo;
+    KeyboardDataReceiver(Activity_Gamepad_Test_Key_Keyboard activity) {
+        this.activity = activity;
     }
 
     @Override

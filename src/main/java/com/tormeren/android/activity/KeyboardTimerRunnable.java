@@ -4,8 +4,8 @@ class KeyboardTimerRunnable implements Runnable {
 
     final Activity_Gamepad_Test_Key_Keyboard activity;
 
-    KeyboardTimerRunnable(Activity_Gamepad_Test_Key_Keyboard foo) {
-        this.activity = foo;
+    KeyboardTimerRunnable(Activity_Gamepad_Test_Key_Keyboard activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
 
     final Activity_User_Forget_Password activity;
 
-    PasswordFocusListener(Activity_User_Forget_Password foo) {
-        this.activity = foo;
+    PasswordFocusListener(Activity_User_Forget_Password activity) {
+        this.activity = activity;
     }
 
     @Override

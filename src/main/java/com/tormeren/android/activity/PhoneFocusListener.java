@@ -6,8 +6,8 @@ class PhoneFocusListener implements View.OnFocusChangeListener {
 
     final Activity_User_Forget_Password activity;
 
-    PhoneFocusListener(Activity_User_Forget_Password foo) {
-        this.activity = foo;
+    PhoneFocusListener(Activity_User_Forget_Password activity) {
+        this.activity = activity;
     }
 
     @Override

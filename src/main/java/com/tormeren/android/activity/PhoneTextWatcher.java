@@ -10,8 +10,8 @@ class PhoneTextWatcher implements TextWatcher {
 
     final Activity_User_Forget_Password activity;
 
-    PhoneTextWatcher(Activity_User_Forget_Password foo) {
-        this.activity = foo;
+    PhoneTextWatcher(Activity_User_Forget_Password activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class PingResultHandler extends Handler {
 
     final Activity_Gamepad_Test_Key_Keyboard activity;
 
-    PingResultHandler(Activity_Gamepad_Test_Key_Keyboard foo) {
-        this.activity = foo;
+    PingResultHandler(Activity_Gamepad_Test_Key_Keyboard activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,9 +16,9 @@ class ResetPasswordRequest extends BaseRequestCallback {
 
     final Activity_User_Forget_Password activity;
 
-    ResetPasswordRequest(Activity_User_Forget_Password foo, Context context, Response.Listener listener, Response.ErrorListener ErrorListener) {
-        super(context, listener, ErrorListener);
-        this.activity = foo;
+    ResetPasswordRequest(Activity_User_Forget_Password activity, Context context, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(context, listener, errorListener);
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class SaveKeyPositionsRunnable implements Runnable {
 
     final Activity_Gamepad_Test_KeyMapping_Keyboard activity;
 
-    SaveKeyPositionsRunnable(Activity_Gamepad_Test_KeyMapping_Keyboard foo) {
-        this.activity = foo;
+    SaveKeyPositionsRunnable(Activity_Gamepad_Test_KeyMapping_Keyboard activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,9 +16,9 @@ class SendSmsCodeRequest extends BaseRequestCallback {
 
     final Activity_User_Forget_Password activity;
 
-    SendSmsCodeRequest(Activity_User_Forget_Password foo, Context context, Response.Listener listener, Response.ErrorListener ErrorListener) {
-        super(context, listener, ErrorListener);
-        this.activity = foo;
+    SendSmsCodeRequest(Activity_User_Forget_Password activity, Context context, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(context, listener, errorListener);
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.tormeren.config.OverlayLabel;
 class AddMacroClickListener implements View.OnClickListener {
     final KeySettingPanel owner;
 
-    AddMacroClickListener(KeySettingPanel KeySettingPanel) {
-        this.owner = KeySettingPanel;
+    AddMacroClickListener(KeySettingPanel panel) {
+        this.owner = panel;
     }
 
     /**

@@ -9,8 +9,8 @@ class CheckboxOptionClickListener implements View.OnClickListener {
     final KeySettingPanel owner;
     private final ImageView checkbox;
 
-    CheckboxOptionClickListener(KeySettingPanel KeySettingPanel, ImageView checkboxView) {
-        this.owner = KeySettingPanel;
+    CheckboxOptionClickListener(KeySettingPanel panel, ImageView checkboxView) {
+        this.owner = panel;
         this.checkbox = checkboxView;
     }
 

@@ -9,8 +9,8 @@ class CheckboxToggleClickListener implements View.OnClickListener {
     final KeySettingPanel owner;
     private final ImageView checkbox;
 
-    CheckboxToggleClickListener(KeySettingPanel KeySettingPanel, ImageView imageView) {
-        this.owner = KeySettingPanel;
+    CheckboxToggleClickListener(KeySettingPanel panel, ImageView imageView) {
+        this.owner = panel;
         this.checkbox = imageView;
     }
 

@@ -7,8 +7,8 @@ class DecrementClickListener implements View.OnClickListener {
     final KeySettingPanel owner;
     private final SeekBar bar;
 
-    DecrementClickListener(KeySettingPanel KeySettingPanel, SeekBar seekBar) {
-        this.owner = KeySettingPanel;
+    DecrementClickListener(KeySettingPanel panel, SeekBar seekBar) {
+        this.owner = panel;
         this.bar = seekBar;
     }
 

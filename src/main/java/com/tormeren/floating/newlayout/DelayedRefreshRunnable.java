@@ -3,8 +3,8 @@ package com.tormeren.floating.newlayout;
 class DelayedRefreshRunnable implements Runnable {
     final KeySettingPanel owner;
 
-    DelayedRefreshRunnable(KeySettingPanel KeySettingPanel) {
-        this.owner = KeySettingPanel;
+    DelayedRefreshRunnable(KeySettingPanel panel) {
+        this.owner = panel;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class HidePanelClickListener implements View.OnClickListener {
     final JoystickSettingWindow2 owner;
 
-    HidePanelClickListener(JoystickSettingWindow2 JoystickSettingWindow2) {
-        this.owner = JoystickSettingWindow2;
+    HidePanelClickListener(JoystickSettingWindow2 window) {
+        this.owner = window;
     }
 
     /**

@@ -7,8 +7,8 @@ class IncrementClickListener implements View.OnClickListener {
     final KeySettingPanel owner;
     private final SeekBar bar;
 
-    IncrementClickListener(KeySettingPanel KeySettingPanel, SeekBar seekBar) {
-        this.owner = KeySettingPanel;
+    IncrementClickListener(KeySettingPanel panel, SeekBar seekBar) {
+        this.owner = panel;
         this.bar = seekBar;
     }
 

@@ -7,8 +7,8 @@ class IndexProgressListener implements SeekBar.OnSeekBarChangeListener {
     final KeySettingPanel owner;
     private final TextView label;
 
-    IndexProgressListener(KeySettingPanel KeySettingPanel, TextView seekLabel) {
-        this.owner = KeySettingPanel;
+    IndexProgressListener(KeySettingPanel panel, TextView seekLabel) {
+        this.owner = panel;
         this.label = seekLabel;
     }
 

@@ -10,8 +10,8 @@ import com.game.motionelf.StringResourceIds;
 class ItemClickListener implements AdapterView.OnItemClickListener {
     final KeySettingPanel owner;
 
-    ItemClickListener(KeySettingPanel KeySettingPanel) {
-        this.owner = KeySettingPanel;
+    ItemClickListener(KeySettingPanel panel) {
+        this.owner = panel;
     }
 
     /**

@@ -9,8 +9,8 @@ class LayoutLockedDecrementClickListener implements View.OnClickListener {
     private final SeekBar lockedBar;
     private final SeekBar progressBar;
 
-    LayoutLockedDecrementClickListener(KeySettingPanel KeySettingPanel, SeekBar progress, ExpandRelativeLayout relativeLayout, SeekBar sb) {
-        this.owner = KeySettingPanel;
+    LayoutLockedDecrementClickListener(KeySettingPanel panel, SeekBar progress, ExpandRelativeLayout relativeLayout, SeekBar sb) {
+        this.owner = panel;
         this.progressBar = progress;
         this.layout = relativeLayout;
         this.lockedBar = sb;

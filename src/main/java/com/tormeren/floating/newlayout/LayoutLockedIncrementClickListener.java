@@ -9,8 +9,8 @@ class LayoutLockedIncrementClickListener implements View.OnClickListener {
     private final SeekBar lockedBar;
     private final SeekBar progressBar;
 
-    LayoutLockedIncrementClickListener(KeySettingPanel KeySettingPanel, SeekBar progress, ExpandRelativeLayout relativeLayout, SeekBar sb) {
-        this.owner = KeySettingPanel;
+    LayoutLockedIncrementClickListener(KeySettingPanel panel, SeekBar progress, ExpandRelativeLayout relativeLayout, SeekBar sb) {
+        this.owner = panel;
         this.progressBar = progress;
         this.layout = relativeLayout;
         this.lockedBar = sb;

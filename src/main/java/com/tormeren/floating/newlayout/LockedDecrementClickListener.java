@@ -8,8 +8,8 @@ class LockedDecrementClickListener implements View.OnClickListener {
     private final SeekBar lockedBar;
     private final SeekBar progressBar;
 
-    LockedDecrementClickListener(JoystickSettingWindow2 JoystickSettingWindow2, SeekBar progress, SeekBar sb) {
-        this.owner = JoystickSettingWindow2;
+    LockedDecrementClickListener(JoystickSettingWindow2 window, SeekBar progress, SeekBar sb) {
+        this.owner = window;
         this.progressBar = progress;
         this.lockedBar = sb;
     }

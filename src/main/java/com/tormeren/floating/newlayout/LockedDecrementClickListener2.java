@@ -8,8 +8,8 @@ class LockedDecrementClickListener2 implements View.OnClickListener {
     private final SeekBar lockedBar;
     private final SeekBar progressBar;
 
-    LockedDecrementClickListener2(JoystickSettingWindow2 JoystickSettingWindow2, SeekBar progress, SeekBar sb) {
-        this.owner = JoystickSettingWindow2;
+    LockedDecrementClickListener2(JoystickSettingWindow2 window, SeekBar progress, SeekBar sb) {
+        this.owner = window;
         this.progressBar = progress;
         this.lockedBar = sb;
     }

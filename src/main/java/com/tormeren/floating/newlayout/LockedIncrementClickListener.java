@@ -8,8 +8,8 @@ class LockedIncrementClickListener implements View.OnClickListener {
     private final SeekBar lockedBar;
     private final SeekBar progressBar;
 
-    LockedIncrementClickListener(JoystickSettingWindow2 JoystickSettingWindow2, SeekBar progress, SeekBar sb) {
-        this.owner = JoystickSettingWindow2;
+    LockedIncrementClickListener(JoystickSettingWindow2 window, SeekBar progress, SeekBar sb) {
+        this.owner = window;
         this.progressBar = progress;
         this.lockedBar = sb;
     }

@@ -8,8 +8,8 @@ class LockedIncrementClickListener2 implements View.OnClickListener {
     private final SeekBar lockedBar;
     private final SeekBar progressBar;
 
-    LockedIncrementClickListener2(JoystickSettingWindow2 JoystickSettingWindow2, SeekBar progress, SeekBar sb) {
-        this.owner = JoystickSettingWindow2;
+    LockedIncrementClickListener2(JoystickSettingWindow2 window, SeekBar progress, SeekBar sb) {
+        this.owner = window;
         this.progressBar = progress;
         this.lockedBar = sb;
     }

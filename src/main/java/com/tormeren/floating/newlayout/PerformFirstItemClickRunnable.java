@@ -3,8 +3,8 @@ package com.tormeren.floating.newlayout;
 class PerformFirstItemClickRunnable implements Runnable {
     final ItemClickListener owner;
 
-    PerformFirstItemClickRunnable(ItemClickListener ItemClickListener) {
-        this.owner = ItemClickListener;
+    PerformFirstItemClickRunnable(ItemClickListener listener) {
+        this.owner = listener;
     }
 
     /**

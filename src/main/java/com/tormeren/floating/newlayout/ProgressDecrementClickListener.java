@@ -7,8 +7,8 @@ class ProgressDecrementClickListener implements View.OnClickListener {
     final JoystickSettingWindow2 owner;
     private final SeekBar bar;
 
-    ProgressDecrementClickListener(JoystickSettingWindow2 JoystickSettingWindow2, SeekBar seekBar) {
-        this.owner = JoystickSettingWindow2;
+    ProgressDecrementClickListener(JoystickSettingWindow2 window, SeekBar seekBar) {
+        this.owner = window;
         this.bar = seekBar;
     }
 

@@ -7,8 +7,8 @@ class ProgressIncrementClickListener implements View.OnClickListener {
     final JoystickSettingWindow2 owner;
     private final SeekBar bar;
 
-    ProgressIncrementClickListener(JoystickSettingWindow2 JoystickSettingWindow2, SeekBar seekBar) {
-        this.owner = JoystickSettingWindow2;
+    ProgressIncrementClickListener(JoystickSettingWindow2 window, SeekBar seekBar) {
+        this.owner = window;
         this.bar = seekBar;
     }
 

@@ -7,8 +7,8 @@ class ProgressLabelListener implements SeekBar.OnSeekBarChangeListener {
     final JoystickSettingWindow2 owner;
     private final TextView label;
 
-    ProgressLabelListener(JoystickSettingWindow2 JoystickSettingWindow2, TextView seekLabel) {
-        this.owner = JoystickSettingWindow2;
+    ProgressLabelListener(JoystickSettingWindow2 window, TextView seekLabel) {
+        this.owner = window;
         this.label = seekLabel;
     }
 

@@ -11,8 +11,8 @@ class ProgressLabelOffsetListener implements SeekBar.OnSeekBarChangeListener {
     final JoystickSettingWindow2 owner;
     private final TextView label;
 
-    ProgressLabelOffsetListener(JoystickSettingWindow2 JoystickSettingWindow2, TextView seekLabel) {
-        this.owner = JoystickSettingWindow2;
+    ProgressLabelOffsetListener(JoystickSettingWindow2 window, TextView seekLabel) {
+        this.owner = window;
         this.label = seekLabel;
     }
 

@@ -8,8 +8,8 @@ import com.tormeren.config.OverlayLabel;
 class ResultMessageHandler extends Handler {
     final KeySettingPanel owner;
 
-    ResultMessageHandler(KeySettingPanel KeySettingPanel) {
-        this.owner = KeySettingPanel;
+    ResultMessageHandler(KeySettingPanel panel) {
+        this.owner = panel;
     }
 
     /**

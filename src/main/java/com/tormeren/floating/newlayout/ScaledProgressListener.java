@@ -9,8 +9,8 @@ class ScaledProgressListener implements SeekBar.OnSeekBarChangeListener {
     final JoystickSettingWindow2 owner;
     private final TextView label;
 
-    ScaledProgressListener(JoystickSettingWindow2 JoystickSettingWindow2, TextView seekLabel) {
-        this.owner = JoystickSettingWindow2;
+    ScaledProgressListener(JoystickSettingWindow2 window, TextView seekLabel) {
+        this.owner = window;
         this.label = seekLabel;
     }
 

@@ -7,8 +7,8 @@ import com.game.motionelf.StringResourceIds;
 class ShowErrorHintClickListener implements View.OnClickListener {
     final KeySettingPanel owner;
 
-    ShowErrorHintClickListener(KeySettingPanel KeySettingPanel) {
-        this.owner = KeySettingPanel;
+    ShowErrorHintClickListener(KeySettingPanel panel) {
+        this.owner = panel;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.game.motionelf.StringResourceIds;
 class ShowFirstHintClickListener implements View.OnClickListener {
     final JoystickSettingWindow2 owner;
 
-    ShowFirstHintClickListener(JoystickSettingWindow2 JoystickSettingWindow2) {
-        this.owner = JoystickSettingWindow2;
+    ShowFirstHintClickListener(JoystickSettingWindow2 window) {
+        this.owner = window;
     }
 
     /**

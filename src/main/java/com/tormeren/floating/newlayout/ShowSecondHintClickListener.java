@@ -7,8 +7,8 @@ import com.game.motionelf.StringResourceIds;
 class ShowSecondHintClickListener implements View.OnClickListener {
     final JoystickSettingWindow2 owner;
 
-    ShowSecondHintClickListener(JoystickSettingWindow2 JoystickSettingWindow2) {
-        this.owner = JoystickSettingWindow2;
+    ShowSecondHintClickListener(JoystickSettingWindow2 window) {
+        this.owner = window;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.game.motionelf.StringResourceIds;
 class ShowWarningHintClickListener implements View.OnClickListener {
     final KeySettingPanel owner;
 
-    ShowWarningHintClickListener(KeySettingPanel KeySettingPanel) {
-        this.owner = KeySettingPanel;
+    ShowWarningHintClickListener(KeySettingPanel panel) {
+        this.owner = panel;
     }
 
     /**

@@ -9,8 +9,8 @@ import com.game.motionelf.ViewIds;
 class StopKeyToggleClickListener implements View.OnClickListener {
     final KeySettingPanel owner;
 
-    StopKeyToggleClickListener(KeySettingPanel KeySettingPanel) {
-        this.owner = KeySettingPanel;
+    StopKeyToggleClickListener(KeySettingPanel panel) {
+        this.owner = panel;
     }
 
     /**

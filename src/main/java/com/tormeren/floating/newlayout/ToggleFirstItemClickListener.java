@@ -8,8 +8,8 @@ class ToggleFirstItemClickListener implements View.OnClickListener {
     private final TextView addButton;
     private final TextView detailView;
 
-    ToggleFirstItemClickListener(JoystickSettingWindow2 JoystickSettingWindow2, TextView keyView, TextView addText) {
-        this.owner = JoystickSettingWindow2;
+    ToggleFirstItemClickListener(JoystickSettingWindow2 window, TextView keyView, TextView addText) {
+        this.owner = window;
         this.detailView = keyView;
         this.addButton = addText;
     }

@@ -8,8 +8,8 @@ class ToggleSecondItemClickListener implements View.OnClickListener {
     private final TextView addButton;
     private final TextView detailView;
 
-    ToggleSecondItemClickListener(JoystickSettingWindow2 JoystickSettingWindow2, TextView keyView, TextView addText) {
-        this.owner = JoystickSettingWindow2;
+    ToggleSecondItemClickListener(JoystickSettingWindow2 window, TextView keyView, TextView addText) {
+        this.owner = window;
         this.detailView = keyView;
         this.addButton = addText;
     }

@@ -9,8 +9,8 @@ class UnitProgressListener implements SeekBar.OnSeekBarChangeListener {
     final JoystickSettingWindow2 owner;
     private final TextView label;
 
-    UnitProgressListener(JoystickSettingWindow2 JoystickSettingWindow2, TextView seekLabel) {
-        this.owner = JoystickSettingWindow2;
+    UnitProgressListener(JoystickSettingWindow2 window, TextView seekLabel) {
+        this.owner = window;
         this.label = seekLabel;
     }
 

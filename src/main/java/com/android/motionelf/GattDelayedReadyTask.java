@@ -3,8 +3,8 @@ package com.android.motionelf;
 class GattDelayedReadyTask implements Runnable {
     final GattCallback target;
 
-    GattDelayedReadyTask(GattCallback arg1) {
-        this.target = arg1;
+    GattDelayedReadyTask(GattCallback callback) {
+        this.target = callback;
     }
 
     /**

@@ -158,18 +158,18 @@ public class KeyMapping {
 
     public void setSocketTest(String param) {
         try {
-            JSONObject paramObj = new JSONObject(param);
+            JSONObject json = new JSONObject(param);
             byte[] TestVal = new byte[33];
             // getInt throws on a missing or non-numeric key, and then nothing is sent. Each value
             // is cut to its low 8 bits, so 200 becomes -56.
-            TestVal[0] = (byte) paramObj.getInt("socket0");
-            TestVal[1] = (byte) paramObj.getInt("socket1");
-            TestVal[2] = (byte) paramObj.getInt("socket2");
-            TestVal[3] = (byte) paramObj.getInt("socket3");
-            TestVal[4] = (byte) paramObj.getInt("socket4");
-            TestVal[5] = (byte) paramObj.getInt("socket5");
-            TestVal[6] = (byte) paramObj.getInt("socket6");
-            TestVal[7] = (byte) paramObj.getInt("socket7");
+            TestVal[0] = (byte) json.getInt("socket0");
+            TestVal[1] = (byte) json.getInt("socket1");
+            TestVal[2] = (byte) json.getInt("socket2");
+            TestVal[3] = (byte) json.getInt("socket3");
+            TestVal[4] = (byte) json.getInt("socket4");
+            TestVal[5] = (byte) json.getInt("socket5");
+            TestVal[6] = (byte) json.getInt("socket6");
+            TestVal[7] = (byte) json.getInt("socket7");
 
             LogUtil.logDebug("tormeren values[0]=" + TestVal[0] + ",values[1]=" + TestVal[1] + "," +
                     "values[2]=" + TestVal[2] + ",values[3]=" + TestVal[3] + "," +

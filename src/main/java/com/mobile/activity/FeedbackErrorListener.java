@@ -16,7 +16,7 @@ class FeedbackErrorListener
   /**
    * Every network error is passed on as message 1 to the owner's resultHandler.
    */
-  public void onErrorResponse(VolleyError paramVolleyError)
+  public void onErrorResponse(VolleyError error)
   {
     this.owner.resultHandler.sendEmptyMessage(1);
   }

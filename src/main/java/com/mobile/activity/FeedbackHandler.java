@@ -18,9 +18,9 @@ class FeedbackHandler extends Handler
    * what == 0 means the list loaded. Any other value hides the loading view and shows a failure
    * toast.
    */
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    if (paramMessage.what == 0)
+    if (msg.what == 0)
     {
       this.owner.populateProblems();
       return;

@@ -14,9 +14,9 @@ class FeedbackRequest
 {
   final mobile_activity_feedback owner;
   
-  FeedbackRequest(mobile_activity_feedback paramfeedback, int paramInt, String paramString, Response.Listener paramListener, Response.ErrorListener paramErrorListener)
+  FeedbackRequest(mobile_activity_feedback paramfeedback, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
   {
-    super(paramInt, paramString, paramListener, paramErrorListener);
+    super(method, url, listener, errorListener);
     this.owner = paramfeedback;
   }
   

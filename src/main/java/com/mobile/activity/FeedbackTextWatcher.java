@@ -20,16 +20,16 @@ class FeedbackTextWatcher implements TextWatcher
    * Caps input at 250 characters. Over the limit, the character before the cursor is removed and
    * the cursor is put back at its old offset.
    */
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable editable)
   {
     this.selectionStart = this.owner.contentEdit.getSelectionStart();
     this.selectionEnd = this.owner.contentEdit.getSelectionEnd();
     if (this.lastText.length() > 250)
     {
       Toast.makeText(this.owner, "你输入的字数已经超过了限制！", 0).show();
-      paramEditable.delete(this.selectionStart - 1, this.selectionEnd);
+      editable.delete(this.selectionStart - 1, this.selectionEnd);
       int i = this.selectionStart;
-      this.owner.contentEdit.setText(paramEditable);
+      this.owner.contentEdit.setText(editable);
       this.owner.contentEdit.setSelection(i);
     }
   }
@@ -38,13 +38,13 @@ class FeedbackTextWatcher implements TextWatcher
    * Keeps the pre-edit text for the length check in afterTextChanged. Android calls this first,
    * which is why lastText is set by the time that check runs.
    */
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence text, int start, int count, int after)
   {
-    this.lastText = paramCharSequence;
+    this.lastText = text;
   }
   
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence text, int start, int before, int count)
   {
-    this.owner.contentEdit.setText(paramCharSequence);
+    this.owner.contentEdit.setText(text);
   }
 }

@@ -16,8 +16,8 @@ class GamepadTestValueHandler
   /**
    * String.valueOf prints "null" for a missing obj instead of throwing.
    */
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    this.owner.txtPing.setText(String.valueOf(paramMessage.obj));
+    this.owner.txtPing.setText(String.valueOf(msg.obj));
   }
 }

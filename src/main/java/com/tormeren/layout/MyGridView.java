@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 public class MyGridView extends GridView {
-	public MyGridView(Context context, AttributeSet attributeSet, int paramInt) {
-		super(context, attributeSet, paramInt);
+	public MyGridView(Context context, AttributeSet attributeSet, int defStyle) {
+		super(context, attributeSet, defStyle);
 	}
 
 	public MyGridView(Context context, AttributeSet attributeSet) {
@@ -17,18 +17,18 @@ public class MyGridView extends GridView {
 	public boolean flag;
 
 	@Override
-	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
-			int paramInt3, int paramInt4) {
+	protected void onLayout(boolean changed, int left, int top,
+			int right, int bottom) {
 		// Cleared before the super call, so anything the grid runs during layout already sees
 		// false.
 		this.flag = false;
-		super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+		super.onLayout(changed, left, top, right, bottom);
 	}
 
 	@Override
-	protected void onMeasure(int paramInt1, int paramInt2) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Set before the super call, so code the grid runs while measuring sees true.
 		this.flag = true;
-		super.onMeasure(paramInt1, paramInt2);
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 }

@@ -21,8 +21,8 @@ public class TVLinearLayout extends LinearLayout {
 		super(context);
 	}
 	
-	public TVLinearLayout(Context context, AttributeSet paramAttributeSet, int paramInt) {
-		super(context, paramAttributeSet, paramInt);
+	public TVLinearLayout(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
 	private int scaleDimension(int value) {

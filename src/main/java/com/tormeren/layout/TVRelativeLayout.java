@@ -21,8 +21,8 @@ public class TVRelativeLayout extends RelativeLayout {
 		super(context);
 	}
 	
-	public TVRelativeLayout(Context context, AttributeSet attrs, int paramInt) {
-		super(context, attrs, paramInt);
+	public TVRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
 	private int scaleDimension(int value) {

@@ -22,8 +22,8 @@ public class Catalog {
 		return this.entries;
 	}
 
-	public void addEntry(CatalogEntry paramCatalogEntry) {
-		this.entries.add(paramCatalogEntry);
+	public void addEntry(CatalogEntry entry) {
+		this.entries.add(entry);
 	}
 
 }

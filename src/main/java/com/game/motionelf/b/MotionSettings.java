@@ -44,24 +44,24 @@ public class MotionSettings {
 		return this.deleteApk;
 	}
 
-	public void setDeleteApk(int paramInt) {
-		this.deleteApk = paramInt;
+	public void setDeleteApk(int deleteApk) {
+		this.deleteApk = deleteApk;
 	}
 
 	public int getClearData() {
 		return this.clearData;
 	}
 
-	public void setClearData(int paramInt) {
-		this.clearData = paramInt;
+	public void setClearData(int clearData) {
+		this.clearData = clearData;
 	}
 
 	public int getHandHandler() {
 		return this.handHandler;
 	}
 
-	public void setAutoStart(int paramInt) {
-		this.autoStart = paramInt;
+	public void setAutoStart(int autoStart) {
+		this.autoStart = autoStart;
 	}
 
 	public String toJson() {
@@ -80,8 +80,8 @@ public class MotionSettings {
 		return str;
 	}
 
-	public void setHandHandler(int paramInt) {
-		this.handHandler = paramInt;
+	public void setHandHandler(int handHandler) {
+		this.handHandler = handHandler;
 	}
 
 }

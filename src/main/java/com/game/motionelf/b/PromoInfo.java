@@ -48,8 +48,8 @@ public class PromoInfo {
 		this.linkUrl = value;
 	}
 
-	public void setDate(String paramString) {
-		this.date = paramString;
+	public void setDate(String date) {
+		this.date = date;
 	}
 
 	/**

@@ -37,9 +37,9 @@ public class PopupDialogInfo {
         initPopup();
     }
 
-    private void bindTitleViews(View paramView) {
-        this.titleView = ((TextView) paramView.findViewById(R.id.iv_title));
-        this.subtitleView = ((TextView) paramView.findViewById(R.id.iv_title2));
+    private void bindTitleViews(View rootView) {
+        this.titleView = ((TextView) rootView.findViewById(R.id.iv_title));
+        this.subtitleView = ((TextView) rootView.findViewById(R.id.iv_title2));
     }
 
     private void initPopup() {
@@ -69,8 +69,8 @@ public class PopupDialogInfo {
         }
     }
 
-    public void setRootClickListener(View paramView) {
-        paramView.findViewById(R.id.layout_root).setOnClickListener(new RootClickListener(this));
+    public void setRootClickListener(View rootView) {
+        rootView.findViewById(R.id.layout_root).setOnClickListener(new RootClickListener(this));
     }
 
     public void setTitle(String title) {

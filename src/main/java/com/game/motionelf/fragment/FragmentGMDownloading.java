@@ -74,16 +74,16 @@ public class FragmentGMDownloading extends BaseFragment {
     public ViewPager.OnPageChangeListener pageChangeListener = new DownloadPageChangeListener(this);
     public boolean pendingRefresh = false;
 
-    private void addPageItems(int paramInt, View paramView) {
+    private void addPageItems(int pageIndex, View pageView) {
         ArrayList<TVItemContainer> localArrayList = null;
         DownloadAdapter localDownloadAdapter = new DownloadAdapter(context);
 
         localArrayList = new ArrayList<TVItemContainer>();
-        localArrayList.add((TVItemContainer) paramView.findViewById(R.id.item_1));
-        localArrayList.add((TVItemContainer) paramView.findViewById(R.id.item_2));
-        localArrayList.add((TVItemContainer) paramView.findViewById(R.id.item_3));
-        localArrayList.add((TVItemContainer) paramView.findViewById(R.id.item_4));
-        localArrayList.add((TVItemContainer) paramView.findViewById(R.id.item_5));
+        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_1));
+        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_2));
+        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_3));
+        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_4));
+        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_5));
 
         int i = 0;
         while (i < localArrayList.size()) {
@@ -101,38 +101,38 @@ public class FragmentGMDownloading extends BaseFragment {
         this.pages.add(localDownloadAdapter);
     }
 
-    private void bindViews(View paramView) {
-        this.loadingView = paramView.findViewById(R.id.iv_loading);
-        this.viewPager = ((ViewPager) paramView.findViewById(R.id.vp_all_game));
-        this.emptyView = paramView.findViewById(R.id.layout_data_empty);
+    private void bindViews(View root) {
+        this.loadingView = root.findViewById(R.id.iv_loading);
+        this.viewPager = ((ViewPager) root.findViewById(R.id.vp_all_game));
+        this.emptyView = root.findViewById(R.id.layout_data_empty);
 
         onEmptyStateChanged(true);
-        this.downloadNowButton = ((Button) paramView.findViewById(R.id.btn_download_now));
+        this.downloadNowButton = ((Button) root.findViewById(R.id.btn_download_now));
         this.downloadNowButton.setOnClickListener(new GMDownloadingTypeClickListener(this));
         this.downloadNowButton.setOnKeyListener(new DownloadNowKeyListener(this));
-        this.topTitle = ((TextView) paramView.findViewById(R.id.tv_top_title));
+        this.topTitle = ((TextView) root.findViewById(R.id.tv_top_title));
         this.topTitle.setAlpha(0.0F);
         this.topTitle.setOnFocusChangeListener(new DownloadFocusListener(this));
         this.emptyView.setOnKeyListener(new DownloadingKeyListener(this));
         initPager();
-        bindPageLabel(paramView);
+        bindPageLabel(root);
     }
 
     /**
      * After scrollToPage, the rebind and focus restore wait 100 ms for the animated scroll.
      * Otherwise the page is rebound and focused at once.
      */
-    final void selectPage(int paramInt) {
+    final void selectPage(int page) {
         this.pageDirection = 1;
         this.lastPage = this.currentPage;
         if (this.scrollPending) {
-            goToPageDelayed(paramInt);
+            goToPageDelayed(page);
             this.scrollPending = false;
             playPageDirection();
 
             new Handler().postDelayed(new RefreshRunnable3(this), 100L);
         } else {
-            setPageIndex(paramInt);
+            setPageIndex(page);
             playPageDirection();
             updatePageState();
         }
@@ -188,10 +188,10 @@ public class FragmentGMDownloading extends BaseFragment {
         }
     }
 
-    public ItemListHolder getPageAt(int paramInt) {
+    public ItemListHolder getPageAt(int page) {
         // The int is boxed to an Integer key. Pages with no tasks, including -1 and past the end,
         // give null.
-        return (ItemListHolder) this.pageMap.get(paramInt);
+        return (ItemListHolder) this.pageMap.get(page);
     }
 
     /**
@@ -212,26 +212,26 @@ public class FragmentGMDownloading extends BaseFragment {
         AppManager.getInstance().onPageStart("游戏下载", new String[0]);
     }
 
-    public void bindPageLabel(View paramView) {
-        pageLabelLayout = paramView.findViewById(R.id.layout_page_label);
-        leftArrow = ((ImageView) paramView.findViewById(R.id.iv_page_left));
-        rightArrow = ((ImageView) paramView.findViewById(R.id.iv_page_right));
-        pageLabel = ((TextView) paramView.findViewById(R.id.tv_page_label));
+    public void bindPageLabel(View root) {
+        pageLabelLayout = root.findViewById(R.id.layout_page_label);
+        leftArrow = ((ImageView) root.findViewById(R.id.iv_page_left));
+        rightArrow = ((ImageView) root.findViewById(R.id.iv_page_right));
+        pageLabel = ((TextView) root.findViewById(R.id.tv_page_label));
         setArrowVisibility(false);
         pageLabelLayout.setOnFocusChangeListener(new DownloadFocusListener2(this));
         pageLabelLayout.setOnKeyListener(new DownloadKeyListener(this));
     }
 
-    public void setPageData(ItemListHolder paramItemListHolder, int paramInt) {
-        if (paramInt >= 0) {
+    public void setPageData(ItemListHolder holder, int page) {
+        if (page >= 0) {
 
             // A null holder clears the adapter so a view past the last page shows no stale items.
             // Negative pages are skipped.
-            int i = paramInt % this.pages.size();
+            int i = page % this.pages.size();
             DownloadAdapter localDownloadAdapter = (DownloadAdapter) this.pages.get(i);
             ArrayList localArrayList;
-            if (paramItemListHolder != null)
-                localArrayList = paramItemListHolder.items;
+            if (holder != null)
+                localArrayList = holder.items;
             else
                 localArrayList = new ArrayList();
 
@@ -239,16 +239,16 @@ public class FragmentGMDownloading extends BaseFragment {
         }
     }
 
-    public void onEmptyStateChanged(boolean paramBoolean) {
+    public void onEmptyStateChanged(boolean empty) {
     }
 
-    public void showArrows(boolean paramBoolean1, boolean paramBoolean2) {
-        if (paramBoolean1) {
+    public void showArrows(boolean showLeft, boolean showRight) {
+        if (showLeft) {
             this.leftArrow.setImageResource(R.drawable.cate_icon_left_selected);
             new Handler().postDelayed(new LeftArrowResetRunnable(this), 200L);
         }
 
-        if (paramBoolean2) {
+        if (showRight) {
             this.rightArrow.setImageResource(R.drawable.cate_icon_right_selected);
             new Handler().postDelayed(new RightArrowResetRunnable(this), 200L);
         }
@@ -263,19 +263,19 @@ public class FragmentGMDownloading extends BaseFragment {
         onEmptyStateChanged(true);
     }
 
-    public void setPageIndex(int paramInt) {
-        this.currentPage = paramInt;
+    public void setPageIndex(int page) {
+        this.currentPage = page;
         refreshCurrentPage();
     }
 
-    public void goToPageDelayed(int paramInt) {
-        this.currentPage = paramInt;
+    public void goToPageDelayed(int page) {
+        this.currentPage = page;
         new Handler().postDelayed(new DownloadingRefreshTask(this), 100L);
     }
 
-    public void setArrowVisibility(boolean paramBoolean) {
-        this.leftArrow.setVisibility(paramBoolean ? 0 : 4);
-        this.rightArrow.setVisibility(!paramBoolean ? 4 : 0);
+    public void setArrowVisibility(boolean visible) {
+        this.leftArrow.setVisibility(visible ? 0 : 4);
+        this.rightArrow.setVisibility(!visible ? 4 : 0);
     }
 
     public void startUpdateTimer() {
@@ -290,13 +290,13 @@ public class FragmentGMDownloading extends BaseFragment {
      * Focus on the target page is disabled while the pager animates; scrollPending makes
      * selectPage delay its refresh.
      */
-    public void scrollToPage(int paramInt) {
+    public void scrollToPage(int page) {
         this.scrollPending = true;
 
-        DownloadAdapter localDownloadAdapter = (DownloadAdapter) this.pages.get(paramInt % this.pages.size());
+        DownloadAdapter localDownloadAdapter = (DownloadAdapter) this.pages.get(page % this.pages.size());
 
         localDownloadAdapter.disableFocus();
-        this.viewPager.setCurrentItem(paramInt, true);
+        this.viewPager.setCurrentItem(page, true);
     }
 
     /**
@@ -464,24 +464,24 @@ public class FragmentGMDownloading extends BaseFragment {
     }
 
     @Override
-    public void onAttach(Activity paramActivity) {
-        this.context = paramActivity;
-        super.onAttach(paramActivity);
+    public void onAttach(Activity activity) {
+        this.context = activity;
+        super.onAttach(activity);
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-            Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
         // The root view is built once and reused, so views, listeners and the pager are bound only
         // once.
         if (this.rootView == null) {
-            this.rootView = paramLayoutInflater.inflate(R.layout.fragment_gm_downloading,
-                    paramViewGroup, false);
+            this.rootView = inflater.inflate(R.layout.fragment_gm_downloading,
+                    container, false);
             bindViews(this.rootView);
         }
 
@@ -505,8 +505,8 @@ public class FragmentGMDownloading extends BaseFragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean paramBoolean) {
-        if (!paramBoolean) {
+    public void onHiddenChanged(boolean hidden) {
+        if (!hidden) {
             // Logging happens only while GamepadState.x9Pending is set.
             if (GamepadState.x9Pending) {
                 Log.e("FragmentGMDownloading", "onFragmentResume");

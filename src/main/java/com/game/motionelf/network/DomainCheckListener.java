@@ -10,19 +10,19 @@ import org.json.JSONObject;
 class DomainCheckListener implements Response.Listener {
     final GameApi controller;
 
-    DomainCheckListener(GameApi paramGameController) {
-        this.controller = paramGameController;
+    DomainCheckListener(GameApi gameApi) {
+        this.controller = gameApi;
     }
 
     @Override
-    public void onResponse(Object paramObject) {
-        handleConfig((JSONObject) paramObject);
+    public void onResponse(Object response) {
+        handleConfig((JSONObject) response);
     }
 
-    public void handleConfig(JSONObject paramJSONObject) {
+    public void handleConfig(JSONObject config) {
         int err;
         try {
-            err = paramJSONObject.getInt("err");
+            err = config.getInt("err");
         } catch (JSONException e) {
             e.printStackTrace();
             err = 1;

@@ -15,11 +15,11 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         // A missing "action" extra throws here. Device extras are read before refresh, so the
         // listener sees the new state. With no listener, only the read happens.
-        if (paramIntent.getStringExtra("action").equals("all")) {
-            AppState.readDeviceExtras(paramIntent);
+        if (intent.getStringExtra("action").equals("all")) {
+            AppState.readDeviceExtras(intent);
             if (this.activity.listener != null) {
                 this.activity.listener.refresh();
                 return;

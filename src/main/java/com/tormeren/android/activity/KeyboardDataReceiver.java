@@ -17,16 +17,16 @@ class KeyboardDataReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         // The "action" extra must be present, because a missing one makes equals throw.
-        String str = paramIntent.getStringExtra("action");
+        String str = intent.getStringExtra("action");
         if (str.equals("all")) {
-            AppState.readDeviceExtras(paramIntent);
+            AppState.readDeviceExtras(intent);
         }
         // Raw report bytes are logged as hex at error level before being passed to
         // handleKeyReport. The two checks are separate ifs, but both cannot match.
         if (str.equals("ble_row_data")) {
-            byte[] row_data = paramIntent.getByteArrayExtra("extra");
+            byte[] row_data = intent.getByteArrayExtra("extra");
             Log.e("mydatatest", "data:" + AppUtils.bytesToHex(row_data));
             this.activity.handleKeyReport(row_data);
         }

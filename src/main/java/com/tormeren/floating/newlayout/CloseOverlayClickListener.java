@@ -14,7 +14,7 @@ class CloseOverlayClickListener implements View.OnClickListener {
 	 * Stops waiting for a key press and hides the waiting overlay.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		owner.waitingForKey = false;
 		owner.waitClickLayout.setVisibility( View.GONE );
 	}

@@ -242,12 +242,12 @@ public class ActivityAppUpdateCheck extends ActivityBase {
 	}
 	
 	@Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
 		// requestWindowFeature must run before setContentView, or Android throws.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     	this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);//设置显示全屏
 		
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		
 		// Set before initViews, which formats the current-version label from it.
 		currentVersion = com.tormeren.broadcast.AppUtils.getAppVersion();

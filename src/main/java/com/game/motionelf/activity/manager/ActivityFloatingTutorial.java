@@ -9,8 +9,8 @@ import com.game.motionelf.activity.ActivityBase;
 public class ActivityFloatingTutorial extends ActivityBase{
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		LogUtil.logDebug("ActivityFloatingTutorial");
 		

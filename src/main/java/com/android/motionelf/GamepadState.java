@@ -202,9 +202,9 @@ public class GamepadState {
      * Returns the first process with importance 100 (foreground) whose name lacks "service" and
      * whose package is not a system app. Names that are not packages are skipped.
      */
-    public static String getForegroundProcessName(Context paramContext) {
-        ActivityManager localActivityManager = (ActivityManager) paramContext.getSystemService("activity");
-        PackageManager localPackageManager = paramContext.getPackageManager();
+    public static String getForegroundProcessName(Context context) {
+        ActivityManager localActivityManager = (ActivityManager) context.getSystemService("activity");
+        PackageManager localPackageManager = context.getPackageManager();
         List<ActivityManager.RunningAppProcessInfo> localList1 = localActivityManager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo : localList1) {
             if ((localRunningAppProcessInfo.importance != 100) || (localRunningAppProcessInfo.processName.contains("service"))) {
@@ -224,7 +224,7 @@ public class GamepadState {
         // When at most two processes are listed, fall back to usage stats. Otherwise null means
         // nothing matched.
         if (localList1.size() <= 2) {
-            return getUsageStatsPackage(paramContext);
+            return getUsageStatsPackage(context);
         }
         return null;
     }
@@ -233,15 +233,15 @@ public class GamepadState {
      * Picks the package used most recently within the last 10 s (10000 ms). For example, if A was
      * last used at 5000 and B at 7000, B is returned.
      */
-    public static String getUsageStatsPackage(Context paramContext)
+    public static String getUsageStatsPackage(Context context)
     {
         String str;
         try {
-            UsageStatsManager usm = (UsageStatsManager) paramContext.getSystemService("usagestats");
+            UsageStatsManager usm = (UsageStatsManager) context.getSystemService("usagestats");
             long ts = System.currentTimeMillis();
             // Interval 0 is INTERVAL_DAILY. The 10 s time range is what limits the results.
             List<UsageStats> stats = usm.queryUsageStats(0, ts - 10000L, ts);
-            PackageManager pm = paramContext.getPackageManager();
+            PackageManager pm = context.getPackageManager();
             if ((stats != null) && (stats.size() > 0)) {
                 SortedMap<Long, UsageStats> mySortedMap = new TreeMap<>();
                 for (UsageStats usageStats : stats) {

@@ -9,9 +9,9 @@ class FeedbackItemClickListener
 {
   final mobile_activity_feedback owner;
   
-  FeedbackItemClickListener(mobile_activity_feedback paramfeedback)
+  FeedbackItemClickListener(mobile_activity_feedback activity)
   {
-    this.owner = paramfeedback;
+    this.owner = activity;
   }
   
   /**
@@ -19,17 +19,17 @@ class FeedbackItemClickListener
    * matters. Post is enabled while any entry is true, since unchecked rows may remain as false
    * entries.
    */
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     SparseBooleanArray localSparseBooleanArray = this.owner.problemList.getCheckedItemPositions();
     boolean bool = false;
-    paramInt = 0;
-    while (paramInt < localSparseBooleanArray.size())
+    position = 0;
+    while (position < localSparseBooleanArray.size())
     {
-      if (localSparseBooleanArray.valueAt(paramInt)) {
+      if (localSparseBooleanArray.valueAt(position)) {
         bool = true;
       }
-      paramInt += 1;
+      position += 1;
     }
     this.owner.postButton.setEnabled(bool);
   }

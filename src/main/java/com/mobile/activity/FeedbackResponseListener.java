@@ -7,17 +7,17 @@ class FeedbackResponseListener
 {
   final mobile_activity_feedback owner;
  
-  FeedbackResponseListener(mobile_activity_feedback paramfeedback)
+  FeedbackResponseListener(mobile_activity_feedback activity)
   {
-    this.owner = paramfeedback;
+    this.owner = activity;
   }
  
   /**
    * Assumes a String response, as a StringRequest delivers, then hands it to the owner.
    */
-  public void onResponse(Object paramObject)
+  public void onResponse(Object response)
   {
-    showResult((String)paramObject);
+    showResult((String)response);
   }
 
   public void showResult(String result)

@@ -7,15 +7,15 @@ class GamepadTestClickListener
 {
   final mobile_activity_gamepad_test_key gamepadTest;
   
-  GamepadTestClickListener(mobile_activity_gamepad_test_key paramtestKeyActivity)
+  GamepadTestClickListener(mobile_activity_gamepad_test_key activity)
   {
-    this.gamepadTest = paramtestKeyActivity;
+    this.gamepadTest = activity;
   }
   
   /**
    * Any view using this listener closes the test screen.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.gamepadTest.finish();
   }

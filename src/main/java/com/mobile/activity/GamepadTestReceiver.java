@@ -10,27 +10,27 @@ class GamepadTestReceiver
 {
   final mobile_activity_gamepad_test_key owner;
 
-  GamepadTestReceiver(mobile_activity_gamepad_test_key paramtestKeyActivity)
+  GamepadTestReceiver(mobile_activity_gamepad_test_key activity)
   {
-    this.owner = paramtestKeyActivity;
+    this.owner = activity;
   }
 
   /**
    * Broadcasts are ignored until joystickEnabled is set. Raw report bytes reach the UI thread
    * through reportBuffer, while "all" refreshes device state and then the status.
    */
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    String str1 = paramIntent.getStringExtra("action");
+    String str1 = intent.getStringExtra("action");
     if(this.owner.joystickEnabled){
       if(str1.equals("ble_row_data")){
         // The buffer is read later on the UI thread, so a newer broadcast can replace it before
         // the runnable runs.
-        this.owner.reportBuffer = paramIntent.getByteArrayExtra("extra");
+        this.owner.reportBuffer = intent.getByteArrayExtra("extra");
         this.owner.passThrough = true;
         this.owner.runOnUiThread(new GamepadTestDataRunnable(this));
       }else if(str1.equals("all")){
-        AppState.readDeviceExtras(paramIntent);
+        AppState.readDeviceExtras(intent);
         this.owner.updateConnectionStatus();
       }
     }

@@ -12,14 +12,14 @@ class VerticalDialogClickListener implements View.OnClickListener
 {
     final Activity_Dialog_Vertical dialog;
     
-    VerticalDialogClickListener(Activity_Dialog_Vertical paramactivity)
+    VerticalDialogClickListener(Activity_Dialog_Vertical activity)
     {
-      this.dialog = paramactivity;
+      this.dialog = activity;
     }
     
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-      switch (paramView.getId())
+      switch (view.getId())
       {
       case R.id.tv_cancel: 
         this.dialog.finishWithResult(0);

@@ -37,13 +37,13 @@ class FloatingWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsAlert(WebView wv, String arg1, String arg2, JsResult arg3) {
-        return super.onJsAlert(null, arg1, arg2, arg3);
+    public boolean onJsAlert(WebView wv, String url, String message, JsResult result) {
+        return super.onJsAlert(null, url, message, result);
     }
 
     @Override
-    public boolean onJsConfirm(WebView wv, String arg1, String arg2, JsResult arg3) {
-        return super.onJsConfirm(wv, arg1, arg2, arg3);
+    public boolean onJsConfirm(WebView wv, String url, String message, JsResult result) {
+        return super.onJsConfirm(wv, url, message, result);
     }
 
     @Override

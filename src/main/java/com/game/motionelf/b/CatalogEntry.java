@@ -29,8 +29,8 @@ public class CatalogEntry {
 		return this.name;
 	}
 
-	public void setType(int paramInt) {
-		this.type = paramInt;
+	public void setType(int type) {
+		this.type = type;
 	}
 
 	public void setName(String value) {

@@ -58,17 +58,17 @@ public class StartImage {
 	/**
 	 * Unlike the string constructor, this one never reads starttick, so it stays 0.
 	 */
-	public StartImage(JSONObject paramProfile) throws JSONException {
-		this.date = paramProfile.getString("date");
-		this.option = paramProfile.getInt("option");
+	public StartImage(JSONObject jsonObject) throws JSONException {
+		this.date = jsonObject.getString("date");
+		this.option = jsonObject.getInt("option");
 
 		try {
-			this.image = paramProfile.getString("image");
+			this.image = jsonObject.getString("image");
 		} catch (Exception localException) {
 		}
 
 		try {
-			this.link = paramProfile.getString("link");
+			this.link = jsonObject.getString("link");
 		} catch (Exception localException1) {
 		}
 	}
@@ -77,8 +77,8 @@ public class StartImage {
 		return this.image;
 	}
 
-	public void setStartTick(long paramInt) {
-		this.starttick = paramInt;
+	public void setStartTick(long startTick) {
+		this.starttick = startTick;
 	}
 
 	public String getLink() {

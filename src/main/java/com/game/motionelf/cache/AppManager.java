@@ -235,12 +235,12 @@ public class AppManager {
 		}
 	}
 
-	public void setDefaultStorage(int paramInt) {
+	public void setDefaultStorage(int storageState) {
 		String pReason = "";
 		StorageVolume localStorageVolume;
 		for (int index= 0; index < storages.size(); index++) {
 			localStorageVolume = (StorageVolume)storages.get(index);
-			if (localStorageVolume.state == paramInt) {
+			if (localStorageVolume.state == storageState) {
 				localStorageVolume.statusCode = 1;
 				pReason = localStorageVolume.rootPath;
 				if (GamepadState.x9Pending) {
@@ -466,23 +466,23 @@ public class AppManager {
 		(new Thread(new ClearConfigCacheTask(this, parentPath, handler))).start();
 	}
 
-	public void onApkFound(String paramApkFileName, String paramUrl) {
+	public void onApkFound(String apkFileName, String filePath) {
 
-		if (paramUrl.toLowerCase().endsWith(".apk")) {
-			if (AppUtils.isFileNonEmpty(paramUrl)) {
-				AppUtils.installApk(activity, paramUrl);
-				String target = stripSuffixPath(paramUrl);
+		if (filePath.toLowerCase().endsWith(".apk")) {
+			if (AppUtils.isFileNonEmpty(filePath)) {
+				AppUtils.installApk(activity, filePath);
+				String target = stripSuffixPath(filePath);
 				if (canInstallTo(target)) {
-					ConfigItem item = new ConfigItem(this, paramUrl, paramApkFileName);
+					ConfigItem item = new ConfigItem(this, filePath, apkFileName);
 					pendingDeletes.add(item);
 				}
 			}
 			return;
 		}
 
-		if (paramUrl.toLowerCase().endsWith("") ||paramUrl.toLowerCase().endsWith("")) {
-			if (AppUtils.isFileNonEmpty(paramUrl)) {
-				(new Thread(new ArchiveInstallTask(this, paramUrl, paramApkFileName))).start();
+		if (filePath.toLowerCase().endsWith("") ||filePath.toLowerCase().endsWith("")) {
+			if (AppUtils.isFileNonEmpty(filePath)) {
+				(new Thread(new ArchiveInstallTask(this, filePath, apkFileName))).start();
 			}
 		}
 	}

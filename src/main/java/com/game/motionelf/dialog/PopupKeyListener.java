@@ -6,8 +6,8 @@ import android.view.View;
 class PopupKeyListener implements View.OnKeyListener {
     final PopupDialogInfo owner;
 
-    PopupKeyListener(PopupDialogInfo paramPopupDialogInfo) {
-        this.owner = paramPopupDialogInfo;
+    PopupKeyListener(PopupDialogInfo popupDialogInfo) {
+        this.owner = popupDialogInfo;
     }
 
     @Override

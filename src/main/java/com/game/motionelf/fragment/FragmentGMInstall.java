@@ -66,16 +66,16 @@ public class FragmentGMInstall extends BaseFragment {
     Handler pageHandler = new InstallHandler(this);
     public ViewPager.OnPageChangeListener pageChangeListener = new InstallPageChangeListener(this);
 
-    private void addPageItems(int paramInt, View paramView) {
+    private void addPageItems(int index, View pageView) {
         ArrayList<TVItemContainer> localArrayList = null;
         GameListAdapter localGameListAdapter = new GameListAdapter(this.context);
 
         localArrayList = new ArrayList<TVItemContainer>();
-        localArrayList.add((TVItemContainer) paramView.findViewById(R.id.item_1));
-        localArrayList.add((TVItemContainer) paramView.findViewById(R.id.item_2));
-        localArrayList.add((TVItemContainer) paramView.findViewById(R.id.item_3));
-        localArrayList.add((TVItemContainer) paramView.findViewById(R.id.item_4));
-        localArrayList.add((TVItemContainer) paramView.findViewById(R.id.item_5));
+        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_1));
+        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_2));
+        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_3));
+        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_4));
+        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_5));
 
         int i = 0;
         while (i < localArrayList.size()) {
@@ -93,30 +93,30 @@ public class FragmentGMInstall extends BaseFragment {
         this.pages.add(localGameListAdapter);
     }
 
-    private void bindViews(View paramView) {
-        this.loadingView = paramView.findViewById(R.id.iv_loading);
-        this.viewPager = ((ViewPager) paramView.findViewById(R.id.vp_all_game));
-        this.emptyView = paramView.findViewById(R.id.layout_data_empty);
+    private void bindViews(View view) {
+        this.loadingView = view.findViewById(R.id.iv_loading);
+        this.viewPager = ((ViewPager) view.findViewById(R.id.vp_all_game));
+        this.emptyView = view.findViewById(R.id.layout_data_empty);
 
         onEmptyStateChanged(true);
 
-        this.topTitle = ((TextView) paramView.findViewById(R.id.tv_top_title));
+        this.topTitle = ((TextView) view.findViewById(R.id.tv_top_title));
         this.topTitle.setAlpha(0.0F);
 
         this.topTitle.setOnFocusChangeListener(new InstallFocusListener(this));
         this.emptyView.setOnKeyListener(new InstallKeyListener(this));
         initPager();
-        bindPageLabel(paramView);
+        bindPageLabel(view);
     }
 
     /**
      * The page is always rebound after 100 ms. playPageDirection still sees the new currentPage
      * because goToPageDelayed sets it at once.
      */
-    final void selectPage(int paramInt) {
+    final void selectPage(int page) {
         this.lastPage = this.currentPage;
 
-        goToPageDelayed(paramInt);
+        goToPageDelayed(page);
         playPageDirection();
 
         // After scrollToPage, focus waits too; otherwise it moves now.
@@ -177,9 +177,9 @@ public class FragmentGMInstall extends BaseFragment {
         }
     }
 
-    public InstallItemList getPageAt(int paramInt) {
+    public InstallItemList getPageAt(int page) {
         // Pages with no games, including -1 and past the end, give null.
-        return (InstallItemList) this.pageMap.get(Integer.valueOf(paramInt));
+        return (InstallItemList) this.pageMap.get(Integer.valueOf(page));
     }
 
     /**
@@ -200,27 +200,27 @@ public class FragmentGMInstall extends BaseFragment {
         AppManager.getInstance().onPageStart("安装游戏", new String[0]);
     }
 
-    public void bindPageLabel(View paramView) {
-        this.pageLabelLayout = paramView.findViewById(R.id.layout_page_label);
-        this.leftArrow = ((ImageView) paramView.findViewById(R.id.iv_page_left));
-        this.rightArrow = ((ImageView) paramView.findViewById(R.id.iv_page_right));
-        this.pageLabel = ((TextView) paramView.findViewById(R.id.tv_page_label));
+    public void bindPageLabel(View view) {
+        this.pageLabelLayout = view.findViewById(R.id.layout_page_label);
+        this.leftArrow = ((ImageView) view.findViewById(R.id.iv_page_left));
+        this.rightArrow = ((ImageView) view.findViewById(R.id.iv_page_right));
+        this.pageLabel = ((TextView) view.findViewById(R.id.tv_page_label));
         setArrowVisibility(false);
 
         this.pageLabelLayout.setOnFocusChangeListener(new InstallFocusListener2(this));
         this.pageLabelLayout.setOnKeyListener(new InstallKeyListener2(this));
     }
 
-    public void setPageData(InstallItemList paramInstallItemList, int paramInt) {
-        if (paramInt >= 0) {
+    public void setPageData(InstallItemList itemList, int page) {
+        if (page >= 0) {
 
             // A null holder clears the adapter so a view past the last page shows no stale items.
             // Negative pages are skipped.
-            int i = paramInt % this.pages.size();
+            int i = page % this.pages.size();
             GameListAdapter localGameListAdapter = (GameListAdapter) this.pages.get(i);
             ArrayList localArrayList;
-            if (paramInstallItemList != null)
-                localArrayList = paramInstallItemList.items;
+            if (itemList != null)
+                localArrayList = itemList.items;
             else
                 localArrayList = new ArrayList();
 
@@ -228,11 +228,11 @@ public class FragmentGMInstall extends BaseFragment {
         }
     }
 
-    public void onEmptyStateChanged(boolean paramBoolean) {
+    public void onEmptyStateChanged(boolean empty) {
     }
 
-    public void showArrows(boolean paramBoolean1, boolean paramBoolean2) {
-        if (paramBoolean1) {
+    public void showArrows(boolean left, boolean right) {
+        if (left) {
             if (this.leftArrow != null) {
                 this.leftArrow.setImageResource(R.drawable.cate_icon_left_selected);
             }
@@ -240,7 +240,7 @@ public class FragmentGMInstall extends BaseFragment {
             new Handler().postDelayed(new LeftIconResetTask(this), 200L);
         }
 
-        if (paramBoolean2) {
+        if (right) {
             if (this.rightArrow != null) {
                 this.rightArrow.setImageResource(R.drawable.cate_icon_right_selected);
             }
@@ -255,22 +255,22 @@ public class FragmentGMInstall extends BaseFragment {
         onEmptyStateChanged(true);
     }
 
-    public void goToPageDelayed(int paramInt) {
-        this.currentPage = paramInt;
+    public void goToPageDelayed(int page) {
+        this.currentPage = page;
         new Handler().postDelayed(new InstallRefreshTask(this), 100L);
     }
 
-    public void setArrowVisibility(boolean paramBoolean) {
-        this.leftArrow.setVisibility(paramBoolean ? 0 : 4);
-        this.rightArrow.setVisibility(!paramBoolean ? 4 : 0);
+    public void setArrowVisibility(boolean visible) {
+        this.leftArrow.setVisibility(visible ? 0 : 4);
+        this.rightArrow.setVisibility(!visible ? 4 : 0);
     }
 
-    public void scrollToPage(int paramInt) {
+    public void scrollToPage(int page) {
         this.scrollPending = true;
-        GameListAdapter localGameListAdapter = (GameListAdapter) this.pages.get(paramInt % this.pages.size());
+        GameListAdapter localGameListAdapter = (GameListAdapter) this.pages.get(page % this.pages.size());
 
         localGameListAdapter.disableFocus();
-        this.viewPager.setCurrentItem(paramInt, true);
+        this.viewPager.setCurrentItem(page, true);
     }
 
     public void resetPageItems() {
@@ -419,24 +419,24 @@ public class FragmentGMInstall extends BaseFragment {
     }
 
     @Override
-    public void onAttach(Activity paramActivity) {
-        this.context = paramActivity;
-        super.onAttach(paramActivity);
+    public void onAttach(Activity activity) {
+        this.context = activity;
+        super.onAttach(activity);
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-                             Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         // The root view is built once and reused, so views and the pager are bound only once.
         if (this.rootView == null) {
-            this.rootView = paramLayoutInflater.inflate(R.layout.fragment_gm_install,
-                    paramViewGroup, false);
+            this.rootView = inflater.inflate(R.layout.fragment_gm_install,
+                    container, false);
             bindViews(this.rootView);
         }
 
@@ -459,8 +459,8 @@ public class FragmentGMInstall extends BaseFragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean paramBoolean) {
-        if (!paramBoolean) {
+    public void onHiddenChanged(boolean hidden) {
+        if (!hidden) {
             // Logging happens only while GamepadState.x9Pending is set.
             if (GamepadState.x9Pending) {
                 Log.e("FragmentGMInstall", "onFragmentResume");

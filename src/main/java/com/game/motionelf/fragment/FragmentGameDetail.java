@@ -227,7 +227,7 @@ public class FragmentGameDetail extends BaseFragment {
     private OnKeyListener keyListener = new OnKeyListener() {// 下载按钮的左键处理
 
         @Override
-        public boolean onKey(View arg0, int keyCode, KeyEvent event) {
+        public boolean onKey(View view, int keyCode, KeyEvent event) {
             if (visibleState == 0) {
                 return false;
             }
@@ -246,16 +246,16 @@ public class FragmentGameDetail extends BaseFragment {
     private OnClickListener itemClickListener = new OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             if (visibleState == 0) {
                 return;
             }
             // Clicks on items that are not VISIBLE are ignored, so a hidden button cannot open a
             // popup.
-            if (arg0.getVisibility() != View.VISIBLE) {
+            if (view.getVisibility() != View.VISIBLE) {
                 return;
             }
-            switch (arg0.getId()) {
+            switch (view.getId()) {
                 case R.id.item_1:// 下载
                     showOperationPopup();
                     break;
@@ -517,17 +517,17 @@ public class FragmentGameDetail extends BaseFragment {
         // forward to the top list, and the gamepad button opens the description popup.
         towardIcon.setOnKeyListener(new OnKeyListener() {
             @Override
-            public boolean onKey(View view, int arg1, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 if (visibleState == 0) {
                     return false;
-                } else if (arg1 == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     SwitchFragmentData data = new SwitchFragmentData();
                     data.isForward = true;
                     ActivityMotionelf.getInstance().switchFragmentWithData(FragmentDef.FRAGMENT_TOP_LIST, data.data);
                     return true;
-                } else if (arg1 == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     return true;
-                } else if (arg1 == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     return true;
                 } else if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyEvent.getKeyCode() == GamepadDef.KEYCODE_BUTTON) {
                     showGameInfoPopup();
@@ -550,17 +550,17 @@ public class FragmentGameDetail extends BaseFragment {
         topUpIcon.setOnKeyListener(new OnKeyListener() {
 
             @Override
-            public boolean onKey(View arg0, int arg1, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 if (visibleState == 0) {
                     return false;
-                } else if (arg1 == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     SwitchFragmentData data = new SwitchFragmentData();
                     data.isForward = false;
                     ActivityMotionelf.getInstance().switchFragmentWithData(FragmentDef.FRAGMENT_HOME, data.data);
                     return true;
-                } else if (arg1 == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     return true;
-                } else if (arg1 == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     return true;
                 } else if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyEvent.getKeyCode() == GamepadDef.KEYCODE_BUTTON) {
                     showGameInfoPopup();
@@ -572,7 +572,7 @@ public class FragmentGameDetail extends BaseFragment {
         view.findViewById(R.id.top_click).setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 ActivityMotionelf.getInstance().dispatchMessage(FloatingDef.ACTIVITY_MSG_CLICK_DEMO, null);
             }
         });
@@ -582,10 +582,10 @@ public class FragmentGameDetail extends BaseFragment {
         bottomArrowIcon.setOnKeyListener(new OnKeyListener() {
 
             @Override
-            public boolean onKey(View arg0, int arg1, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 if (visibleState == 0) {
                     return false;
-                } else if (arg1 == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     return true;
                 } else if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyEvent.getKeyCode() == GamepadDef.KEYCODE_BUTTON) {
                     showGameInfoPopup();
@@ -598,7 +598,7 @@ public class FragmentGameDetail extends BaseFragment {
         view.findViewById(R.id.layout_relative_game).setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 SwitchFragmentData data = new SwitchFragmentData();
                 data.isForward = true;
                 Bundle bundle = new Bundle();

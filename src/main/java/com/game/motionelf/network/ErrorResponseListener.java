@@ -9,12 +9,12 @@ class ErrorResponseListener implements Response.ErrorListener {
     final GameApi controller;
     private final String tag;
 
-    ErrorResponseListener(GameApi paramGameController, String histTag) {
-        this.controller = paramGameController;
+    ErrorResponseListener(GameApi gameApi, String histTag) {
+        this.controller = gameApi;
         this.tag = histTag;
     }
 
-    public void onErrorResponse(VolleyError paramVolleyError) {
+    public void onErrorResponse(VolleyError error) {
         if (ActivityMotionelf.getInstance() != null) {
             ActivityMotionelf.getInstance().handleResponse(new Result(2, GameApi.extractAction(tag), "error"));
         }

@@ -19,11 +19,11 @@ GalleryItemSelectedListener(GameGalleryPopup owner) {
 }
 
 /**
- * arg2 is the virtual gallery position, and modulo count gives the list index: 800003 % 8 = 3.
+ * position is the virtual gallery position, and modulo count gives the list index: 800003 % 8 = 3.
  */
 @Override
-public void onItemSelected(AdapterView parent, View view, int arg2,
-		long arg3) {
+public void onItemSelected(AdapterView parent, View view, int position,
+		long id) {
 	if (view != null) {
 		AppUtils.focusView(view, true);
 	}
@@ -31,18 +31,18 @@ public void onItemSelected(AdapterView parent, View view, int arg2,
 	this.owner.updateSelectorImage(true);
 
 	// Selecting the same position again sends nothing and does not pause.
-	if (arg2 != this.owner.selectedIndex) {
-		this.owner.selectedIndex = arg2;
+	if (position != this.owner.selectedIndex) {
+		this.owner.selectedIndex = position;
 		// Prevents a modulo by zero before any items are loaded.
 		if (this.owner.count > 0) {
-			this.owner.sendIndex(arg2 % this.owner.count);
+			this.owner.sendIndex(position % this.owner.count);
 		}
 		this.owner.pause();
 	}
 
 	if (AppState.mappingEnabled) {
-		Log.e("onItemSelected", "arg2 = " + String.valueOf(arg2)
-				+ ", arg3 = " + String.valueOf(arg3));
+		Log.e("onItemSelected", "arg2 = " + String.valueOf(position)
+				+ ", arg3 = " + String.valueOf(id));
 	}
 
 	// Only child views that currently exist are restyled. The selected one turns white with its

@@ -10,7 +10,7 @@ class UpdateCheckErrorListener implements Response.ErrorListener {
         this.service = service;
     }
 
-    public void onErrorResponse(VolleyError paramVolleyError) {
+    public void onErrorResponse(VolleyError error) {
         this.service.finishCheck();
     }
 }

@@ -11,10 +11,10 @@ class UpdateHandler extends Handler {
         this.service = serviceUpdate;
     }
 
-    public void handleMessage(Message paramMessage) {
-        if (paramMessage.what == 0) {
+    public void handleMessage(Message msg) {
+        if (msg.what == 0) {
             this.service.showUpdateDialog();
-        } else if (paramMessage.what == 1 &&
+        } else if (msg.what == 1 &&
             this.service.downloadTask != null &&
             this.service.downloadTask.fileSize > 0L) {
             Log.e("", String.format("正在下载更新包：%d%%", (int) (this.service.downloadTask.completeSize * 100L / this.service.downloadTask.fileSize)));

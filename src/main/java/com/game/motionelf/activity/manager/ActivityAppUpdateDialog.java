@@ -86,10 +86,10 @@ public class ActivityAppUpdateDialog extends ActivityBase {
 	}
 	
 	@Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     	this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);//设置显示全屏
-		super.onCreate(arg0);		
+		super.onCreate(savedInstanceState);		
 		setContentView(R.layout.hall_update_dialog);
 		
 		Intent data = this.getIntent();

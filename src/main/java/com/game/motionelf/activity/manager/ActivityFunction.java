@@ -315,9 +315,9 @@ public class ActivityFunction extends ActivityBase
 	}
 	
 	@Override
-    protected void onCreate(Bundle arg0)
+    protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		isX86 = GamepadState.isX86Emulator();
 		
 		setContentView(R.layout.m_fuction_main);

@@ -30,9 +30,9 @@ public class FloatingCursor {
     private int pendingAction = 0;
     private WindowManager windowManager;
 
-    public FloatingCursor(Context paramContext)
+    public FloatingCursor(Context context)
     {
-        this.context = paramContext;
+        this.context = context;
         createView();
         startUpdateThread();
     }

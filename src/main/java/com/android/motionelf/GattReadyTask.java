@@ -3,8 +3,8 @@ package com.android.motionelf;
 class GattReadyTask implements Runnable {
     final GattCallback target;
 
-    GattReadyTask(GattCallback arg1) {
-        this.target = arg1;
+    GattReadyTask(GattCallback callback) {
+        this.target = callback;
     }
 
     /**

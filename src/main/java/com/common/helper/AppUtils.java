@@ -1335,16 +1335,16 @@ public class AppUtils {
         String packName = "";
         String appName = new File(path).getName().replace(".apk", "");
         String icon = "";
-        PackageManager paramPackageManager = context.getPackageManager();
-        PackageInfo info = paramPackageManager.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
+        PackageManager packageManager = context.getPackageManager();
+        PackageInfo info = packageManager.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
         if (info != null) {
             ApplicationInfo appInfo = info.applicationInfo;
             appInfo.sourceDir = path;
             appInfo.publicSourceDir = path;
-            appName = paramPackageManager.getApplicationLabel(appInfo).toString();
+            appName = packageManager.getApplicationLabel(appInfo).toString();
             packName = appInfo.packageName;
             String versionName = info.versionName;
-            Drawable loadIcon2 = paramPackageManager.getApplicationIcon(appInfo);
+            Drawable loadIcon2 = packageManager.getApplicationIcon(appInfo);
             icon = getIconPath(packName);
             if (null != loadIcon2)
                 try {
@@ -1402,11 +1402,11 @@ public class AppUtils {
         return false;
     }
 
-    public static boolean isNetworkConnected(Context paramContext) {
+    public static boolean isNetworkConnected(Context context) {
         boolean connected = false;
 
         try {
-            ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext
+            ConnectivityManager localConnectivityManager = (ConnectivityManager) context
                     .getSystemService("connectivity");
             NetworkInfo localNetworkInfo = localConnectivityManager
                     .getActiveNetworkInfo();

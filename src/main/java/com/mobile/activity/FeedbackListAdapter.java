@@ -22,10 +22,10 @@ public class FeedbackListAdapter extends BaseAdapter
   public int selectedPosition = 0;
   ArrayList<LabelInfo> items = new ArrayList<LabelInfo>();
 
-  public FeedbackListAdapter(mobile_activity_feedback paramfeedback, Context paramContext)
+  public FeedbackListAdapter(mobile_activity_feedback activity, Context context)
   {
-    this.owner = paramfeedback;
-    this.context = paramContext;
+    this.owner = activity;
+    this.context = context;
     this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
   }
   
@@ -33,11 +33,11 @@ public class FeedbackListAdapter extends BaseAdapter
    * Replaces all rows and resets selectedPosition to 0. Elements are copied, so later changes to
    * the caller's list are not seen.
    */
-  public void setItems(ArrayList<LabelInfo> paramArrayList)
+  public void setItems(ArrayList<LabelInfo> newItems)
   {
     this.selectedPosition = 0;
     this.items.clear();
-    this.items.addAll(paramArrayList);
+    this.items.addAll(newItems);
     notifyDataSetChanged();
   }
 
@@ -46,17 +46,17 @@ public class FeedbackListAdapter extends BaseAdapter
     return this.items.size();
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return (LabelInfo)this.items.get(paramInt);
+    return (LabelInfo)this.items.get(position);
   }
   
   /**
    * Ids are just positions, so they are not stable across setItems.
    */
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   public android.view.View getView(final int position, View view, final ViewGroup parent)

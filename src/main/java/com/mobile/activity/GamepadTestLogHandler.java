@@ -8,15 +8,15 @@ class GamepadTestLogHandler
 {
   final mobile_activity_gamepad_test_key owner;
   
-  GamepadTestLogHandler(mobile_activity_gamepad_test_key paramtestKeyActivity)
+  GamepadTestLogHandler(mobile_activity_gamepad_test_key activity)
   {
-    this.owner = paramtestKeyActivity;
+    this.owner = activity;
   }
   
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message message)
   {
 	// obj must be a String or null; anything else throws ClassCastException here.
-	String msg = (String) paramMessage.obj;  
+	String msg = (String) message.obj;  
     this.owner.showToast(msg);
   }
 }

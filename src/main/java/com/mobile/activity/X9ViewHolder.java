@@ -17,8 +17,8 @@ public class X9ViewHolder
 		this.text = null;
 	}
 
-	public void setText(String paramString)
+	public void setText(String text)
 	{
-		this.text = paramString;
+		this.text = text;
 	}
 }

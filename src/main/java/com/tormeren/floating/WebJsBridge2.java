@@ -14,13 +14,13 @@ public class WebJsBridge2 {
     }
 
     @JavascriptInterface
-    public void importCFG(String paramUrl,String type) {
+    public void importCFG(String fullUrl,String type) {
         String url ="";
         String name ="";
         String desc ="";
-        int startIndex = paramUrl.indexOf("?");
-        url = paramUrl.substring(0,startIndex);
-        String url2 = paramUrl.substring(startIndex+1);
+        int startIndex = fullUrl.indexOf("?");
+        url = fullUrl.substring(0,startIndex);
+        String url2 = fullUrl.substring(startIndex+1);
         String[] params2=null;
         params2  = url2.split("&");
         for (String pps:params2) {

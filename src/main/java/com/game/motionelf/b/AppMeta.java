@@ -27,24 +27,24 @@ public class AppMeta {
 		return this.version;
 	}
 
-	public void setAppName(String paramString) {
-		this.appName = paramString;
+	public void setAppName(String appName) {
+		this.appName = appName;
 	}
 
 	public String getIconUrl() {
 		return this.iconUrl;
 	}
 
-	public void setPackageName(String paramString) {
-		this.packageName = paramString;
+	public void setPackageName(String packageName) {
+		this.packageName = packageName;
 	}
 
-	public void setVersion(String paramString) {
-		this.version = paramString;
+	public void setVersion(String version) {
+		this.version = version;
 	}
 
-	public void setIconUrl(String paramString) {
-		this.iconUrl = paramString;
+	public void setIconUrl(String iconUrl) {
+		this.iconUrl = iconUrl;
 	}
 
 }

@@ -36,36 +36,36 @@ public class AppShortcut {
 	public AppShortcut() {
 	}
 
-	public void setPriority(int paramInt) {
-		this.priority = paramInt;
+	public void setPriority(int priority) {
+		this.priority = priority;
 	}
 
-	public void setIcon(Profile paramProfile) {
-		this.icon = paramProfile;
+	public void setIcon(Profile icon) {
+		this.icon = icon;
 	}
 
-	public void setDesc(String paramString) {
-		this.desc = paramString;
+	public void setDesc(String desc) {
+		this.desc = desc;
 	}
 
-	public void setEnabled(boolean paramBoolean) {
-		this.enabled = paramBoolean;
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
 	}
 
 	public String getDesc() {
 		return this.desc;
 	}
 
-	public void setVersion(String paramString) {
-		this.version = paramString;
+	public void setVersion(String version) {
+		this.version = version;
 	}
 
 	public int getPriority() {
 		return this.priority;
 	}
 
-	public void setUrl(String paramString) {
-		this.url = paramString;
+	public void setUrl(String url) {
+		this.url = url;
 	}
 
 	public String getVersion() {

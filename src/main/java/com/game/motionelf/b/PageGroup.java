@@ -25,8 +25,8 @@ public class PageGroup {
 		this.entries = value;
 	}
 
-	public void setGroupId(int paramInt) {
-		this.groupId = paramInt;
+	public void setGroupId(int groupId) {
+		this.groupId = groupId;
 	}
 
 }

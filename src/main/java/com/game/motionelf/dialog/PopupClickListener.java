@@ -9,18 +9,18 @@ import com.game.motionelf.adapter.RelatedItemHolder;
 class PopupClickListener implements View.OnClickListener {
     final PopupDialogInfo owner;
 
-    PopupClickListener(PopupDialogInfo paramPopupDialogInfo) {
-        this.owner = paramPopupDialogInfo;
+    PopupClickListener(PopupDialogInfo dialog) {
+        this.owner = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
 
         // Hides without the hide message, so the host sees only the what 1 message.
         this.owner.hideIfShown();
 
         // The view must be a TVItemContainer tagged with a RelatedItemHolder, or the casts throw.
-        RelatedItemHolder localRelatedItemHolder = (RelatedItemHolder) ((TVItemContainer) paramView).getTag();
+        RelatedItemHolder localRelatedItemHolder = (RelatedItemHolder) ((TVItemContainer) view).getTag();
 
         Message localMessage = new Message();
         localMessage.what = 1;

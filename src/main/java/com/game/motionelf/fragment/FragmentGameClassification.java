@@ -163,17 +163,17 @@ public class FragmentGameClassification extends BaseFragment {
     /**
      * 初始化画布
      */
-    private void buildPage(int paramInt, View paramView) {
+    private void buildPage(int pageIndex, View pageView) {
         GameListAdapter2 localGameListAdapter2 = new GameListAdapter2(this.context);
         ArrayList localArrayList = new ArrayList();
-        localArrayList.add((TVItemContainer) paramView.findViewById(R.id.item_1));
-        localArrayList.add((TVItemContainer) paramView.findViewById(R.id.item_2));
-        localArrayList.add((TVItemContainer) paramView.findViewById(R.id.item_3));
-        localArrayList.add((TVItemContainer) paramView.findViewById(R.id.item_4));
-        localArrayList.add((TVItemContainer) paramView.findViewById(R.id.item_5));
-        localArrayList.add((TVItemContainer) paramView.findViewById(R.id.item_6));
-        localArrayList.add((TVItemContainer) paramView.findViewById(R.id.item_7));
-        localArrayList.add((TVItemContainer) paramView.findViewById(R.id.item_8));
+        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_1));
+        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_2));
+        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_3));
+        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_4));
+        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_5));
+        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_6));
+        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_7));
+        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_8));
         int i = 0;
         do {
             if (i >= localArrayList.size()) {
@@ -348,15 +348,15 @@ public class FragmentGameClassification extends BaseFragment {
         this.messageHandler.sendMessage(localMessage);
     }
 
-    public void showCategory(NamedItem paramNamedItem) {
-        int i = BackgroundTable.getBackgroundResId(paramNamedItem.getId(), paramNamedItem.getIconPath());
+    public void showCategory(NamedItem category) {
+        int i = BackgroundTable.getBackgroundResId(category.getId(), category.getIconPath());
         // A bundled background resource takes precedence over the icon path. An empty path keeps
         // the current background.
         if (i > 0)
             this.backgroundImage.setImageBitmap(AppUtils.loadRawBitmap(this.context, i));
-        else if (!paramNamedItem.getIconPath().equals(""))
-            loadBackground(paramNamedItem.getIconPath());
-        this.titleView.setText(paramNamedItem.getName());
+        else if (!category.getIconPath().equals(""))
+            loadBackground(category.getIconPath());
+        this.titleView.setText(category.getName());
     }
 
     public void renderPage(ListPage page) {
@@ -411,30 +411,30 @@ public class FragmentGameClassification extends BaseFragment {
         }
     }
 
-    public void cancelDelayed(Runnable paramRunnable) {
+    public void cancelDelayed(Runnable runnable) {
         this.uiHandler.removeCallbacksAndMessages(null);
     }
 
-    public void loadBackground(String paramString) {
-        this.imageLoader.displayImage(paramString, this.backgroundImage, this.imageOptions);
+    public void loadBackground(String iconPath) {
+        this.imageLoader.displayImage(iconPath, this.backgroundImage, this.imageOptions);
     }
 
-    public void onPageIdle(boolean paramBoolean) {
+    public void onPageIdle(boolean idle) {
     }
 
-    public void showArrowHints(boolean paramBoolean1, boolean paramBoolean2) {
-        if (paramBoolean1) {
+    public void showArrowHints(boolean showLeft, boolean showRight) {
+        if (showLeft) {
             this.leftArrow.setImageResource(R.drawable.cate_icon_left_selected);
             // The highlighted arrow image is reverted after 200 ms.
             new Handler().postDelayed(new ClassificationLeftArrowReset(this), 200);
         }
-        if (paramBoolean2) {
+        if (showRight) {
             this.rightArrow.setImageResource(R.drawable.cate_icon_right_selected);
             new Handler().postDelayed(new ClassificationRightArrowReset(this), 200);
         }
     }
 
-    public boolean setCurrentCategory(int paramInt) {
+    public boolean setCurrentCategory(int index) {
         ArrayList localArrayList = null;
         boolean rs = false;
         if (mainType == 0) {
@@ -447,7 +447,7 @@ public class FragmentGameClassification extends BaseFragment {
         // The index wraps modulo the list size, so any non-negative value picks a category. It
         // returns false, leaving the current category unchanged, when the list is null or empty or
         // when mainType is neither 0 nor 1.
-        NamedItem localNamedItem = (NamedItem) localArrayList.get(paramInt % localArrayList.size());
+        NamedItem localNamedItem = (NamedItem) localArrayList.get(index % localArrayList.size());
         this.currentCategoryId = localNamedItem.getId();
         this.currentCategory = localNamedItem;
         if (AppState.mappingEnabled)
@@ -470,32 +470,32 @@ public class FragmentGameClassification extends BaseFragment {
         }
     }
 
-    public void switchCategory(int paramInt) {
+    public void switchCategory(int index) {
         // The pager is reset and every slot cleared before the category changes. If
         // setCurrentCategory fails, the page stays cleared and no refresh is scheduled.
         this.viewPager.setCurrentItem(0);
         resetState();
-        if (!setCurrentCategory(paramInt))
+        if (!setCurrentCategory(index))
             return;
         onPageIdle(true);
         scheduleRefresh();
     }
 
-    public void requestGameList(int paramInt1, int paramInt2) {
+    public void requestGameList(int categoryId, int pageIndex) {
         GameListParams localAndroidGameReq = new GameListParams();
 
         // -100 is sent as category 1 with list type (order) 2. Any other value is sent as the
         // category with list type 0. The pad filter (handwayreq) 15 asks for games of every pad.
-        if (paramInt1 == -100) {
+        if (categoryId == -100) {
             localAndroidGameReq.category = 1;
             localAndroidGameReq.order = 2;
         } else {
-            localAndroidGameReq.category = paramInt1;
+            localAndroidGameReq.category = categoryId;
             localAndroidGameReq.order = 0;
         }
 
         localAndroidGameReq.filter = 15;
-        localAndroidGameReq.page = paramInt2;
+        localAndroidGameReq.page = pageIndex;
         // A size of 8 matches the eight item containers built for each page.
         localAndroidGameReq.size = 8;
 
@@ -515,8 +515,8 @@ public class FragmentGameClassification extends BaseFragment {
         this.rightArrow.setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void clearPage(int paramInt) {
-        GameListAdapter2 localGameListAdapter2 = (GameListAdapter2) this.pageHolders.get(paramInt);
+    public void clearPage(int slot) {
+        GameListAdapter2 localGameListAdapter2 = (GameListAdapter2) this.pageHolders.get(slot);
         ListPage localPage = new ListPage();
         ArrayList<PageItem> localArrayList = new ArrayList();
         int i = 0;

@@ -12,18 +12,18 @@ class JsonSuccessListener implements Response.Listener {
     final GameApi controller;
     private final String tag;
 
-    JsonSuccessListener(GameApi paramGameController, String histTag) {
-        this.controller = paramGameController;
+    JsonSuccessListener(GameApi gameApi, String histTag) {
+        this.controller = gameApi;
         this.tag = histTag;
     }
 
     @Override
-    public void onResponse(Object paramObject) {
-        logAndSend((JSONObject) paramObject);
+    public void onResponse(Object response) {
+        logAndSend((JSONObject) response);
     }
 
-    public void logAndSend(JSONObject paramJSONObject) {
+    public void logAndSend(JSONObject response) {
         Log.e("mydatatest", "start_http:" + this.tag);
-        GameDataManager.getInstance().parseResponse(paramJSONObject.toString());
+        GameDataManager.getInstance().parseResponse(response.toString());
     }
 }

@@ -23,29 +23,29 @@ GalleryItemSelectedListener2(GalleryPopup owner) {
  * position 100006 gives 2.
  */
 @Override
-public void onItemSelected(AdapterView parent, View view, int arg2,
-		long arg3) {
+public void onItemSelected(AdapterView parent, View view, int position,
+		long id) {
 	if (view != null) {
 		AppUtils.focusView(view, true);
 	}
 
 	this.owner.updateSelectorImage(true);
 	
-	if (arg2 != this.owner.getSelectedIndex()) {
-		this.owner.setSelectedIndex(arg2);
+	if (position != this.owner.getSelectedIndex()) {
+		this.owner.setSelectedIndex(position);
 
 		Message message = new Message();
 		message.what = 3;
 		message.arg1 = this.owner.getSelectedIndex();
 		this.owner.callback.sendMessage(message);
 		// 4 must match the number of entries built in GalleryPopup.init.
-		this.owner.sendIndex(arg2 % 4);
+		this.owner.sendIndex(position % 4);
 		this.owner.pause();
 	}
 
 	if (AppState.mappingEnabled) {
-		Log.e("onItemSelected", "arg2 = " + String.valueOf(arg2)
-				+ ", arg3 = " + String.valueOf(arg3));
+		Log.e("onItemSelected", "arg2 = " + String.valueOf(position)
+				+ ", arg3 = " + String.valueOf(id));
 	}
 
 	// Only child views that currently exist are updated: the selected one is marked and the rest

@@ -48,17 +48,17 @@ public class ServiceUpdate extends Service {
     private String updateDetails = "";
     DownloadTask downloadTask = null;
 
-    void handleCheckResponse(JSONObject paramJSONObject) {
+    void handleCheckResponse(JSONObject response) {
         try {
-            int i = paramJSONObject.getInt("err");
+            int i = response.getInt("err");
             if (i == 0) {
-                String str = paramJSONObject.getString("action");
+                String str = response.getString("action");
                 if (str.equals("check_new_version")) {
-                    paramJSONObject = paramJSONObject.getJSONObject("result");
-                    this.newVersion = paramJSONObject.getString("new");
-                    this.downloadUrl = paramJSONObject.getString("url");
-                    this.pushFlag = paramJSONObject.getBoolean("push");
-                    JSONArray localJSONArray = paramJSONObject.getJSONArray("details");
+                    response = response.getJSONObject("result");
+                    this.newVersion = response.getString("new");
+                    this.downloadUrl = response.getString("url");
+                    this.pushFlag = response.getBoolean("push");
+                    JSONArray localJSONArray = response.getJSONArray("details");
                     StringBuffer localStringBuffer = new StringBuffer();
                     i = 0;
                     while (i < localJSONArray.length()) {
@@ -134,9 +134,9 @@ public class ServiceUpdate extends Service {
         this.needsRetry = true;
     }
 
-    public boolean prepareTargetFile(DownloadTask paramDownloadTask) {
+    public boolean prepareTargetFile(DownloadTask task) {
         int i = 0;
-        File localFile = new File(paramDownloadTask.localFile);
+        File localFile = new File(task.localFile);
         try {
             if (!localFile.exists()) {
                 localFile.createNewFile();
@@ -155,7 +155,7 @@ public class ServiceUpdate extends Service {
             localException.printStackTrace();
         }
         if (i != 0) {
-            paramDownloadTask.status = 3;
+            task.status = 3;
             return false;
         }
         return true;
@@ -187,22 +187,22 @@ public class ServiceUpdate extends Service {
         requestQueue.add(new JsonObjectRequest(0, requestUrl, (JSONObject) null, new UpdateCheckSuccessListener(this), new UpdateCheckErrorListener(this)));
     }
 
-    public boolean downloadFile(DownloadTask paramDownloadTask) {
+    public boolean downloadFile(DownloadTask task) {
         int i = 0;
         HttpURLConnection connection = null;
         InputStream stream = null;
-        if (paramDownloadTask.endPos == 0L) {
-            if (!prepareTargetFile(paramDownloadTask)) {
+        if (task.endPos == 0L) {
+            if (!prepareTargetFile(task)) {
                 return false;
             }
             // HEAD request to learn the total size before the first transfer
             try {
-                connection = (HttpURLConnection) new URL(paramDownloadTask.url).openConnection();
+                connection = (HttpURLConnection) new URL(task.url).openConnection();
                 connection.setConnectTimeout(5000);
                 connection.setRequestMethod("HEAD");
                 connection.setRequestProperty("Connection", "close");
-                paramDownloadTask.fileSize = Integer.parseInt(connection.getHeaderField("Content-Length"));
-                paramDownloadTask.endPos = (paramDownloadTask.fileSize - 1L);
+                task.fileSize = Integer.parseInt(connection.getHeaderField("Content-Length"));
+                task.endPos = (task.fileSize - 1L);
             } catch (SocketTimeoutException localSocketTimeoutException) {
                 i = 300;
                 localSocketTimeoutException.printStackTrace();
@@ -228,16 +228,16 @@ public class ServiceUpdate extends Service {
 
         RandomAccessFile file = null;
         try {
-            connection = (HttpURLConnection) new URL(paramDownloadTask.url).openConnection();
+            connection = (HttpURLConnection) new URL(task.url).openConnection();
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             connection.setRequestMethod("GET");
             connection.setRequestProperty("Connection", "close");
-            file = new RandomAccessFile(paramDownloadTask.localFile, "rw");
-            paramDownloadTask.completeSize = (int) file.length();
+            file = new RandomAccessFile(task.localFile, "rw");
+            task.completeSize = (int) file.length();
             // resume after the bytes already stored in the file
-            connection.setRequestProperty("Range", "bytes=" + (paramDownloadTask.startPos + paramDownloadTask.completeSize) + "-" + paramDownloadTask.endPos);
-            file.seek(paramDownloadTask.completeSize);
+            connection.setRequestProperty("Range", "bytes=" + (task.startPos + task.completeSize) + "-" + task.endPos);
+            file.seek(task.completeSize);
             stream = connection.getInputStream();
             byte[] arrayOfByte = new byte[4096];
             long l = System.currentTimeMillis();
@@ -252,7 +252,7 @@ public class ServiceUpdate extends Service {
                     break;
                 }
                 if (read <= 0) {
-                    if (paramDownloadTask.completeSize != paramDownloadTask.fileSize) {
+                    if (task.completeSize != task.fileSize) {
                         i = 2;
                     } else {
                         this.handler.sendEmptyMessage(1);
@@ -267,7 +267,7 @@ public class ServiceUpdate extends Service {
                     localIOException.printStackTrace();
                     break;
                 }
-                paramDownloadTask.completeSize += (long) read;
+                task.completeSize += (long) read;
                 // report progress at most every two seconds
                 if (System.currentTimeMillis() - l > 2000L) {
                     l = System.currentTimeMillis();
@@ -288,7 +288,7 @@ public class ServiceUpdate extends Service {
             localException.printStackTrace();
         } finally {
             if (i >= 100) {
-                paramDownloadTask.status = 2;
+                task.status = 2;
             }
             if (file != null) {
                 try {
@@ -315,17 +315,17 @@ public class ServiceUpdate extends Service {
 
         boolean renamed;
         if (i == 3) {
-            File localFile = new File(paramDownloadTask.localFile);
+            File localFile = new File(task.localFile);
             String str = String.format(this.apkPathPattern, this.newVersion);
             renamed = isInsideApkFolder(str) && localFile.renameTo(new File(str));
         } else {
-            paramDownloadTask.pause();
+            task.pause();
             renamed = false;
         }
         return renamed;
     }
 
-    public IBinder onBind(Intent paramIntent) {
+    public IBinder onBind(Intent intent) {
         return this.binder;
     }
 
@@ -363,11 +363,11 @@ public class ServiceUpdate extends Service {
         super.onDestroy();
     }
 
-    public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
-        return super.onStartCommand(paramIntent, paramInt1, paramInt2);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return super.onStartCommand(intent, flags, startId);
     }
 
-    public boolean onUnbind(Intent paramIntent) {
-        return super.onUnbind(paramIntent);
+    public boolean onUnbind(Intent intent) {
+        return super.onUnbind(intent);
     }
 }

@@ -12,11 +12,11 @@ class UpdateCheckSuccessListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object paramObject) {
-        onUpdateInfo((JSONObject) paramObject);
+    public void onResponse(Object response) {
+        onUpdateInfo((JSONObject) response);
     }
 
-    public void onUpdateInfo(JSONObject paramJSONObject) {
-        this.service.handleCheckResponse(paramJSONObject);
+    public void onUpdateInfo(JSONObject response) {
+        this.service.handleCheckResponse(response);
     }
 }

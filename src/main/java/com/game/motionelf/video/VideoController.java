@@ -132,7 +132,7 @@ public class VideoController implements MediaPlayer.OnBufferingUpdateListener,
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer arg0, int percent) {
+    public void onBufferingUpdate(MediaPlayer player, int percent) {
 
     }
 

@@ -59,8 +59,8 @@ public class ActivityBuyHandle extends ActivityBase {
 	}
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);	
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);	
 		setContentView(R.layout.m_shopping);
 		// Keeps the screen on while this page is showing.
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//设置屏幕常亮

@@ -24,8 +24,8 @@ public class ActivityGameClassfication extends ActivityBase {
 		backLayout.setOnClickListener(new CloseClickListener(this));
 	}
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		LayoutInflater mInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		contentView = mInflater.inflate(R.layout.activity_game_classfication, null);
 		setContentView(contentView);

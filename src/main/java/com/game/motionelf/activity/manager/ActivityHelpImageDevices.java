@@ -22,7 +22,7 @@ public class ActivityHelpImageDevices extends ActivityBase implements
 	private int[] imageResIds;
 	Bundle savedState;
 
-	public String readHowToStart(Bundle paramBundle) {
+	public String readHowToStart(Bundle bundle) {
 		return this.getIntent().getExtras().getString("howtostart");
 	}
 
@@ -58,17 +58,17 @@ public class ActivityHelpImageDevices extends ActivityBase implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 
 	}
 }

@@ -5,9 +5,9 @@ class FeedbackDefaultSelectRunnable
 {
   final mobile_activity_feedback owner;
   
-  FeedbackDefaultSelectRunnable(mobile_activity_feedback paramfeedback)
+  FeedbackDefaultSelectRunnable(mobile_activity_feedback activity)
   {
-    this.owner = paramfeedback;
+    this.owner = activity;
   }
   
   /**

@@ -5,9 +5,9 @@ class FeedbackDefaultSelectRunnableAlt
 {
   final mobile_activity_feedback owner;
   
-  FeedbackDefaultSelectRunnableAlt(mobile_activity_feedback paramfeedback)
+  FeedbackDefaultSelectRunnableAlt(mobile_activity_feedback activity)
   {
-    this.owner = paramfeedback;
+    this.owner = activity;
   }
   
   /**

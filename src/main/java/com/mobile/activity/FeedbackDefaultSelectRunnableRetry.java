@@ -5,9 +5,9 @@ class FeedbackDefaultSelectRunnableRetry
 {
   final mobile_activity_feedback owner;
   
-  FeedbackDefaultSelectRunnableRetry(mobile_activity_feedback paramfeedback)
+  FeedbackDefaultSelectRunnableRetry(mobile_activity_feedback activity)
   {
-    this.owner = paramfeedback;
+    this.owner = activity;
   }
   
   /**

@@ -8,9 +8,9 @@ class FeedbackErrorListener
 {
   final mobile_activity_feedback owner;
   
-  FeedbackErrorListener(mobile_activity_feedback paramfeedback)
+  FeedbackErrorListener(mobile_activity_feedback activity)
   {
-    this.owner = paramfeedback;
+    this.owner = activity;
   }
   
   /**

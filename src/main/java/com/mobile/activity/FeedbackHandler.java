@@ -9,9 +9,9 @@ class FeedbackHandler extends Handler
 {
   final mobile_activity_feedback owner;
   
-  FeedbackHandler(mobile_activity_feedback paramfeedback)
+  FeedbackHandler(mobile_activity_feedback activity)
   {
-    this.owner = paramfeedback;
+    this.owner = activity;
   }
   
   /**

@@ -14,10 +14,10 @@ class FeedbackRequest
 {
   final mobile_activity_feedback owner;
   
-  FeedbackRequest(mobile_activity_feedback paramfeedback, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
+  FeedbackRequest(mobile_activity_feedback activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
   {
     super(method, url, listener, errorListener);
-    this.owner = paramfeedback;
+    this.owner = activity;
   }
   
   @Override

@@ -11,9 +11,9 @@ class FeedbackTextWatcher implements TextWatcher
   private int selectionEnd;
   private int selectionStart;
   
-  FeedbackTextWatcher(mobile_activity_feedback paramfeedback)
+  FeedbackTextWatcher(mobile_activity_feedback activity)
   {
-    this.owner = paramfeedback;
+    this.owner = activity;
   }
   
   /**

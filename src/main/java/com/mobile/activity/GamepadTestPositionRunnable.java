@@ -5,9 +5,9 @@ class GamepadTestPositionRunnable
 {
   final mobile_activity_gamepad_test_key gamepadTest;
   
-  GamepadTestPositionRunnable(mobile_activity_gamepad_test_key paramtestKeyActivity)
+  GamepadTestPositionRunnable(mobile_activity_gamepad_test_key activity)
   {
-    this.gamepadTest = paramtestKeyActivity;
+    this.gamepadTest = activity;
   }
   
   /**

@@ -5,9 +5,9 @@ class GamepadTestTimerRunnable
 {
   final mobile_activity_gamepad_test_key gamepadTest;
   
-  GamepadTestTimerRunnable(mobile_activity_gamepad_test_key paramtestKeyActivity)
+  GamepadTestTimerRunnable(mobile_activity_gamepad_test_key activity)
   {
-    this.gamepadTest = paramtestKeyActivity;
+    this.gamepadTest = activity;
   }
   
   public void run()

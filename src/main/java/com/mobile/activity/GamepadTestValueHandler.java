@@ -8,9 +8,9 @@ class GamepadTestValueHandler
 {
   final mobile_activity_gamepad_test_key owner;
   
-  GamepadTestValueHandler(mobile_activity_gamepad_test_key paramtestKeyActivity)
+  GamepadTestValueHandler(mobile_activity_gamepad_test_key activity)
   {
-    this.owner = paramtestKeyActivity;
+    this.owner = activity;
   }
   
   /**

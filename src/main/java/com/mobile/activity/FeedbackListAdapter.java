@@ -74,8 +74,8 @@ public class FeedbackListAdapter extends BaseAdapter
       rcviewHolder = new FeedbackViewHolder(this);
       // The built-in single-choice layout supplies the CheckedTextView at android.R.id.text1.
       view = this.inflater.inflate(android.R.layout.simple_list_item_single_choice, null);
-      CheckedTextView localCheckedTextView = (CheckedTextView)view.findViewById(android.R.id.text1);
-      ((FeedbackViewHolder)rcviewHolder).textView = localCheckedTextView;
+      CheckedTextView checkedView = (CheckedTextView)view.findViewById(android.R.id.text1);
+      ((FeedbackViewHolder)rcviewHolder).textView = checkedView;
       view.setTag(rcviewHolder);
     } else {
     	rcviewHolder = (FeedbackViewHolder)view.getTag();

@@ -24,10 +24,10 @@ class GamepadTestTimerRunnable
       {
         Thread.sleep(1000L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
         // An interrupt does not end the loop; only finishing does, checked once per second.
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
       }
       this.gamepadTest.retryCount = (this.gamepadTest.retryCount + 1);
     }

@@ -30,11 +30,11 @@ public class MotionSettings {
 		// "clearData" is missing, handHandler is parsed but deleteApk stays 1 and autoStart stays
 		// 0. The delete key is "deleteapk", in lowercase.
 		try {
-			JSONObject localJSONObject = new JSONObject(param);
-			this.handHandler = localJSONObject.getInt("handHandler");
-			this.clearData = localJSONObject.getInt("clearData");
-			this.deleteApk = localJSONObject.getInt("deleteapk");
-			this.autoStart = localJSONObject.getInt("autoStart");
+			JSONObject json = new JSONObject(param);
+			this.handHandler = json.getInt("handHandler");
+			this.clearData = json.getInt("clearData");
+			this.deleteApk = json.getInt("deleteapk");
+			this.autoStart = json.getInt("autoStart");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -67,13 +67,13 @@ public class MotionSettings {
 	public String toJson() {
 		String str = "";
 		try {
-			JSONObject localJSONObject = new JSONObject();
+			JSONObject json = new JSONObject();
 			// Key names match the string constructor, so this output parses back.
-			localJSONObject.put("deleteapk", this.deleteApk);
-			localJSONObject.put("clearData", this.clearData);
-			localJSONObject.put("handHandler", this.handHandler);
-			localJSONObject.put("autoStart", this.autoStart);
-			str = localJSONObject.toString();
+			json.put("deleteapk", this.deleteApk);
+			json.put("clearData", this.clearData);
+			json.put("handHandler", this.handHandler);
+			json.put("autoStart", this.autoStart);
+			str = json.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -237,26 +237,26 @@ public class AppManager {
 
 	public void setDefaultStorage(int storageState) {
 		String pReason = "";
-		StorageVolume localStorageVolume;
+		StorageVolume volume;
 		for (int index= 0; index < storages.size(); index++) {
-			localStorageVolume = (StorageVolume)storages.get(index);
-			if (localStorageVolume.state == storageState) {
-				localStorageVolume.statusCode = 1;
-				pReason = localStorageVolume.rootPath;
+			volume = (StorageVolume)storages.get(index);
+			if (volume.state == storageState) {
+				volume.statusCode = 1;
+				pReason = volume.rootPath;
 				if (GamepadState.x9Pending) {
 					Log.e("setDefaultStorage", pReason);
 				}
 
-				BehaviorTracker.getInstance().reportEvent("", localStorageVolume.name);
+				BehaviorTracker.getInstance().reportEvent("", volume.name);
 
 			} else {
-				localStorageVolume.statusCode = 0;
+				volume.statusCode = 0;
 			}
 		}
 		SharedPreferences sharedPreferences = activity.getSharedPreferences("APP_MANAGE_SHARE", 2);
-		SharedPreferences.Editor localEditor = sharedPreferences.edit();
-		localEditor.putString("", pReason);
-		localEditor.commit();
+		SharedPreferences.Editor editor = sharedPreferences.edit();
+		editor.putString("", pReason);
+		editor.commit();
 	}
 
 
@@ -449,13 +449,13 @@ public class AppManager {
 	public void removeLocalGame(String pFilePath) {
 		synchronized (localGames) {
 			for (int index = 0; index < localGames.size(); index++) {
-				AppInfo localAppInfo = (AppInfo)localGames.get(index);
-				if (localAppInfo.filePath.equals(pFilePath)) {
-					BehaviorTracker.getInstance().reportEvent("", localAppInfo.label);
-					localGames.remove(localAppInfo);
+				AppInfo game = (AppInfo)localGames.get(index);
+				if (game.filePath.equals(pFilePath)) {
+					BehaviorTracker.getInstance().reportEvent("", game.label);
+					localGames.remove(game);
 					(new Thread(new FileDeleteTask(this, pFilePath))).start();
-					Result localResult = new Result(0, "get_local_games", "");
-					activity.handleResponse(localResult);
+					Result result = new Result(0, "get_local_games", "");
+					activity.handleResponse(result);
 					break;
 				}
 			}
@@ -746,8 +746,8 @@ public class AppManager {
 
 	public void unzipAndInstall(String AppName, String pkgname) {
 
-		File localFile = new File(AppName);
-		String localFileName = localFile.getName();
+		File archiveFile = new File(AppName);
+		String localFileName = archiveFile.getName();
 
 		if (localFileName.toLowerCase().endsWith("")) {
 			if (BackgroundTable.unzipState == 1) {
@@ -771,7 +771,7 @@ public class AppManager {
 			String temp = externalStoragePath();
 			String dirName = temp + "/tempapk" + "/";
 
-			if (AppUtils.unzipApkBundle(localFile,dirName)) {
+			if (AppUtils.unzipApkBundle(archiveFile,dirName)) {
 				if (AppUtils.rootFolder.equals("")) {
 					return;
 				}
@@ -824,7 +824,7 @@ public class AppManager {
 			String temp = externalStoragePath();
 
 			String dirName = temp + "/tempapk" + "/";
-			if (AppUtils.unzipFile(localFile, dirName)) {
+			if (AppUtils.unzipFile(archiveFile, dirName)) {
 				if (AppUtils.rootFolder.equals("")) {
 					return;
 				}
@@ -944,7 +944,7 @@ public class AppManager {
 
 		StorageVolume externalStorage = null;
 		StorageVolume internalStorage = null;
-		File localFile = null;
+		File dirFile = null;
 		File dir = new File(activity.getFilesDir().getAbsolutePath(), "/");
 		if (dir != null && dir.exists()) {
 			internalStorageDir = dir.getAbsolutePath();
@@ -975,9 +975,9 @@ public class AppManager {
 
 
 
-		localFile = new File(Environment.getExternalStorageDirectory(), "/");
-		if (AppUtils.isExternalStorageMounted() && localFile != null && localFile.exists()) {
-			externalStorageDir = localFile.getAbsolutePath();
+		dirFile = new File(Environment.getExternalStorageDirectory(), "/");
+		if (AppUtils.isExternalStorageMounted() && dirFile != null && dirFile.exists()) {
+			externalStorageDir = dirFile.getAbsolutePath();
 			externalStorage = new StorageVolume(externalStorageDir);
 
 			if (externalStorage.freeBytes > 0) {
@@ -1078,8 +1078,8 @@ public class AppManager {
 		ArrayList removeList = new ArrayList();
 		for (int i = 0; i < tempStorages.size(); i++) {
 			StorageVolume tempStorage = (StorageVolume) tempStorages.get(i);
-			localFile = new File(tempStorage.apkDir);
-			if (!localFile.exists()) {
+			dirFile = new File(tempStorage.apkDir);
+			if (!dirFile.exists()) {
 				removeList.add(tempStorage);
 			}
 		}
@@ -1127,9 +1127,9 @@ public class AppManager {
 		storages.addAll(tempStorages);
 		tempStorages.clear();
 		storageStatus = 0;
-		CRC32 localCRC32 = new CRC32();
-		localCRC32.update(storageSignature().getBytes());
-		long temp = localCRC32.getValue();
+		CRC32 crc = new CRC32();
+		crc.update(storageSignature().getBytes());
+		long temp = crc.getValue();
 		storageCrc = temp;
 		if (storageCrc != savedStorageCrc) {
 			Result pResult = new Result(0, "get_local_storage", "");
@@ -1171,24 +1171,24 @@ public class AppManager {
 
 	public void removeDownloadTask(String pUrl) {
 		for (int index = 0; index < downloadTasks.size(); index++) {
-			DownloadTask localDownloadTask = (DownloadTask)downloadTasks.get(index);
-			if (localDownloadTask.packageName.equals(pUrl)) {
-				downloadTasks.remove(localDownloadTask);
+			DownloadTask task = (DownloadTask)downloadTasks.get(index);
+			if (task.packageName.equals(pUrl)) {
+				downloadTasks.remove(task);
 				break;
 			}
 		}
 	}
 
 	public DownloadTask findDownloadTask(String pUrl) {
-		DownloadTask localDownloadTask;
+		DownloadTask task;
 		for (int index = 0; index < downloadTasks.size(); index++) {
-			localDownloadTask = (DownloadTask)downloadTasks.get(index);
-			if (localDownloadTask.packageName.equals(pUrl)) {
-				return localDownloadTask;
+			task = (DownloadTask)downloadTasks.get(index);
+			if (task.packageName.equals(pUrl)) {
+				return task;
 			}
 		}
-		localDownloadTask = null;
-		return localDownloadTask;
+		task = null;
+		return task;
 	}
 
 	public void refreshLocalGames() {
@@ -1196,23 +1196,23 @@ public class AppManager {
 		ArrayList tempGames = new ArrayList();
 		boolean found = false;
 		for (int index = 0; index < storages.size(); index++) {
-			StorageVolume localStorageVolume = (StorageVolume) storages.get(index);
-			if (localStorageVolume.order == 0) {
+			StorageVolume volume = (StorageVolume) storages.get(index);
+			if (volume.order == 0) {
 				found = true;
 			}
-			String dir = localStorageVolume.apkDir;
+			String dir = volume.apkDir;
 			File apkDir  = new File(dir);
 			File[] files = apkDir.listFiles();
 			if (files != null && files.length != 0) {
-				collectPackages(files, localStorageVolume, tempGames);
+				collectPackages(files, volume, tempGames);
 			}
 
-			String str2 = localStorageVolume.altDir;
+			String str2 = volume.altDir;
 			File altDir = new File(str2);
 			if (altDir.exists()) {
 				files = altDir.listFiles();
 				if (files != null && files.length != 0) {
-					collectPackages(files, localStorageVolume, tempGames);
+					collectPackages(files, volume, tempGames);
 				}
 			}
 
@@ -1327,13 +1327,13 @@ public class AppManager {
 
 	//下载完成处理
 	public void finishDownload(String pUrl) {
-		DownloadTask localDownloadTask = findDownloadTask(pUrl);
-		if (localDownloadTask == null) {
+		DownloadTask task = findDownloadTask(pUrl);
+		if (task == null) {
 			return;
 		}
 
-		String localFile = localDownloadTask.localFile;
-		String rootPath = localDownloadTask.rootPath;
+		String localFile = task.localFile;
+		String rootPath = task.rootPath;
 
 
 		removeDownloadTask(pUrl);
@@ -1341,7 +1341,7 @@ public class AppManager {
 			return;
 		}
 
-		reportDownload(pUrl, localDownloadTask.name);
+		reportDownload(pUrl, task.name);
 		new Thread(new DownloadFinishedTask(this, pUrl, localFile, rootPath)).start();
 	}
 
@@ -1404,9 +1404,9 @@ public class AppManager {
 		long signature = tempCRC.getValue();
 		if (installedGamesCrc != signature) {
 			installedGamesCrc = signature;
-			Result localResult = new Result(0, "get_local_games", "");
+			Result result = new Result(0, "get_local_games", "");
 			if (activity != null) {
-				activity.handleResponse(localResult);
+				activity.handleResponse(result);
 			}
 		}
 	}
@@ -1524,15 +1524,15 @@ public class AppManager {
 	}
 
 	public StorageVolume getDefaultStorage() {
-		StorageVolume localStorageVolume;
+		StorageVolume volume;
 		for (int index = 0; index < storages.size(); index++) {
-			localStorageVolume = (StorageVolume)storages.get(index);
-			if (localStorageVolume.statusCode == 1) {
-				return localStorageVolume;
+			volume = (StorageVolume)storages.get(index);
+			if (volume.statusCode == 1) {
+				return volume;
 			}
 		}
-		localStorageVolume = null;
-		return localStorageVolume;
+		volume = null;
+		return volume;
 	}
 
 	public boolean hasTaskFor(String pUrl) {
@@ -1553,10 +1553,10 @@ public class AppManager {
 		collections.clear();
 		if (str != null && !str.equals("")) {
 			try {
-				JSONArray localJSONArray = new JSONArray(str);
-				for (int i = 0; i < localJSONArray.length(); i++) {
-					JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-					AppInfo2 localSet = new AppInfo2(localJSONObject);
+				JSONArray array = new JSONArray(str);
+				for (int i = 0; i < array.length(); i++) {
+					JSONObject item = array.getJSONObject(i);
+					AppInfo2 localSet = new AppInfo2(item);
 					collections.add(localSet);
 
 				}
@@ -1585,18 +1585,18 @@ public class AppManager {
 
 
 	public void saveCollections() {
-		JSONArray localJSONArray = new JSONArray();
+		JSONArray array = new JSONArray();
 		for (int i = 0; i < collections.size(); i++) {
 			AppInfo2 localSet = (AppInfo2)collections.get(i);
-			localJSONArray.put(localSet.toJson());
+			array.put(localSet.toJson());
 		}
-		String temp = localJSONArray.toString();
+		String temp = array.toString();
 		if (!temp.equals(lastCollectionJson)) {
 			lastCollectionJson = temp;
-			Message localMessage   = new Message();
-			localMessage.what = 4;
-			localMessage.obj = temp;
-			activity.forwardMessage(localMessage);
+			Message msg   = new Message();
+			msg.what = 4;
+			msg.obj = temp;
+			activity.forwardMessage(msg);
 		}
 	}
 
@@ -1622,10 +1622,10 @@ public class AppManager {
 	public void resumeTask(String pUrl) {
 		synchronized (downloadTasks) {
 			for (int i = 0; i < downloadTasks.size(); i++) {
-				DownloadTask localDownloadTask = (DownloadTask) downloadTasks.get(i);
-				if (AppUtils.isSamePackageOrChild(pUrl, localDownloadTask.packageName)) {
-					BehaviorTracker.getInstance().reportEvent("", localDownloadTask.name);
-					localDownloadTask.resetStatus();
+				DownloadTask task = (DownloadTask) downloadTasks.get(i);
+				if (AppUtils.isSamePackageOrChild(pUrl, task.packageName)) {
+					BehaviorTracker.getInstance().reportEvent("", task.name);
+					task.resetStatus();
 					if (GamepadState.x9Pending) {
 						Log.e("doContinue", pUrl);
 					}
@@ -1639,12 +1639,12 @@ public class AppManager {
 		if (pUrl == null || pUrl.equals("")) {
 			return "";
 		}
-		StorageVolume localStorageVolume;
+		StorageVolume volume;
 		int index = 0;
 		for (;index < storages.size(); index++) {
-			localStorageVolume = (StorageVolume)storages.get(index);
-			if (localStorageVolume.rootPath.equals(pUrl)) {
-				return localStorageVolume.name;
+			volume = (StorageVolume)storages.get(index);
+			if (volume.rootPath.equals(pUrl)) {
+				return volume.name;
 			}
 		}
 		index = pUrl.lastIndexOf("/");
@@ -1662,17 +1662,17 @@ public class AppManager {
 			return;
 		}
 		try {
-			JSONArray localJSONArray = new JSONArray(str);
-			for (int i = 0; i < localJSONArray.length(); i++) {
-				JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-				DownloadTask localDownloadTask = new DownloadTask(localJSONObject);
-				downloadTasks.add(localDownloadTask);
-				localDownloadTask.status = 2;
+			JSONArray array = new JSONArray(str);
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject item = array.getJSONObject(i);
+				DownloadTask task = new DownloadTask(item);
+				downloadTasks.add(task);
+				task.status = 2;
 			}
 			return;
 		}
-		catch (Exception localException) {
-			localException.printStackTrace();
+		catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -1697,15 +1697,15 @@ public class AppManager {
 	}
 
 	public DownloadTask findTaskByPackage(String pkg) {
-		DownloadTask localDownloadTask;
+		DownloadTask task;
 		for (int index = 0; index < downloadTasks.size(); index++) {
-			localDownloadTask = (DownloadTask)downloadTasks.get(index);
-			if (AppUtils.isSamePackageOrChild(pkg, localDownloadTask.packageName)) {
-				return localDownloadTask;
+			task = (DownloadTask)downloadTasks.get(index);
+			if (AppUtils.isSamePackageOrChild(pkg, task.packageName)) {
+				return task;
 			}
 		}
-		localDownloadTask = null;
-		return localDownloadTask;
+		task = null;
+		return task;
 	}
 
 	

@@ -43,9 +43,9 @@ public class PopupDialogInfo {
     }
 
     private void initPopup() {
-        DisplayMetrics localDisplayMetrics = this.context.getResources().getDisplayMetrics();
-        int width = localDisplayMetrics.widthPixels;
-        int height = localDisplayMetrics.heightPixels;
+        DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
+        int width = metrics.widthPixels;
+        int height = metrics.heightPixels;
         this.contentView = ((LayoutInflater) context.getSystemService((Context.LAYOUT_INFLATER_SERVICE)))
                 .inflate(R.layout.popup_dialog_info, null);
         setRootClickListener(contentView);

@@ -92,18 +92,18 @@ public class ActivityGameGiftRedeemCode extends ActivityBase {
 	public void requestRedeemCode() {
 		UserInfo userInfo = UserInfo.getInstance();
 		if(userInfo.getType() > 0) {
-			JSONObject localJSONObject = new JSONObject();
+			JSONObject params = new JSONObject();
 			try {
-				localJSONObject.put("channel", userInfo.getType());
+				params.put("channel", userInfo.getType());
 
-				localJSONObject.put("game_id", this.gameId);
-				localJSONObject.put("gift_id", this.giftId);
-				localJSONObject.put("user_id", this.userId);
-			} catch(JSONException localJSONException) {
-				Log.e("VolleyCore.getGameDetail", localJSONException.toString());
+				params.put("game_id", this.gameId);
+				params.put("gift_id", this.giftId);
+				params.put("user_id", this.userId);
+			} catch(JSONException ex) {
+				Log.e("VolleyCore.getGameDetail", ex.toString());
 			}
 			String url = (new StringBuilder(String.valueOf(ApiUrls.getGiftKeyUrl())))
-					.append(URLEncoder.encode(localJSONObject.toString())).toString();
+					.append(URLEncoder.encode(params.toString())).toString();
 			Log.e("", "acme=" + url);
 			GiftRedeemCodeSuccessListener successListener = new GiftRedeemCodeSuccessListener(
 					this);

@@ -203,27 +203,27 @@ public class GamepadState {
      * whose package is not a system app. Names that are not packages are skipped.
      */
     public static String getForegroundProcessName(Context context) {
-        ActivityManager localActivityManager = (ActivityManager) context.getSystemService("activity");
-        PackageManager localPackageManager = context.getPackageManager();
-        List<ActivityManager.RunningAppProcessInfo> localList1 = localActivityManager.getRunningAppProcesses();
-        for (ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo : localList1) {
-            if ((localRunningAppProcessInfo.importance != 100) || (localRunningAppProcessInfo.processName.contains("service"))) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        PackageManager packageManager = context.getPackageManager();
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        for (ActivityManager.RunningAppProcessInfo processInfo : processes) {
+            if ((processInfo.importance != 100) || (processInfo.processName.contains("service"))) {
                 continue;
             }
             try {
-                ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(localRunningAppProcessInfo.processName, 0);
+                ApplicationInfo appInfo = packageManager.getApplicationInfo(processInfo.processName, 0);
                 // skip system apps
-                if ((localApplicationInfo.flags & 0x1) != 0) {
+                if ((appInfo.flags & 0x1) != 0) {
                     continue;
                 }
-                return localRunningAppProcessInfo.processName;
-            } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+                return processInfo.processName;
+            } catch (PackageManager.NameNotFoundException e) {
                 // process name is not a package; try the next one
             }
         }
         // When at most two processes are listed, fall back to usage stats. Otherwise null means
         // nothing matched.
-        if (localList1.size() <= 2) {
+        if (processes.size() <= 2) {
             return getUsageStatsPackage(context);
         }
         return null;

@@ -1406,13 +1406,13 @@ public class AppUtils {
         boolean connected = false;
 
         try {
-            ConnectivityManager localConnectivityManager = (ConnectivityManager) context
+            ConnectivityManager connectivityManager = (ConnectivityManager) context
                     .getSystemService("connectivity");
-            NetworkInfo localNetworkInfo = localConnectivityManager
+            NetworkInfo networkInfo = connectivityManager
                     .getActiveNetworkInfo();
-            if ((localNetworkInfo != null)
-                    && (localNetworkInfo.isAvailable())
-                    && (localNetworkInfo.isConnected())) {
+            if ((networkInfo != null)
+                    && (networkInfo.isAvailable())
+                    && (networkInfo.isConnected())) {
                 connected = true;
             }
         } catch (Exception e) {

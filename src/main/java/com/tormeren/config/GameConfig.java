@@ -106,8 +106,8 @@ public class GameConfig {
 							}
 							writer.close();
 						}
-					} catch (Exception localException) {
-				localException.printStackTrace();
+					} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}

@@ -36,22 +36,22 @@ public class StartImage {
 			Log.e("EntityStartImage", param);
 		}
 
-		JSONObject localJSONObject = new JSONObject(param);
-		this.date = localJSONObject.getString("date");
-		this.option = localJSONObject.getInt("option");
+		JSONObject json = new JSONObject(param);
+		this.date = json.getString("date");
+		this.option = json.getInt("option");
 		try {
-			this.starttick = localJSONObject.getLong("starttick");
-		} catch (Exception localException) {
+			this.starttick = json.getLong("starttick");
+		} catch (Exception ignored) {
 		}
 
 		try {
-			this.image = localJSONObject.getString("image");
-		} catch (Exception localException) {
+			this.image = json.getString("image");
+		} catch (Exception ignored) {
 		}
 
 		try {
-			this.link = localJSONObject.getString("link");
-		} catch (Exception localException1) {
+			this.link = json.getString("link");
+		} catch (Exception ignored) {
 		}
 	}
 
@@ -64,12 +64,12 @@ public class StartImage {
 
 		try {
 			this.image = jsonObject.getString("image");
-		} catch (Exception localException) {
+		} catch (Exception ignored) {
 		}
 
 		try {
 			this.link = jsonObject.getString("link");
-		} catch (Exception localException1) {
+		} catch (Exception ignored) {
 		}
 	}
 
@@ -104,17 +104,17 @@ public class StartImage {
 	public String toJson() {
 		String str = "";
 		try {
-			JSONObject localJSONObject = new JSONObject();
-			localJSONObject.put("date", this.date);
-			localJSONObject.put("option", this.option);
-			localJSONObject.put("starttick", this.starttick);
-			localJSONObject.put("image", this.image);
-			localJSONObject.put("link", this.link);
+			JSONObject json = new JSONObject();
+			json.put("date", this.date);
+			json.put("option", this.option);
+			json.put("starttick", this.starttick);
+			json.put("image", this.image);
+			json.put("link", this.link);
 
 			if (AppState.mappingEnabled) {
-				Log.e("StartImage_parseToJson", localJSONObject.toString());
+				Log.e("StartImage_parseToJson", json.toString());
 			}
-			str = localJSONObject.toString();
+			str = json.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

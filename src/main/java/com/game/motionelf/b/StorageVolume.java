@@ -59,25 +59,25 @@ public class StorageVolume {
 		// or StatFs threw. altDir is not created here.
 		refreshStats();
 
-		File localFile = new File(this.apkDir);
-		if (!localFile.exists()) {
-			localFile.mkdirs();
+		File dir = new File(this.apkDir);
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
 
-		localFile = new File(this.tempDir);
-		if (!localFile.exists()) {
-			localFile.mkdirs();
+		dir = new File(this.tempDir);
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
 	}
 
 	public void refreshStats() {
 		try {
-			File localFile = new File(this.rootPath);
-			if (localFile.exists()) {
-				StatFs localStatFs = new StatFs(this.rootPath);
-				long l2 = localStatFs.getBlockSize();
-				long l3 = localStatFs.getBlockCount();
-				long l1 = localStatFs.getAvailableBlocks();
+			File rootDir = new File(this.rootPath);
+			if (rootDir.exists()) {
+				StatFs statFs = new StatFs(this.rootPath);
+				long l2 = statFs.getBlockSize();
+				long l3 = statFs.getBlockCount();
+				long l1 = statFs.getAvailableBlocks();
 				// Bytes are block size times block count, multiplied as long so large volumes do
 				// not overflow int.
 				this.totalBytes = (l3 * l2);
@@ -86,7 +86,7 @@ public class StorageVolume {
 			} else {
 				this.statusCode = -1;
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			this.statusCode = -1;
 		}
 	}

@@ -20,12 +20,12 @@ class PopupClickListener implements View.OnClickListener {
         this.owner.hideIfShown();
 
         // The view must be a TVItemContainer tagged with a RelatedItemHolder, or the casts throw.
-        RelatedItemHolder localRelatedItemHolder = (RelatedItemHolder) ((TVItemContainer) view).getTag();
+        RelatedItemHolder holder = (RelatedItemHolder) ((TVItemContainer) view).getTag();
 
-        Message localMessage = new Message();
-        localMessage.what = 1;
-        localMessage.obj = localRelatedItemHolder.getGame();
+        Message msg = new Message();
+        msg.what = 1;
+        msg.obj = holder.getGame();
 
-        this.owner.hostHandler.sendMessage(localMessage);
+        this.owner.hostHandler.sendMessage(msg);
     }
 }

@@ -75,30 +75,30 @@ public class FragmentGMDownloading extends BaseFragment {
     public boolean pendingRefresh = false;
 
     private void addPageItems(int pageIndex, View pageView) {
-        ArrayList<TVItemContainer> localArrayList = null;
-        DownloadAdapter localDownloadAdapter = new DownloadAdapter(context);
+        ArrayList<TVItemContainer> containers = null;
+        DownloadAdapter adapter = new DownloadAdapter(context);
 
-        localArrayList = new ArrayList<TVItemContainer>();
-        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_1));
-        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_2));
-        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_3));
-        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_4));
-        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_5));
+        containers = new ArrayList<TVItemContainer>();
+        containers.add((TVItemContainer) pageView.findViewById(R.id.item_1));
+        containers.add((TVItemContainer) pageView.findViewById(R.id.item_2));
+        containers.add((TVItemContainer) pageView.findViewById(R.id.item_3));
+        containers.add((TVItemContainer) pageView.findViewById(R.id.item_4));
+        containers.add((TVItemContainer) pageView.findViewById(R.id.item_5));
 
         int i = 0;
-        while (i < localArrayList.size()) {
-            TVItemContainer localTVItemContainer = (TVItemContainer) localArrayList.get(i);
+        while (i < containers.size()) {
+            TVItemContainer container = (TVItemContainer) containers.get(i);
             // Every item sends DPAD up to the top title, which stays focusable although its alpha
             // is 0.
-            localTVItemContainer.setNextFocusUpId(this.topTitle.getId());
-            localTVItemContainer.setOnFocusChangeListener(this.focusListener);
-            localTVItemContainer.setOnTouchListener(this.touchListener);
-            localTVItemContainer.setOnKeyListener(this.keyListener);
+            container.setNextFocusUpId(this.topTitle.getId());
+            container.setOnFocusChangeListener(this.focusListener);
+            container.setOnTouchListener(this.touchListener);
+            container.setOnKeyListener(this.keyListener);
             i += 1;
         }
 
-        localDownloadAdapter.setContainers(localArrayList);
-        this.pages.add(localDownloadAdapter);
+        adapter.setContainers(containers);
+        this.pages.add(adapter);
     }
 
     private void bindViews(View root) {
@@ -228,14 +228,14 @@ public class FragmentGMDownloading extends BaseFragment {
             // A null holder clears the adapter so a view past the last page shows no stale items.
             // Negative pages are skipped.
             int i = page % this.pages.size();
-            DownloadAdapter localDownloadAdapter = (DownloadAdapter) this.pages.get(i);
-            ArrayList localArrayList;
+            DownloadAdapter adapter = (DownloadAdapter) this.pages.get(i);
+            ArrayList pageItems;
             if (holder != null)
-                localArrayList = holder.items;
+                pageItems = holder.items;
             else
-                localArrayList = new ArrayList();
+                pageItems = new ArrayList();
 
-            localDownloadAdapter.setItems(localArrayList);
+            adapter.setItems(pageItems);
         }
     }
 
@@ -293,9 +293,9 @@ public class FragmentGMDownloading extends BaseFragment {
     public void scrollToPage(int page) {
         this.scrollPending = true;
 
-        DownloadAdapter localDownloadAdapter = (DownloadAdapter) this.pages.get(page % this.pages.size());
+        DownloadAdapter adapter = (DownloadAdapter) this.pages.get(page % this.pages.size());
 
-        localDownloadAdapter.disableFocus();
+        adapter.disableFocus();
         this.viewPager.setCurrentItem(page, true);
     }
 
@@ -366,25 +366,25 @@ public class FragmentGMDownloading extends BaseFragment {
     }
 
     public void rebuildPageMap() {
-        ArrayList localArrayList = new ArrayList();
-        localArrayList.addAll(AppManager.getInstance().getDownloadTasks());
+        ArrayList tasks = new ArrayList();
+        tasks.addAll(AppManager.getInstance().getDownloadTasks());
 
         this.pageMap.clear();
 
         // Group the download tasks into pages of five
-        ItemListHolder localItemListHolder = null;
+        ItemListHolder holder = null;
         int i = 0;
-        while (i < localArrayList.size()) {
+        while (i < tasks.size()) {
             if (i % 5 == 0) {
-                localItemListHolder = new ItemListHolder(this);
+                holder = new ItemListHolder(this);
                 // Task 12 goes to page 12 / 5 = 2.
-                this.pageMap.put(Integer.valueOf(i / 5), localItemListHolder);
+                this.pageMap.put(Integer.valueOf(i / 5), holder);
             }
-            localItemListHolder.items.add((DownloadTask) localArrayList.get(i));
+            holder.items.add((DownloadTask) tasks.get(i));
 
             i += 1;
         }
-        this.downloadCount = localArrayList.size();
+        this.downloadCount = tasks.size();
         // Rounds up: 12 tasks give 2 full pages plus 1, so 3 pages; 0 tasks give 0 pages.
         int remainder = this.downloadCount % 5;
         int total = this.downloadCount / 5;
@@ -453,13 +453,13 @@ public class FragmentGMDownloading extends BaseFragment {
     }
 
     public void playPageDirection() {
-        DownloadAdapter localDownloadAdapter = getCurrentPageItems();
+        DownloadAdapter adapter = getCurrentPageItems();
         // Moving back takes findFocusIndex, moving forward resets the focus index, and the same
         // page leaves it untouched.
         if (this.lastPage > this.currentPage) {
-            localDownloadAdapter.findFocusIndex();
+            adapter.findFocusIndex();
         } else if (this.lastPage < this.currentPage) {
-            localDownloadAdapter.resetFocusIndex();
+            adapter.resetFocusIndex();
         }
     }
 

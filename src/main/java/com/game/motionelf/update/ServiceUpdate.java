@@ -58,22 +58,22 @@ public class ServiceUpdate extends Service {
                     this.newVersion = response.getString("new");
                     this.downloadUrl = response.getString("url");
                     this.pushFlag = response.getBoolean("push");
-                    JSONArray localJSONArray = response.getJSONArray("details");
-                    StringBuffer localStringBuffer = new StringBuffer();
+                    JSONArray details = response.getJSONArray("details");
+                    StringBuffer buffer = new StringBuffer();
                     i = 0;
-                    while (i < localJSONArray.length()) {
-                        JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-                        localStringBuffer.append(localJSONObject.getString("detail")).append("\n");
+                    while (i < details.length()) {
+                        JSONObject detail = details.getJSONObject(i);
+                        buffer.append(detail.getString("detail")).append("\n");
                         i += 1;
                     }
-                    this.updateDetails = localStringBuffer.toString();
+                    this.updateDetails = buffer.toString();
                     startDownloadOrShowDialog();
                     return;
                 }
             }
             finishCheck();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             finishCheck();
         }
     }
@@ -102,11 +102,11 @@ public class ServiceUpdate extends Service {
 
     final void showUpdateDialog() {
         this.checkFinished = true;
-        Intent localIntent = new Intent(this, ActivityAppUpdateDialog.class);
-        localIntent.putExtra("version", this.newVersion);
-        localIntent.putExtra("content", this.updateDetails);
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(localIntent);
+        Intent intent = new Intent(this, ActivityAppUpdateDialog.class);
+        intent.putExtra("version", this.newVersion);
+        intent.putExtra("content", this.updateDetails);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 
     final void finishCheck() {
@@ -136,23 +136,23 @@ public class ServiceUpdate extends Service {
 
     public boolean prepareTargetFile(DownloadTask task) {
         int i = 0;
-        File localFile = new File(task.localFile);
+        File targetFile = new File(task.localFile);
         try {
-            if (!localFile.exists()) {
-                localFile.createNewFile();
+            if (!targetFile.exists()) {
+                targetFile.createNewFile();
             } else {
-                localFile.delete();
-                localFile.createNewFile();
+                targetFile.delete();
+                targetFile.createNewFile();
             }
-        } catch (IOException localIOException) {
+        } catch (IOException e) {
             i = 200;
-            localIOException.printStackTrace();
-            if (localIOException.getMessage().toLowerCase().contains("eacces")) {
+            e.printStackTrace();
+            if (e.getMessage().toLowerCase().contains("eacces")) {
                 i = 600;
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             i = 400;
-            localException.printStackTrace();
+            e.printStackTrace();
         }
         if (i != 0) {
             task.status = 3;
@@ -168,15 +168,15 @@ public class ServiceUpdate extends Service {
         if ((str2 != null) && ((str2.equals("FLYDIGINEW")) || (str2.equals("FLYDIGIOTHER")))) {
             i = 1;
         }
-        JSONObject localJSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            localJSONObject.put("channel", str1);
-            localJSONObject.put("sign", i);
-        } catch (JSONException localJSONException) {
-            Log.e("checkUpdate", localJSONException.toString());
+            params.put("channel", str1);
+            params.put("sign", i);
+        } catch (JSONException ex) {
+            Log.e("checkUpdate", ex.toString());
             return;
         }
-        String requestJson = localJSONObject.toString();
+        String requestJson = params.toString();
         String requestUrl = new StringBuilder(String.valueOf(ApiUrls.getBaseUrl())).append(URLEncoder.encode(requestJson)).toString();
 
         ApplicationApp.getInstance();
@@ -203,21 +203,21 @@ public class ServiceUpdate extends Service {
                 connection.setRequestProperty("Connection", "close");
                 task.fileSize = Integer.parseInt(connection.getHeaderField("Content-Length"));
                 task.endPos = (task.fileSize - 1L);
-            } catch (SocketTimeoutException localSocketTimeoutException) {
+            } catch (SocketTimeoutException e) {
                 i = 300;
-                localSocketTimeoutException.printStackTrace();
-            } catch (IOException localIOException) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 i = 100;
-                localIOException.printStackTrace();
-            } catch (Exception localException) {
+                e.printStackTrace();
+            } catch (Exception e) {
                 i = 400;
-                localException.printStackTrace();
+                e.printStackTrace();
             } finally {
                 if (connection != null) {
                     try {
                         connection.disconnect();
-                    } catch (Exception localException) {
-                        localException.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -246,9 +246,9 @@ public class ServiceUpdate extends Service {
                 int read;
                 try {
                     read = stream.read(arrayOfByte);
-                } catch (IOException localIOException) {
+                } catch (IOException e) {
                     i = 100;
-                    localIOException.printStackTrace();
+                    e.printStackTrace();
                     break;
                 }
                 if (read <= 0) {
@@ -262,9 +262,9 @@ public class ServiceUpdate extends Service {
                 }
                 try {
                     file.write(arrayOfByte, 0, read);
-                } catch (IOException localIOException) {
+                } catch (IOException e) {
                     i = 200;
-                    localIOException.printStackTrace();
+                    e.printStackTrace();
                     break;
                 }
                 task.completeSize += (long) read;
@@ -274,18 +274,18 @@ public class ServiceUpdate extends Service {
                     this.handler.sendEmptyMessage(1);
                 }
             }
-        } catch (SocketTimeoutException localSocketTimeoutException) {
+        } catch (SocketTimeoutException e) {
             i = 300;
-            localSocketTimeoutException.printStackTrace();
-        } catch (FileNotFoundException localFileNotFoundException) {
+            e.printStackTrace();
+        } catch (FileNotFoundException e) {
             i = 700;
-            localFileNotFoundException.printStackTrace();
-        } catch (IOException localIOException) {
+            e.printStackTrace();
+        } catch (IOException e) {
             i = 200;
-            localIOException.printStackTrace();
-        } catch (Exception localException) {
+            e.printStackTrace();
+        } catch (Exception e) {
             i = 400;
-            localException.printStackTrace();
+            e.printStackTrace();
         } finally {
             if (i >= 100) {
                 task.status = 2;
@@ -293,31 +293,31 @@ public class ServiceUpdate extends Service {
             if (file != null) {
                 try {
                     file.close();
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             if (connection != null) {
                 try {
                     connection.disconnect();
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             if (stream != null) {
                 try {
                     stream.close();
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
 
         boolean renamed;
         if (i == 3) {
-            File localFile = new File(task.localFile);
+            File tempFile = new File(task.localFile);
             String str = String.format(this.apkPathPattern, this.newVersion);
-            renamed = isInsideApkFolder(str) && localFile.renameTo(new File(str));
+            renamed = isInsideApkFolder(str) && tempFile.renameTo(new File(str));
         } else {
             task.pause();
             renamed = false;
@@ -333,24 +333,24 @@ public class ServiceUpdate extends Service {
         this.versionTag = com.tormeren.broadcast.AppUtils.getAppVersion();
         try {
             this.storageDir = (Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName());
-        } catch (Exception localException) {
+        } catch (Exception ex) {
             this.storageDir = getFilesDir().getAbsolutePath();
         }
-        File localFile1 = new File(this.storageDir + "/tempapk" + "/");
-        if (!localFile1.exists()) {
-            localFile1.mkdirs();
+        File tempDir = new File(this.storageDir + "/tempapk" + "/");
+        if (!tempDir.exists()) {
+            tempDir.mkdirs();
         }
         this.tempApkPath = (this.storageDir + "/tempapk" + "/" + "acme_update_tmp.apk");
         this.apkPathPattern = (this.storageDir + "/tempapk" + "/" + "acme_%s.apk");
-        File localFile2 = new File(this.tempApkPath);
-        if (localFile2.exists()) {
-            localFile2.delete();
+        File staleApk = new File(this.tempApkPath);
+        if (staleApk.exists()) {
+            staleApk.delete();
             Log.e("", "acme delete path=" + this.tempApkPath);
         }
         String str = String.format(this.apkPathPattern, new Object[]{this.versionTag});
-        localFile2 = new File(str);
-        if (localFile2.exists()) {
-            localFile2.delete();
+        staleApk = new File(str);
+        if (staleApk.exists()) {
+            staleApk.delete();
             Log.e("", "acme delete path=" + str);
         }
 

@@ -44,12 +44,12 @@ public class FloatingCursor {
 
     private void sendPosition(float x, float y)
     {
-        Message localMessage = new Message();
-        Bundle localBundle = new Bundle();
-        localBundle.putFloat("x", x);
-        localBundle.putFloat("y", y);
-        localMessage.setData(localBundle);
-        this.positionHandler.sendMessage(localMessage);
+        Message msg = new Message();
+        Bundle data = new Bundle();
+        data.putFloat("x", x);
+        data.putFloat("y", y);
+        msg.setData(data);
+        this.positionHandler.sendMessage(msg);
     }
 
     /**
@@ -73,36 +73,36 @@ public class FloatingCursor {
         this.cursorView = this.rootView.findViewById(ViewIds.img_mouse);
         scaleLayout(this.cursorView);
         this.windowManager = ((WindowManager)this.context.getSystemService("window"));
-        WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         // Xiaomi devices and API levels below 19 or from 25 use TYPE_PHONE (2002), and vivo models
         // use TYPE_SYSTEM_ERROR (2010). All others use TYPE_TOAST (2005).
         if ((Build.MANUFACTURER.toLowerCase().contains("xiaomi")) || (Build.VERSION.SDK_INT < 19) || (Build.VERSION.SDK_INT >= 25))
         {
-            localLayoutParams.type = 2002;
+            params.type = 2002;
             if (AppUtils.isVivoModel())
             {
-                localLayoutParams.type = 2010;
-                localLayoutParams.flags |= 0x400;
-                localLayoutParams.flags |= 0x100;
+                params.type = 2010;
+                params.flags |= 0x400;
+                params.flags |= 0x100;
             }
         }
         else
         {
-            localLayoutParams.type = 2005;
+            params.type = 2005;
         }
         // Not focusable and not touchable, so input passes through to the app below. The window is
         // fullscreen and laid out in screen.
-        localLayoutParams.flags |= 8;
-        localLayoutParams.flags |= 16;
-        localLayoutParams.flags |= 1024;
-        localLayoutParams.flags |= 256;
-        localLayoutParams.gravity = 17;
+        params.flags |= 8;
+        params.flags |= 16;
+        params.flags |= 1024;
+        params.flags |= 256;
+        params.gravity = 17;
         // Fills the screen in both directions with a translucent format. The cursor image is
         // positioned inside this window.
-        localLayoutParams.width = -1;
-        localLayoutParams.height = -1;
-        localLayoutParams.format = -2;
-        this.windowManager.addView(this.rootView, localLayoutParams);
+        params.width = -1;
+        params.height = -1;
+        params.format = -2;
+        this.windowManager.addView(this.rootView, params);
         // Added hidden; moveTo shows it on first use.
         hide();
     }

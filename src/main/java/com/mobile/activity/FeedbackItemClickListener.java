@@ -21,12 +21,12 @@ class FeedbackItemClickListener
    */
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    SparseBooleanArray localSparseBooleanArray = this.owner.problemList.getCheckedItemPositions();
+    SparseBooleanArray checkedPositions = this.owner.problemList.getCheckedItemPositions();
     boolean bool = false;
     position = 0;
-    while (position < localSparseBooleanArray.size())
+    while (position < checkedPositions.size())
     {
-      if (localSparseBooleanArray.valueAt(position)) {
+      if (checkedPositions.valueAt(position)) {
         bool = true;
       }
       position += 1;

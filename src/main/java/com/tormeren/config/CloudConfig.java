@@ -24,9 +24,9 @@ public class CloudConfig {
 
 	public static void processCachedFile(String fileName) {
 		if (fileName.endsWith(".fdg") && fileName.contains("com.tencent.tmgp.sgame")) {
-			File localFile = new File(AppState.configDir, fileName);
-			if (localFile.exists()) {
-				ProfileSet map = ProfileStore.readProfiles(localFile);
+			File configFile = new File(AppState.configDir, fileName);
+			if (configFile.exists()) {
+				ProfileSet map = ProfileStore.readProfiles(configFile);
 				double screenRatio = (double) ScreenMetrics.screenWidth
 						/ ScreenMetrics.screenHeight;
 				if (screenRatio < 1.83f) {
@@ -41,7 +41,7 @@ public class CloudConfig {
 						}
 					}
 				}
-				ProfileStore.saveProfiles(localFile, map);
+				ProfileStore.saveProfiles(configFile, map);
 
 			}
 		}
@@ -119,8 +119,8 @@ public class CloudConfig {
 	}
 
 	static void checkCloudDate(Long date, String cloudUrl) {
-		File localFile = new File(AppState.configDir  + cloudFileName);
-		if (localFile.isFile() && localFile.exists()) {
+		File cloudFile = new File(AppState.configDir  + cloudFileName);
+		if (cloudFile.isFile() && cloudFile.exists()) {
 			SharedPreferences cloundDateSP = AppState.appContext
 					.getSharedPreferences("Config_Date", 0);
 			long originDate = cloundDateSP.getLong("date", -1);

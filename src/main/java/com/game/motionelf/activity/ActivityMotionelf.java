@@ -471,7 +471,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 		try {
 			Intent intent = new Intent("android.settings.SETTINGS");
 			startActivity(intent);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 	
@@ -1171,14 +1171,14 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 		if (Build.VERSION.SDK_INT <= 17) {
 			bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		} else if (Build.VERSION.SDK_INT >= 18) {
-			BluetoothManager localBluetoothManager = 
+			BluetoothManager bluetoothManager = 
 				(BluetoothManager)getSystemService("bluetooth");
-			if (localBluetoothManager == null) {
+			if (bluetoothManager == null) {
 				Log.e("initBluetooth", "Ble not support!");
 				bleSupported = false;
 				return;
 			}
-			bluetoothAdapter = localBluetoothManager.getAdapter();
+			bluetoothAdapter = bluetoothManager.getAdapter();
 		}
 		if (bluetoothAdapter == null) {
 			Log.e("initBluetooth", "Ble not support!");
@@ -1579,7 +1579,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 		if (id != currentFragmentId) {
 			currentFragmentId = id;
 			fragmentBackStack.add(currentFragmentId);
-			FragmentTransaction localFragmentTransaction = getSupportFragmentManager()
+			FragmentTransaction transaction = getSupportFragmentManager()
 					.beginTransaction().setCustomAnimations(
 							android.R.anim.fade_in, android.R.anim.fade_out);
 			int i = 0;
@@ -1604,15 +1604,15 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 										.onData(data);
 							}
 							fragments[i].visibleState = 2;
-							localFragmentTransaction.show(fragments[i]);
+							transaction.show(fragments[i]);
 						} else {
-							localFragmentTransaction.hide(fragments[i]);
+							transaction.hide(fragments[i]);
 						}
 					}
 					i++;
 					continue;
 				}
-				localFragmentTransaction.commitAllowingStateLoss();
+				transaction.commitAllowingStateLoss();
 				break;
 			}
 		}
@@ -1624,7 +1624,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 
 	public void popFragment() {
 		if (fragmentBackStack.size() - 2 >= 0) {
-			FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction()
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
 					.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
 			
 			int i = 0;
@@ -1638,11 +1638,11 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 			}
 			fragments[(int) fragmentBackStack
 				.get(fragmentBackStack.size() - 2)].visibleState = 1;
-			localFragmentTransaction.show(fragments[(int) fragmentBackStack
+			transaction.show(fragments[(int) fragmentBackStack
 					.get(fragmentBackStack.size() - 2)]);
-			localFragmentTransaction.hide(fragments[(int) fragmentBackStack
+			transaction.hide(fragments[(int) fragmentBackStack
 					.get(fragmentBackStack.size() - 1)]);
-			localFragmentTransaction.commitAllowingStateLoss();
+			transaction.commitAllowingStateLoss();
 			fragmentBackStack.remove(fragmentBackStack.size() - 1);
 			currentFragmentId = (int) fragmentBackStack.get(fragmentBackStack
 					.size() - 1);

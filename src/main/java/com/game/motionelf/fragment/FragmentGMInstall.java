@@ -67,30 +67,30 @@ public class FragmentGMInstall extends BaseFragment {
     public ViewPager.OnPageChangeListener pageChangeListener = new InstallPageChangeListener(this);
 
     private void addPageItems(int index, View pageView) {
-        ArrayList<TVItemContainer> localArrayList = null;
-        GameListAdapter localGameListAdapter = new GameListAdapter(this.context);
+        ArrayList<TVItemContainer> containers = null;
+        GameListAdapter adapter = new GameListAdapter(this.context);
 
-        localArrayList = new ArrayList<TVItemContainer>();
-        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_1));
-        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_2));
-        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_3));
-        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_4));
-        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_5));
+        containers = new ArrayList<TVItemContainer>();
+        containers.add((TVItemContainer) pageView.findViewById(R.id.item_1));
+        containers.add((TVItemContainer) pageView.findViewById(R.id.item_2));
+        containers.add((TVItemContainer) pageView.findViewById(R.id.item_3));
+        containers.add((TVItemContainer) pageView.findViewById(R.id.item_4));
+        containers.add((TVItemContainer) pageView.findViewById(R.id.item_5));
 
         int i = 0;
-        while (i < localArrayList.size()) {
-            TVItemContainer localTVItemContainer = (TVItemContainer) localArrayList.get(i);
+        while (i < containers.size()) {
+            TVItemContainer container = (TVItemContainer) containers.get(i);
             // Every item sends DPAD up to the top title, which stays focusable although its alpha
             // is 0.
-            localTVItemContainer.setNextFocusUpId(this.topTitle.getId());
-            localTVItemContainer.setOnFocusChangeListener(this.focusListener);
-            localTVItemContainer.setOnTouchListener(this.touchListener);
-            localTVItemContainer.setOnKeyListener(this.keyListener);
+            container.setNextFocusUpId(this.topTitle.getId());
+            container.setOnFocusChangeListener(this.focusListener);
+            container.setOnTouchListener(this.touchListener);
+            container.setOnKeyListener(this.keyListener);
             i += 1;
         }
 
-        localGameListAdapter.setContainers(localArrayList);
-        this.pages.add(localGameListAdapter);
+        adapter.setContainers(containers);
+        this.pages.add(adapter);
     }
 
     private void bindViews(View view) {
@@ -217,14 +217,14 @@ public class FragmentGMInstall extends BaseFragment {
             // A null holder clears the adapter so a view past the last page shows no stale items.
             // Negative pages are skipped.
             int i = page % this.pages.size();
-            GameListAdapter localGameListAdapter = (GameListAdapter) this.pages.get(i);
-            ArrayList localArrayList;
+            GameListAdapter adapter = (GameListAdapter) this.pages.get(i);
+            ArrayList pageItems;
             if (itemList != null)
-                localArrayList = itemList.items;
+                pageItems = itemList.items;
             else
-                localArrayList = new ArrayList();
+                pageItems = new ArrayList();
 
-            localGameListAdapter.setItems(localArrayList);
+            adapter.setItems(pageItems);
         }
     }
 
@@ -267,9 +267,9 @@ public class FragmentGMInstall extends BaseFragment {
 
     public void scrollToPage(int page) {
         this.scrollPending = true;
-        GameListAdapter localGameListAdapter = (GameListAdapter) this.pages.get(page % this.pages.size());
+        GameListAdapter adapter = (GameListAdapter) this.pages.get(page % this.pages.size());
 
-        localGameListAdapter.disableFocus();
+        adapter.disableFocus();
         this.viewPager.setCurrentItem(page, true);
     }
 
@@ -327,25 +327,25 @@ public class FragmentGMInstall extends BaseFragment {
     }
 
     public void rebuildPageMap() {
-        ArrayList localArrayList = new ArrayList();
-        localArrayList.addAll(AppManager.getInstance().localGames);
+        ArrayList games = new ArrayList();
+        games.addAll(AppManager.getInstance().localGames);
 
         this.pageMap.clear();
 
         // Group the installed games into pages of five
-        InstallItemList localInstallItemList = null;
+        InstallItemList page = null;
         int i = 0;
-        while (i < localArrayList.size()) {
+        while (i < games.size()) {
             if (i % 5 == 0) {
-                localInstallItemList = new InstallItemList(this);
+                page = new InstallItemList(this);
                 // Game 12 goes to page 12 / 5 = 2.
-                this.pageMap.put(Integer.valueOf(i / 5), localInstallItemList);
+                this.pageMap.put(Integer.valueOf(i / 5), page);
             }
-            localInstallItemList.items.add((AppInfo) localArrayList.get(i));
+            page.items.add((AppInfo) games.get(i));
 
             i += 1;
         }
-        this.itemCount = localArrayList.size();
+        this.itemCount = games.size();
         // Rounds up: 12 games give 3 pages, 10 give 2, 0 give 0.
         int remainder = this.itemCount % 5;
         int total = this.itemCount / 5;
@@ -408,13 +408,13 @@ public class FragmentGMInstall extends BaseFragment {
     }
 
     public void playPageDirection() {
-        GameListAdapter localGameListAdapter = getCurrentPageItems();
+        GameListAdapter adapter = getCurrentPageItems();
         // Moving back takes updateFocusIndex, moving forward resets focus, and the same page
         // leaves it untouched.
         if (this.lastPage > this.currentPage) {
-            localGameListAdapter.updateFocusIndex();
+            adapter.updateFocusIndex();
         } else if (this.lastPage < this.currentPage) {
-            localGameListAdapter.resetFocus();
+            adapter.resetFocus();
         }
     }
 

@@ -164,32 +164,32 @@ public class FragmentGameClassification extends BaseFragment {
      * 初始化画布
      */
     private void buildPage(int pageIndex, View pageView) {
-        GameListAdapter2 localGameListAdapter2 = new GameListAdapter2(this.context);
-        ArrayList localArrayList = new ArrayList();
-        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_1));
-        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_2));
-        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_3));
-        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_4));
-        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_5));
-        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_6));
-        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_7));
-        localArrayList.add((TVItemContainer) pageView.findViewById(R.id.item_8));
+        GameListAdapter2 holder = new GameListAdapter2(this.context);
+        ArrayList containers = new ArrayList();
+        containers.add((TVItemContainer) pageView.findViewById(R.id.item_1));
+        containers.add((TVItemContainer) pageView.findViewById(R.id.item_2));
+        containers.add((TVItemContainer) pageView.findViewById(R.id.item_3));
+        containers.add((TVItemContainer) pageView.findViewById(R.id.item_4));
+        containers.add((TVItemContainer) pageView.findViewById(R.id.item_5));
+        containers.add((TVItemContainer) pageView.findViewById(R.id.item_6));
+        containers.add((TVItemContainer) pageView.findViewById(R.id.item_7));
+        containers.add((TVItemContainer) pageView.findViewById(R.id.item_8));
         int i = 0;
         do {
-            if (i >= localArrayList.size()) {
-                localGameListAdapter2.setContainers(localArrayList);
+            if (i >= containers.size()) {
+                holder.setContainers(containers);
                 // Holders are added in the same order as pageViews, so holder i always drives page
                 // view i.
-                this.pageHolders.add(localGameListAdapter2);
+                this.pageHolders.add(holder);
                 return;
             }
-            TVItemContainer localTVItemContainer = (TVItemContainer) localArrayList.get(i);
+            TVItemContainer container = (TVItemContainer) containers.get(i);
             // The first four containers send focus up to the title, so moving up from them leaves
             // the grid.
             if (i < 4)
-                localTVItemContainer.setNextFocusUpId(this.titleView.getId());
-            localTVItemContainer.setOnFocusChangeListener(this.focusListener);
-            localTVItemContainer.setOnClickListener(this.clickListener);
+                container.setNextFocusUpId(this.titleView.getId());
+            container.setOnFocusChangeListener(this.focusListener);
+            container.setOnClickListener(this.clickListener);
             i++;
         } while (true);
     }
@@ -221,7 +221,7 @@ public class FragmentGameClassification extends BaseFragment {
      */
     private void initPagerAdapter() {
         int i = 0;
-        LayoutInflater localLayoutInflater = ActivityMotionelf.getInstance().getLayoutInflater();
+        LayoutInflater inflater = ActivityMotionelf.getInstance().getLayoutInflater();
         while (true) {
             if (i >= 3) {
                 // 新建适配器
@@ -230,9 +230,9 @@ public class FragmentGameClassification extends BaseFragment {
                 this.viewPager.setOnPageChangeListener(this.pageChangeListener);
                 return;
             }
-            View localView = localLayoutInflater.inflate(R.layout.gridview_game_classification, null);
-            buildPage(i, localView);
-            this.pageViews.add(localView);
+            View pageView = inflater.inflate(R.layout.gridview_game_classification, null);
+            buildPage(i, pageView);
+            this.pageViews.add(pageView);
             ++i;
         }
     }
@@ -340,12 +340,12 @@ public class FragmentGameClassification extends BaseFragment {
     }
 
     public void postListEvent(Result params) {
-        Message localMessage = new Message();
+        Message msg = new Message();
         // what = 10 lets messageHandler tell this list result apart from other messages. The
         // result is handled from the handler's queue rather than in the caller.
-        localMessage.what = 10;
-        localMessage.obj = params;
-        this.messageHandler.sendMessage(localMessage);
+        msg.what = 10;
+        msg.obj = params;
+        this.messageHandler.sendMessage(msg);
     }
 
     public void showCategory(NamedItem category) {
@@ -403,11 +403,11 @@ public class FragmentGameClassification extends BaseFragment {
     @Override
     public void onData(Object obj) {
         if (obj != null) {
-            Bundle localBundle = (Bundle) obj;
+            Bundle args = (Bundle) obj;
             // Bundle.getInt returns 0 for a missing key, so a bundle without "type" sets listType
             // to 0, not the default 1.
-            listType = localBundle.getInt("type");
-            mainType = localBundle.getInt("maintype");
+            listType = args.getInt("type");
+            mainType = args.getInt("maintype");
         }
     }
 
@@ -435,21 +435,21 @@ public class FragmentGameClassification extends BaseFragment {
     }
 
     public boolean setCurrentCategory(int index) {
-        ArrayList localArrayList = null;
+        ArrayList categories = null;
         boolean rs = false;
         if (mainType == 0) {
-            localArrayList = GameDataManager.getInstance().getCategoryList();
+            categories = GameDataManager.getInstance().getCategoryList();
         } else if (mainType == 1) {
-            localArrayList = GameDataManager.getInstance().getTvCategoryList();
+            categories = GameDataManager.getInstance().getTvCategoryList();
         }
-        if ((localArrayList == null) || (localArrayList.size() <= 0))
+        if ((categories == null) || (categories.size() <= 0))
             return rs;
         // The index wraps modulo the list size, so any non-negative value picks a category. It
         // returns false, leaving the current category unchanged, when the list is null or empty or
         // when mainType is neither 0 nor 1.
-        NamedItem localNamedItem = (NamedItem) localArrayList.get(index % localArrayList.size());
-        this.currentCategoryId = localNamedItem.getId();
-        this.currentCategory = localNamedItem;
+        NamedItem category = (NamedItem) categories.get(index % categories.size());
+        this.currentCategoryId = category.getId();
+        this.currentCategory = category;
         if (AppState.mappingEnabled)
             Log.e("setCurrentCategory", "mCurrentCategory = " + this.currentCategoryId);
         rs = true;
@@ -516,20 +516,20 @@ public class FragmentGameClassification extends BaseFragment {
     }
 
     public void clearPage(int slot) {
-        GameListAdapter2 localGameListAdapter2 = (GameListAdapter2) this.pageHolders.get(slot);
+        GameListAdapter2 holder = (GameListAdapter2) this.pageHolders.get(slot);
         ListPage localPage = new ListPage();
-        ArrayList<PageItem> localArrayList = new ArrayList();
+        ArrayList<PageItem> items = new ArrayList();
         int i = 0;
         while (true) {
             if (i >= 8) {
-                localPage.setItems(localArrayList);
-                localGameListAdapter2.setItems(localPage.getItems());
+                localPage.setItems(items);
+                holder.setItems(localPage.getItems());
                 return;
             }
             // Each placeholder gets id -1, giving a full page of 8 entries with no real game.
             PageItem localGameInfo = new PageItem(Objects.requireNonNull(localPage));
             localGameInfo.setId(-1);
-            localArrayList.add(localGameInfo);
+            items.add(localGameInfo);
             i++;
         }
     }

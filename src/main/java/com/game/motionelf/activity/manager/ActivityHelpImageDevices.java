@@ -38,11 +38,11 @@ public class ActivityHelpImageDevices extends ActivityBase implements
 		this.pageViews = new ArrayList();
 		this.dotViews = new ImageView[this.imageResIds.length];
 		for(int index = 0; index < this.dotViews.length; index++) {
-			ImageView localImageView = new ImageView(this);
-			localImageView
+			ImageView dotView = new ImageView(this);
+			dotView
 					.setBackgroundDrawable(new BitmapDrawable(AppUtils
 							.loadRawBitmap(this, this.imageResIds[index])));
-			this.dotViews[index] = localImageView;
+			this.dotViews[index] = dotView;
 			this.pageViews.add(this.dotViews[index]);
 		}
 		this.viewPager.setAdapter(new ImageDevicesPagerAdapter(this,

@@ -1129,10 +1129,13 @@ public class mobile_activity_gamepad_test_key extends Activity {
 
     @Override
     protected void onDestroy() {
-        try {
-            unregisterReceiver(gamepadReceiver);
-        } catch (Exception e) {
-            e.printStackTrace();
+        // finish has already unregistered the receiver; only a destroy without finish still must.
+        if (!finishing) {
+            try {
+                unregisterReceiver(gamepadReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         super.onDestroy();
     }

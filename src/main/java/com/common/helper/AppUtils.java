@@ -87,13 +87,13 @@ public class AppUtils {
 
     public static int getLastSysVersion(Context context) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_READABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         return shared.getInt("LAST_SYS_VERSION", 0);
     }
 
     public static String getX86SimulatorIp(Context context) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_READABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         return shared.getString("X86_SIMULATOR_IP", "");
     }
 
@@ -121,19 +121,19 @@ public class AppUtils {
 
     public static int getDmTutorialStep(Context context) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_READABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         return shared.getInt("DM_TUTORIAL_STEP", -1);
     }
 
     public static int getFirstApexConnection(Context context) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_READABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         return shared.getInt("IS_FIRST_APEX_CONNECTION", 0);
     }
 
     public static int getSmobaStartTutorial(Context context) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_READABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         return shared.getInt("IS_SMOBA_START_TUTORIAL", 0);
     }
 
@@ -151,31 +151,31 @@ public class AppUtils {
 
     public static String getLastAppVersionCode(Context context) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_READABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         return shared.getString("LAST_APP_VERSIONCODE", "");
     }
 
     public static boolean getTipSpecialType(Context context) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_READABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         return shared.getBoolean("TIP_SPECIAL_TYPE", true);
     }
 
     public static boolean getTipShellRestart(Context context) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_READABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         return shared.getBoolean("TIP_SHELL_RESTART", true);
     }
 
     public static boolean getTipAppExit(Context context) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_READABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         return shared.getBoolean("TIP_APP_EXIT", true);
     }
 
     public static boolean getTipShellBleRemote(Context context) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_READABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         return shared.getBoolean("TIP_SHELL_BLE_REMOTE", true);
     }
 
@@ -244,19 +244,19 @@ public class AppUtils {
 
     public static int getDeviceTypeDetect(Context context) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_READABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         return shared.getInt("DEVICE_TYPE_DETECT", 0);
     }
 
     public static int getKmTutorialTest(Context context) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_READABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         return shared.getInt("KM_TUTORIAL_TEST", 0);
     }
 
     public static void setFunctionOtg(Context context, boolean value) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_WRITEABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         Editor ed = shared.edit();
         ed.putBoolean("FUNCTION_OTG", value);
         ed.commit();
@@ -264,13 +264,13 @@ public class AppUtils {
 
     public static boolean getFunctionOtg(Context context) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_READABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         return shared.getBoolean("FUNCTION_OTG", true);
     }
 
     public static void setLastSysVersion(Context context, int value) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_WRITEABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         Editor ed = shared.edit();
         ed.putInt("LAST_SYS_VERSION", value);
         ed.commit();
@@ -278,7 +278,7 @@ public class AppUtils {
 
     public static void setDeviceTypeDetect(Context context, int value) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_WRITEABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         Editor ed = shared.edit();
         ed.putInt("DEVICE_TYPE_DETECT", value);
         ed.commit();
@@ -286,7 +286,7 @@ public class AppUtils {
 
     public static void setSmobaStartTutorial(Context context, int value) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_WRITEABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         Editor ed = shared.edit();
         ed.putInt("IS_SMOBA_START_TUTORIAL", value);
         ed.commit();
@@ -294,7 +294,7 @@ public class AppUtils {
 
     public static void setFirstApexConnection(Context context, int value) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_WRITEABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         Editor ed = shared.edit();
         ed.putInt("IS_FIRST_APEX_CONNECTION", value);
         ed.commit();
@@ -302,7 +302,7 @@ public class AppUtils {
 
     public static void setKmTutorialTest(Context context, int value) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_WRITEABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         Editor ed = shared.edit();
         ed.putInt("KM_TUTORIAL_TEST", value);
         ed.commit();
@@ -310,7 +310,7 @@ public class AppUtils {
 
     public static void setLastAppVersionCode(Context context, String value) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_WRITEABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         Editor ed = shared.edit();
         ed.putString("LAST_APP_VERSIONCODE", value);
         ed.commit();
@@ -318,7 +318,7 @@ public class AppUtils {
 
     public static void setTipSpecialType(Context context, boolean value) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_WRITEABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         Editor ed = shared.edit();
         ed.putBoolean("TIP_SPECIAL_TYPE", value);
         ed.commit();
@@ -326,7 +326,7 @@ public class AppUtils {
 
     public static void setTipShellRestart(Context context, boolean value) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_WRITEABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         Editor ed = shared.edit();
         ed.putBoolean("TIP_SHELL_RESTART", value);
         ed.commit();
@@ -334,7 +334,7 @@ public class AppUtils {
 
     public static void setTipAppExit(Context context, boolean value) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_WRITEABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         Editor ed = shared.edit();
         ed.putBoolean("TIP_APP_EXIT", value);
         ed.commit();
@@ -342,7 +342,7 @@ public class AppUtils {
 
     public static void setTipShellBleRemote(Context context, boolean value) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_WRITEABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         Editor ed = shared.edit();
         ed.putBoolean("TIP_SHELL_BLE_REMOTE", value);
         ed.commit();
@@ -351,13 +351,13 @@ public class AppUtils {
 
     public static boolean getFunctionMacro(Context context) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_READABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         return shared.getBoolean("FUNCTION_MACRO", false);
     }
 
     public static void setFunctionMacro(Context context, boolean value) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_WRITEABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         Editor ed = shared.edit();
         ed.putBoolean("FUNCTION_MACRO", value);
         ed.commit();
@@ -365,7 +365,7 @@ public class AppUtils {
 
     public static void setFunctionRota(Context context, boolean value) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_WRITEABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         Editor ed = shared.edit();
         ed.putBoolean("FUNCTION_ROTA", value);
         ed.commit();
@@ -373,7 +373,7 @@ public class AppUtils {
 
     public static void setDmTutorialStep(Context context, int value) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_WRITEABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         Editor ed = shared.edit();
         ed.putInt("DM_TUTORIAL_STEP", value);
         ed.commit();
@@ -381,7 +381,7 @@ public class AppUtils {
 
     public static void setTipsBonded(Context context, boolean value) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_WRITEABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         Editor ed = shared.edit();
         ed.putBoolean("IS_TIPS_BONDED", value);
         ed.commit();
@@ -389,7 +389,7 @@ public class AppUtils {
 
     public static void setFloatingFirstGame(Context context, boolean value) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_WRITEABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         Editor ed = shared.edit();
         ed.putBoolean("FLOATING_FIRST_GAME", value);
         ed.commit();
@@ -397,7 +397,7 @@ public class AppUtils {
 
     public static void setOppoFloatingStep(Context context, int value) {
         SharedPreferences shared = context.getSharedPreferences(
-                "APP_MANAGE_SHARE", Context.MODE_WORLD_WRITEABLE);
+                "APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         Editor ed = shared.edit();
         ed.putInt("OPPOP_FLOATING_STEP", value);
         ed.commit();

@@ -142,7 +142,7 @@ public class AppUtils {
     }
 
     public static boolean isMacroEnabled(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("APP_MANAGE_SHARE", 1);
+        SharedPreferences sp = context.getSharedPreferences("APP_MANAGE_SHARE", 0);
         return sp.getBoolean("FUNCTION_MACRO", false);
     }
 
@@ -150,7 +150,7 @@ public class AppUtils {
      * OTG defaults to on when never set, while the macro switch defaults to off.
      */
     public static boolean isOtgEnabled(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("APP_MANAGE_SHARE", 1);
+        SharedPreferences sp = context.getSharedPreferences("APP_MANAGE_SHARE", 0);
         return sp.getBoolean("FUNCTION_OTG", true);
     }
 
@@ -171,7 +171,7 @@ public class AppUtils {
      * -1 means no rotation type has ever been saved.
      */
     public static int getRotationType() {
-        SharedPreferences sp = AppState.appContext.getSharedPreferences("APP_MANAGE_SHARE", 1);
+        SharedPreferences sp = AppState.appContext.getSharedPreferences("APP_MANAGE_SHARE", 0);
         return sp.getInt("SF_ROTATION_TYPE", -1);
     }
 
@@ -181,7 +181,7 @@ public class AppUtils {
     public static void setSfRotationType(int type) {
         FloatingConfig.connectionType = type;
         FloatingConfig.isRepackageActive = true;
-        Editor sharedata = AppState.appContext.getSharedPreferences("APP_MANAGE_SHARE", 2).edit();
+        Editor sharedata = AppState.appContext.getSharedPreferences("APP_MANAGE_SHARE", 0).edit();
         sharedata.putInt("SF_ROTATION_TYPE", type);
         sharedata.commit();
     }
@@ -201,7 +201,7 @@ public class AppUtils {
     }
 
     public static void setFirstGameTutorialFlag(Context context, String packageName, boolean state) {
-        SharedPreferences sp = context.getSharedPreferences("APP_MANAGE_SHARE", 2);
+        SharedPreferences sp = context.getSharedPreferences("APP_MANAGE_SHARE", 0);
         String keyTag = String.format("FIRST_GAME_TUTORIAL_FLAG", new Object[]{packageName});
         Editor sharedata = sp.edit();
         sharedata.putBoolean(keyTag, state);
@@ -669,7 +669,7 @@ public class AppUtils {
     }
 
     public static void saveX86SimulatorIp(Context context, String simulatorIp) {
-        SharedPreferences sp = context.getSharedPreferences("APP_MANAGE_SHARE", 2);
+        SharedPreferences sp = context.getSharedPreferences("APP_MANAGE_SHARE", 0);
         Editor sharedata = sp.edit();
         sharedata.putString("X86_SIMULATOR_IP", simulatorIp);
         sharedata.commit();
@@ -679,11 +679,11 @@ public class AppUtils {
      * "" when no IP has been saved.
      */
     public static String getX86SimulatorIp(Context context) {
-        return context.getSharedPreferences("APP_MANAGE_SHARE", 1).getString("X86_SIMULATOR_IP", "");
+        return context.getSharedPreferences("APP_MANAGE_SHARE", 0).getString("X86_SIMULATOR_IP", "");
     }
 
     public static void setCommonTutorialState(Context context, int state) {
-        SharedPreferences sp = context.getSharedPreferences("APP_MANAGE_SHARE", 2);
+        SharedPreferences sp = context.getSharedPreferences("APP_MANAGE_SHARE", 0);
         Editor sharedata = sp.edit();
         sharedata.putInt("IS_COMMON_TUTORIAL", state);
         sharedata.commit();
@@ -693,18 +693,18 @@ public class AppUtils {
      * 0 when never set. The same holds for the SMOBA state below.
      */
     public static int getCommonTutorialState(Context context) {
-        return context.getSharedPreferences("APP_MANAGE_SHARE", 1).getInt("IS_COMMON_TUTORIAL", 0);
+        return context.getSharedPreferences("APP_MANAGE_SHARE", 0).getInt("IS_COMMON_TUTORIAL", 0);
     }
 
     public static void setSmobaTutorialState(Context context, int state) {
-        SharedPreferences sp = context.getSharedPreferences("APP_MANAGE_SHARE", 2);
+        SharedPreferences sp = context.getSharedPreferences("APP_MANAGE_SHARE", 0);
         Editor sharedata = sp.edit();
         sharedata.putInt("IS_SMOBA_TUTORIAL", state);
         sharedata.commit();
     }
 
     public static int getSmobaTutorialState(Context context) {
-        return context.getSharedPreferences("APP_MANAGE_SHARE", 1).getInt("IS_SMOBA_TUTORIAL", 0);
+        return context.getSharedPreferences("APP_MANAGE_SHARE", 0).getInt("IS_SMOBA_TUTORIAL", 0);
     }
 
     /**

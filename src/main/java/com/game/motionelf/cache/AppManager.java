@@ -253,7 +253,7 @@ public class AppManager {
 				volume.statusCode = 0;
 			}
 		}
-		SharedPreferences sharedPreferences = activity.getSharedPreferences("APP_MANAGE_SHARE", 2);
+		SharedPreferences sharedPreferences = activity.getSharedPreferences("APP_MANAGE_SHARE", 0);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString("", pReason);
 		editor.commit();
@@ -929,7 +929,7 @@ public class AppManager {
 		}
 		AppState.lastErrorCode = -1;
 		storageStatus = 1;
-		SharedPreferences mySharedPreferences = activity.getSharedPreferences("APP_MANAGE_SHARE", 1);
+		SharedPreferences mySharedPreferences = activity.getSharedPreferences("APP_MANAGE_SHARE", 0);
 		String defaultLocation = mySharedPreferences.getString("", "");
 		if (!(new File(defaultLocation).exists())) {
 			defaultLocation = "";

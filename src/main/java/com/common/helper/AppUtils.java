@@ -1044,7 +1044,7 @@ public class AppUtils {
 
             if (rootFolder.contains("/Android")) {
                 int index = rootFolder.indexOf("/Android");
-                rootFolder = rootFolder.substring(0, index - 1);
+                rootFolder = rootFolder.substring(0, index);
             }
 
             if (tSize >= 2147483648l) {

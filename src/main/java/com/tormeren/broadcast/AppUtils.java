@@ -202,7 +202,7 @@ public class AppUtils {
 
     public static void setFirstGameTutorialFlag(Context context, String packageName, boolean state) {
         SharedPreferences sp = context.getSharedPreferences("APP_MANAGE_SHARE", 0);
-        String keyTag = String.format("FIRST_GAME_TUTORIAL_FLAG", new Object[]{packageName});
+        String keyTag = String.format("FIRST_GAME_TUTORIAL_FLAG_%s", new Object[]{packageName});
         Editor sharedata = sp.edit();
         sharedata.putBoolean(keyTag, state);
         sharedata.commit();

@@ -261,10 +261,10 @@ public class FragmentMainPage extends BaseFragment {
     public void selectTab(int pageId){
         if(pageId == 1){
             setPage(1);
-            setCurrentView(myButton);
+            setCurrentView(promotionButton);
         }else if(pageId == 0){
             setPage(0);
-            setCurrentView(promotionButton);
+            setCurrentView(myButton);
         }else if(pageId == 2){
             setPage(2);
             setCurrentView(managerButton);

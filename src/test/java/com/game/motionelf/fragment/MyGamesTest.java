@@ -1,6 +1,7 @@
 package com.game.motionelf.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -69,6 +70,20 @@ public class MyGamesTest {
         ShadowActivity.IntentForResult ask = shadowOf(hall).getNextStartedActivityForResult();
         assertEquals(mobile_activity_common_dialog.class.getName(), ask.intent.getComponent().getClassName());
         assertEquals(102, ask.requestCode);
+    }
+
+    @Test
+    public void theMyTabMessageKeepsTheMyButtonForFocus() throws Exception {
+        controller = Hall.open(3);
+        hall = controller.get();
+        FragmentMainPage page = (FragmentMainPage) ActivityMotionelf.fragments[0];
+        page.promotionButton.performClick();
+        Start.settle(1);
+        page.mainHandler.sendEmptyMessage(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.restoreFocus();
+        assertEquals(0, page.currentPage());
+        assertTrue(page.myButton.isFocused());
     }
 
     private static String name(View tile) {

@@ -116,8 +116,8 @@ public class mobile_activity_dialog extends ActivityBase {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         finishWithResult(0);
+        super.onBackPressed();
     }
 
     @Override

@@ -64,8 +64,8 @@ public class mobile_activity_dialog_x9_selection extends ActivityBase {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         finishWithResult(0, "未选择");
+        super.onBackPressed();
     }
 
     @Override

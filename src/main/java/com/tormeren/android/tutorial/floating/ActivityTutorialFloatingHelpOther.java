@@ -119,6 +119,12 @@ public class ActivityTutorialFloatingHelpOther extends ActivityBase
 	}
 
 	@Override
+	protected void onDestroy() {
+		try {	this.unregisterReceiver(authorityReceiver);	} catch(Exception e) {	}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 	}

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -95,5 +96,17 @@ public class TutorialFloatingTest {
         assertTrue(c.get().isFinishing());
         // the permission broadcast also closes the tutorial page waiting underneath
         assertTrue(waiting.isFinishing());
+    }
+
+    @Test
+    public void webHelpClosesOnThePermissionAndLeavesNoReceiverBehind() {
+        ActivityController<ActivityTutorialFloatingHelpOther> c = Robolectric.buildActivity(ActivityTutorialFloatingHelpOther.class).setup();
+        app.sendBroadcast(new Intent("tormeren_gamepad_service_event").putExtra("action", "floating_authority_on"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            assertFalse(w.getBroadcastReceiver() instanceof HelpOtherAuthorityReceiver);
+        }
     }
 }

@@ -985,6 +985,8 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 				if (result.getCode() == 0) {
 					DeviceModeState.userState = 2;
 					checkNetworkState();
+				} else {
+					DeviceModeState.userState = 3;
 				}
 				return;
 			}

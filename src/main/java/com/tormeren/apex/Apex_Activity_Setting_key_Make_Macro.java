@@ -392,7 +392,7 @@ public class Apex_Activity_Setting_key_Make_Macro extends Activity implements Vi
 			for (int j = 1; j < buttons.size(); j++) {
 				sumbtn |= (1 << ((Integer)buttons.get(j)));  
 			}
-					byte[] sumbytes= ApexUtils.hexToBytes(String.format("%04x", sumbtn));//组合按键的标记，占两个字节
+					byte[] sumbytes= ApexUtils.hexToBytes(String.format("%04x", sumbtn & 0xFFFF));//组合按键的标记，占两个字节
 					action.setBtnState0(sumbytes[1]);
 					action.setBtnState1(sumbytes[0]);
 		} 

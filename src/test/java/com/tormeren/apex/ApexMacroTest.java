@@ -110,6 +110,18 @@ public class ApexMacroTest {
         assertEquals(3, ((ArrayList) save.getSerializableExtra("list_macro")).size());
     }
 
+    @Test
+    public void aKeyPastTheTwoStoredBytesKeepsTheKeysPressedWithIt() throws Exception {
+        Apex_Activity_Setting_key_Make_Macro macro = Robolectric.buildActivity(Apex_Activity_Setting_key_Make_Macro.class,
+                new Intent().putExtra("key_id", 18)).setup().get();
+        macro.findViewById(R.id.first_restart).performClick();
+        press("A");
+        Thread.sleep(20);
+        press("A", "Home");          // Home is button 27, past the step's two bytes
+        assertEquals(0x10, ((MacroStep) macro.actions.get(0)).getBtnState0());
+        assertEquals(0, ((MacroStep) macro.actions.get(0)).getBtnState1());
+    }
+
     private static MacroStep step(int time, int mask) {
         MacroStep s = new MacroStep();
         s.setStep0((byte) time);

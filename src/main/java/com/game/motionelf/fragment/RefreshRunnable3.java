@@ -1,8 +1,8 @@
 package com.game.motionelf.fragment;
 
 /**
- * Runs after the animated page scroll: focus on the current page's rows comes back and the page
- * state is applied.
+ * Runs after the animated page scroll: the current page's rows can take focus again. The rows and
+ * page label are rebound by goToPageDelayed's task, and focus stays on the page label.
  */
 class RefreshRunnable3 implements Runnable {
 

@@ -34,6 +34,7 @@ public class ApplicationApp extends Application {
     EventListener eventListener;
 
     public static boolean initialized = false;
+    public static final String GAMEPAD_EVENT_PERMISSION = "com.game.motionelf.permission.GAMEPAD_SERVICE_EVENT";
 
     public ApplicationApp() {
         this.activities = new ArrayList();
@@ -106,7 +107,7 @@ public class ApplicationApp extends Application {
     }
 
     public void registerGamepadReceiver() {
-        registerReceiver(this.gamepadReceiver, new IntentFilter("tormeren_gamepad_service_event"));
+        registerReceiver(this.gamepadReceiver, new IntentFilter("tormeren_gamepad_service_event"), GAMEPAD_EVENT_PERMISSION, null);
     }
 
     public void unregisterGamepadReceiver() {

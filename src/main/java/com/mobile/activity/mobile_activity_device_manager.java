@@ -423,7 +423,7 @@ public class mobile_activity_device_manager extends FragmentActivity {
 
     private void registerGamepadReceiver() {
         IntentFilter filter = new IntentFilter("tormeren_gamepad_service_event");
-        registerReceiver(gamepadEventReceiver, filter);
+        registerReceiver(gamepadEventReceiver, filter, com.game.motionelf.ApplicationApp.GAMEPAD_EVENT_PERMISSION, null);
     }
 
     private void showTip(String tip, String action) {

@@ -1088,7 +1088,7 @@ public class mobile_activity_gamepad_test_key extends Activity {
         // onDestroy.
         IntentFilter intentFilter = new IntentFilter(
                 "tormeren_gamepad_service_event");
-        registerReceiver(gamepadReceiver, intentFilter);
+        registerReceiver(gamepadReceiver, intentFilter, com.game.motionelf.ApplicationApp.GAMEPAD_EVENT_PERMISSION, null);
     }
 
     private final BroadcastReceiver gamepadReceiver = new GamepadTestReceiver(this);

@@ -230,7 +230,7 @@ public class Apex_Activity_Home extends Activity implements View.OnClickListener
 
         try {
 
-            registerReceiver(receiver, new IntentFilter("tormeren_gamepad_service_event"));
+            registerReceiver(receiver, new IntentFilter("tormeren_gamepad_service_event"), com.game.motionelf.ApplicationApp.GAMEPAD_EVENT_PERMISSION, null);
 
         } catch(Exception e) {
 

@@ -140,7 +140,7 @@ public class FloatingWindow extends Service {
         IntentFilter filter = new IntentFilter("tormeren_floating_service_event");
         filter.addAction("tormeren_floating_server_event");
         filter.addAction("tormeren_gamepad_service_event");
-        registerReceiver(eventReceiver, filter);
+        registerReceiver(eventReceiver, filter, com.game.motionelf.ApplicationApp.GAMEPAD_EVENT_PERMISSION, null);
     }
 
     /**

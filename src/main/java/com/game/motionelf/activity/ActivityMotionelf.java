@@ -675,7 +675,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageCa
 		
 		try {
 			IntentFilter filter = new IntentFilter("tormeren_gamepad_service_event");
-			registerReceiver(gamepadReceiver, filter);
+			registerReceiver(gamepadReceiver, filter, com.game.motionelf.ApplicationApp.GAMEPAD_EVENT_PERMISSION, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

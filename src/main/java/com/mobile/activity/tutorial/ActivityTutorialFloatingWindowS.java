@@ -215,7 +215,7 @@ public class ActivityTutorialFloatingWindowS extends ActivityBase{
 
 	public void registerFloatingReceiver() {
 		try{
-	    	registerReceiver(resultReceiver, new IntentFilter("tormeren_gamepad_service_event"));			
+	    	registerReceiver(resultReceiver, new IntentFilter("tormeren_gamepad_service_event"), com.game.motionelf.ApplicationApp.GAMEPAD_EVENT_PERMISSION, null);			
 		}catch(Exception e){}
     }
     

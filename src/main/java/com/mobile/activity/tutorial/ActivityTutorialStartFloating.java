@@ -189,7 +189,7 @@ public class ActivityTutorialStartFloating extends ActivityBase {
 	
 	public void registerFloatingReceiver() {
 		try{
-	    	registerReceiver(resultReceiver, new IntentFilter("tormeren_gamepad_service_event"));			
+	    	registerReceiver(resultReceiver, new IntentFilter("tormeren_gamepad_service_event"), com.game.motionelf.ApplicationApp.GAMEPAD_EVENT_PERMISSION, null);			
 		}catch(Exception e){}
     }
 

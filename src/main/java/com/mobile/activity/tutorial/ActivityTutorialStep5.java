@@ -258,7 +258,7 @@ public class ActivityTutorialStep5
         try
         {
             IntentFilter filter = new IntentFilter("tormeren_gamepad_service_event");
-            this.registerReceiver(this.receiver, filter);
+            this.registerReceiver(this.receiver, filter, com.game.motionelf.ApplicationApp.GAMEPAD_EVENT_PERMISSION, null);
 
         } catch (Exception e) {
         }

@@ -99,7 +99,7 @@ public class Activity_Gamepad_Connect extends Activity implements View.OnClickLi
 
 	private void registerGamepadReceiver() {
 
-		registerReceiver(receiver, new IntentFilter("tormeren_gamepad_service_event"));
+		registerReceiver(receiver, new IntentFilter("tormeren_gamepad_service_event"), com.game.motionelf.ApplicationApp.GAMEPAD_EVENT_PERMISSION, null);
 	}
 
 	/**

@@ -319,7 +319,7 @@ public class Activity_Gamepad_Test_Key extends Activity implements View.OnClickL
 
 	public void registerGamepadReceiver() {
 
-		registerReceiver(receiver, new IntentFilter("tormeren_gamepad_service_event"));
+		registerReceiver(receiver, new IntentFilter("tormeren_gamepad_service_event"), com.game.motionelf.ApplicationApp.GAMEPAD_EVENT_PERMISSION, null);
 	}
 
 	@Override

@@ -192,7 +192,7 @@ public class Activity_Gamepad_Test_Key_Keyboard extends Activity implements View
     public void registerGamepadReceiver(){
         // Reports reach handleKeyReport through this action name, so the sender must use the same
         // string.
-        registerReceiver(receiver, new IntentFilter("tormeren_gamepad_service_event"));
+        registerReceiver(receiver, new IntentFilter("tormeren_gamepad_service_event"), com.game.motionelf.ApplicationApp.GAMEPAD_EVENT_PERMISSION, null);
     }
 
     /**

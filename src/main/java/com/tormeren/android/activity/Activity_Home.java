@@ -134,7 +134,7 @@ public class Activity_Home extends FragmentActivity implements View.OnClickListe
     ///注册广播接收器
     public void registerGamepadReceiver(){
         try {
-            registerReceiver(receiver, new IntentFilter("tormeren_gamepad_service_event"));
+            registerReceiver(receiver, new IntentFilter("tormeren_gamepad_service_event"), com.game.motionelf.ApplicationApp.GAMEPAD_EVENT_PERMISSION, null);
         } catch (Exception e) { }
     }
 

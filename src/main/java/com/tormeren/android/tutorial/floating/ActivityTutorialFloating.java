@@ -233,7 +233,7 @@ public class ActivityTutorialFloating extends ActivityBase
 			// FloatingAuthorityReceiver closes the page when the event reports the permission on.
 			// Exceptions are swallowed, so a repeated unregister does nothing.
 			IntentFilter filter = new IntentFilter("tormeren_gamepad_service_event");
-			this.registerReceiver(authorityReceiver, filter);
+			this.registerReceiver(authorityReceiver, filter, com.game.motionelf.ApplicationApp.GAMEPAD_EVENT_PERMISSION, null);
 		} catch(Exception e) {	}
 	}
 

@@ -80,7 +80,7 @@ public class ActivityTutorialFloatingHelpOther extends ActivityBase
 	{
 		try {
 			IntentFilter filter = new IntentFilter("tormeren_gamepad_service_event");
-			this.registerReceiver(authorityReceiver, filter);
+			this.registerReceiver(authorityReceiver, filter, com.game.motionelf.ApplicationApp.GAMEPAD_EVENT_PERMISSION, null);
 		} catch(Exception e) {	}
 	}
 

@@ -90,7 +90,7 @@ public class ActivityTutorialComputer extends ActivityBase implements View.OnCli
     }
 
     public void registerStatusReceiver() {
-        registerReceiver(statusReceiver, new IntentFilter("tormeren_gamepad_service_event"));
+        registerReceiver(statusReceiver, new IntentFilter("tormeren_gamepad_service_event"), com.game.motionelf.ApplicationApp.GAMEPAD_EVENT_PERMISSION, null);
     }
 
     public void unregisterStatusReceiver() {

@@ -91,7 +91,7 @@ public class ActivityTutorialRoot extends ActivityBase implements View.OnClickLi
     }
 
     public void registerStatusReceiver() {
-        registerReceiver(statusReceiver, new IntentFilter("tormeren_gamepad_service_event"));
+        registerReceiver(statusReceiver, new IntentFilter("tormeren_gamepad_service_event"), com.game.motionelf.ApplicationApp.GAMEPAD_EVENT_PERMISSION, null);
     }
 
     public void unregisterStatusReceiver() {

@@ -104,7 +104,7 @@ public class ActivityTutorialXiaoYouStep3 extends ActivityBase implements View.O
     }
 
     public void registerStatusReceiver() {
-        registerReceiver(statusReceiver, new IntentFilter("tormeren_gamepad_service_event"));
+        registerReceiver(statusReceiver, new IntentFilter("tormeren_gamepad_service_event"), com.game.motionelf.ApplicationApp.GAMEPAD_EVENT_PERMISSION, null);
     }
 
     public void  unregisterStatusReceiver() {

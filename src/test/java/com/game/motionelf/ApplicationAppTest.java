@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Process;
 
@@ -70,6 +72,21 @@ public class ApplicationAppTest {
         Intent prompt = shadowOf(app).getNextStartedActivity();
         assertEquals(Activity_Unavailable_Tcpip.class.getName(), prompt.getComponent().getClassName());
         assertTrue((prompt.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void gamepadServiceEventsFromAnotherAppAreNotDelivered() throws Exception {
+        int[] calls = {0};
+        app.setEventListener(() -> calls[0]++);
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        Context otherContext = app.createPackageContext("com.example.other", 0);
+        otherContext.sendBroadcast(new Intent("tormeren_gamepad_service_event").putExtra("action", "all")
+                .putExtra("driver", 2).putExtra("connect", true).putExtra("name", "Pad"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, calls[0]);
+        assertFalse(DeviceExtras.connectState);
     }
 
     @Test

@@ -327,7 +327,7 @@ public class ActivityAppDownload extends ActivityBase {
 		initViews();
 		
 		try {
-			cacheDir = Environment.getExternalStorageDirectory() + "/Android/data/" + AppState.appContext.getPackageName();
+			cacheDir = getFilesDir().getAbsolutePath();
 		} catch(Exception e) {
 			cacheDir = getFilesDir().getAbsolutePath();
 		}

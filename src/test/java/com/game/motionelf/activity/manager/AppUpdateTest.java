@@ -1,12 +1,14 @@
 package com.game.motionelf.activity.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -83,6 +85,18 @@ public class AppUpdateTest {
         File apk = new File(install.getData().getPath());
         assertEquals("examplepad_9.9.apk", apk.getName());
         assertEquals(new File("src/main/res/drawable/app_logo.png").length(), apk.length());
+    }
+
+    @Test
+    public void apkPlantedInSharedStorageIsNotInstalled() throws Exception {
+        File planted = new File(Environment.getExternalStorageDirectory(), "Android/data/" + app.getPackageName() + "/tempapk/examplepad_9.8.apk");
+        planted.getParentFile().mkdirs();
+        planted.createNewFile();
+        Intent intent = new Intent(app, ActivityAppDownload.class)
+                .putExtra("url", "http://www.vendor.example/img/app_logo.png").putExtra("version", "9.8");
+        Activity download = Robolectric.buildActivity(ActivityAppDownload.class, intent).setup().get();
+        await(download::isFinishing);
+        assertNotEquals(planted.getPath(), shadowOf(app).getNextStartedActivity().getData().getPath());
     }
 
     @Test

@@ -164,6 +164,9 @@ public class AppManager {
 		}
 
 		File[] files = baseDirFile.listFiles();
+		if (files == null) {
+			return;
+		}
 		for (File f: files) {
 			String name = f.getName();
 			int pos = name.lastIndexOf(".local.fdg");

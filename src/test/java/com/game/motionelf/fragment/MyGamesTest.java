@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -25,6 +26,8 @@ import com.game.motionelf.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import standin.StandInServer;
 
@@ -84,6 +87,19 @@ public class MyGamesTest {
         page.restoreFocus();
         assertEquals(0, page.currentPage());
         assertTrue(page.myButton.isFocused());
+    }
+
+    @Test
+    public void cfgPathThatCannotBeListedStillLoadsTheList() throws Exception {
+        File cfg = new File(Environment.getExternalStorageDirectory(), "Android/data/com.android.motionelf/cfg");
+        cfg.getParentFile().mkdirs();
+        cfg.createNewFile();
+        controller = Hall.open(3);
+        ((FragmentMainPage) ActivityMotionelf.fragments[0]).myButton.performClick();
+        Start.settle(1);
+        GridView grid = (GridView) MyGamesFragment.getInstance().getView().findViewById(R.id.gv_main_my);
+        shadowOf(grid).populateItems();
+        assertEquals(app.getString(R.string.str_main_add), name(grid.getChildAt(grid.getAdapter().getCount() - 1)));
     }
 
     private static String name(View tile) {

@@ -2,7 +2,6 @@ package com.game.motionelf.update;
 
 import android.app.Service;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
@@ -332,7 +331,7 @@ public class ServiceUpdate extends Service {
     public void onCreate() {
         this.versionTag = com.tormeren.broadcast.AppUtils.getAppVersion();
         try {
-            this.storageDir = (Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName());
+            this.storageDir = getFilesDir().getAbsolutePath();
         } catch (Exception ex) {
             this.storageDir = getFilesDir().getAbsolutePath();
         }

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 import android.os.Looper;
 
 import com.game.motionelf.Start;
@@ -70,7 +69,7 @@ public class ServiceUpdateTest {
         // the poller's retry
         service.startDownload();
         shadowOf(Looper.getMainLooper()).idle();
-        File apk = new File(Environment.getExternalStorageDirectory(), "Android/data/com.game.motionelf/tempapk/acme_2.apk");
+        File apk = new File(service.getFilesDir(), "tempapk/acme_2.apk");
         assertEquals(5632, apk.length());
         Intent dialog = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActivityAppUpdateDialog.class.getName(), dialog.getComponent().getClassName());

@@ -2,7 +2,6 @@ package com.game.motionelf.activity.manager;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.android.motionelf.GamepadState;
 import com.common.helper.AppUtils;
-import com.tormeren.broadcast.AppState;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;
 import com.game.motionelf.background.BackgroundTable;

@@ -330,11 +330,7 @@ public class ServiceUpdate extends Service {
 
     public void onCreate() {
         this.versionTag = com.tormeren.broadcast.AppUtils.getAppVersion();
-        try {
-            this.storageDir = getFilesDir().getAbsolutePath();
-        } catch (Exception ex) {
-            this.storageDir = getFilesDir().getAbsolutePath();
-        }
+        this.storageDir = getFilesDir().getAbsolutePath();
         File tempDir = new File(this.storageDir + "/tempapk" + "/");
         if (!tempDir.exists()) {
             tempDir.mkdirs();

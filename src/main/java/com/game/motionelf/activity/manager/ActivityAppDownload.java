@@ -324,11 +324,7 @@ public class ActivityAppDownload extends ActivityBase {
 		setContentView(R.layout.activity_launcher_downloading);
 		initViews();
 		
-		try {
-			cacheDir = getFilesDir().getAbsolutePath();
-		} catch(Exception e) {
-			cacheDir = getFilesDir().getAbsolutePath();
-		}
+		cacheDir = getFilesDir().getAbsolutePath();
 		
 		File f = new File(cacheDir + "/tempapk" + "/");
 		if(!f.exists()) {
